@@ -1,0 +1,19 @@
+package cz.solrero.db;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Replace button's action to the dialog.
+ */
+class FilePickList2_bReplace_actionAdapter implements ActionListener {
+  FilePickList2 adaptee;
+
+  FilePickList2_bReplace_actionAdapter(FilePickList2 adaptee) {
+    this.adaptee = adaptee;
+  }
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    adaptee.bReplace_actionPerformed(e);
+  }
+}

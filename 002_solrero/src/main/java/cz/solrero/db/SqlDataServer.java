@@ -1,0 +1,13 @@
+package cz.solrero.db;
+
+import java.sql.Connection;
+
+/**
+ * A DataServer backed by SQL, giving access to its JDBC connection.
+ */
+public interface SqlDataServer extends DataServer{
+
+    public void setSqlBuilder(SQLBuilder builder);
+    public Connection getConnection();
+
+}

@@ -1,0 +1,18 @@
+package cz.solrero.export.txt;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button clicks to Step1.buttonVsechny_actionPerformed.
+ */
+class Step1_buttonVsechny_actionAdapter implements ActionListener {
+  Step1 adaptee;
+
+  Step1_buttonVsechny_actionAdapter(Step1 adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.buttonVsechny_actionPerformed(e);
+  }
+}

@@ -1,0 +1,8 @@
+package cz.solrero.filestorage;
+
+/**
+ * Has no members.
+ */
+public class FileStorageService {
+
+}

@@ -1,0 +1,17 @@
+package cz.solrero.security;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SPCallBackOrig_jButton1_actionAdapter implements
+		java.awt.event.ActionListener {
+	SPCallBackOrig adaptee;
+
+	SPCallBackOrig_jButton1_actionAdapter(SPCallBackOrig adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jButton1_actionPerformed(e);
+	}
+}

@@ -1,0 +1,8 @@
+package cz.solrero.test;
+
+/**
+ * Empty class with no members.
+ */
+public class HttpClient {
+
+}

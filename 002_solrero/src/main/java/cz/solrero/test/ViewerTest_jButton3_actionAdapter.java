@@ -1,0 +1,18 @@
+package cz.solrero.test;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the Clean button to the frame's handler method.
+ */
+class ViewerTest_jButton3_actionAdapter implements ActionListener {
+    ViewerTest adaptee;
+    ViewerTest_jButton3_actionAdapter(ViewerTest adaptee) {
+      this.adaptee = adaptee;
+    }
+    @Override
+	public void actionPerformed(ActionEvent e) {
+      adaptee.jButton3_actionPerformed(e);
+    }
+}

@@ -1,0 +1,28 @@
+package cz.solrero.tools;
+
+/**
+ * Thread util.
+ */
+public class ThreadUtil {
+
+    private ThreadUtil() {
+    }
+
+    /**
+     * Put current thread to sleep
+     * @param delayInMilliseconds - time of sleep in milliseconds
+     */
+    public static void sleep(long delayInMilliseconds) {
+        // An interrupt ends the sleep early and is only printed. The thread's interrupt status is
+        // not restored.
+        try {
+            Thread.sleep(delayInMilliseconds);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void sleepOneSecond() {
+        sleep(1000);
+    }
+}

@@ -1,0 +1,27 @@
+package cz.solrero.bundler.i18n;
+
+import cz.solrero.i18n.BaseI18nMessage;
+
+public class BundlerI18nMessage extends BaseI18nMessage {
+    private static BaseI18nMessage instance;
+	
+    private BundlerI18nMessage(String ... basenames) {
+        setBasenames(basenames);
+    }
+    
+    /**
+     * Lazily creates one shared instance on first call; there is no synchronization, so it is
+     * meant to be used from a single thread such as the Swing event thread.
+     */
+    public static BaseI18nMessage getInstance () {
+        if (instance == null) {
+            instance = new BundlerI18nMessage("resource.bundler_messages");
+        }
+        return instance;
+    }
+    
+    public String getAplicationPrefix() {
+        return "bundler";
+    }
+    
+}

@@ -1,0 +1,105 @@
+package cz.solrero.postoffice;
+
+import java.math.BigDecimal;
+
+public class ArchManager
+{
+
+ Double prevodUcena = new Double(0);
+ Double prevodCenaSluzby = new Double(0);
+ Double prevodPlacHot = new Double(0);
+
+ /**
+  * Each nova* method adds the value to its running total and returns it; the Hal variants add the
+  * raw value but return it times 10, e.g. 5 adds 5 and returns 50.
+  */
+ public Double novaUcenaKC(double val)
+ {
+  prevodUcena=new Double(prevodUcena.doubleValue()+val);
+  return new Double(val);
+ }
+
+ public Double novaUcenaHal(double val)
+ {
+  prevodUcena=new Double(prevodUcena.doubleValue()+val);
+  return new Double(val*10);
+ }
+
+ public Double novaCenaSluzbyKC(double val)
+ {
+  prevodCenaSluzby=new Double(prevodCenaSluzby.doubleValue()+val);
+  return new Double(val);
+ }
+
+ public Double novaCenaSluzbyHal(double val)
+ {
+  prevodCenaSluzby=new Double(prevodCenaSluzby.doubleValue()+val);
+  return new Double(val*10);
+ }
+ public Double novaPlacHot(double val)
+ {
+  prevodPlacHot=new Double(prevodPlacHot.doubleValue()+val);
+  return new Double(val);
+ }
+
+ public Integer prevodUcenaKC()
+ {
+  // Whole part is floor of the total, e.g. 12.5 gives 12.
+  BigDecimal b = new BigDecimal(prevodUcena.doubleValue());
+  return new Integer(new Double(Math.floor(b.doubleValue())).intValue());
+ }
+
+ public Integer prevodUcenaHal()
+ {
+  // Fraction is total minus floor, shifted right by the scale of the BigDecimal made from the
+  // double; for 12.5 that is 0.5 at scale 1, giving 5, and for totals not exact in binary the
+  // scale grows large.
+  BigDecimal b = new BigDecimal(prevodUcena.doubleValue());
+  return new Integer(
+                                b.add(
+                                new BigDecimal(
+                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+ }
+
+ public Integer prevodPlacHotKC()
+ {
+  BigDecimal b = new BigDecimal(prevodPlacHot.doubleValue());
+  return new Integer(new Double(Math.floor(b.doubleValue())).intValue());
+ }
+
+ public Integer prevodPlacHotHal()
+ {
+  BigDecimal b = new BigDecimal(prevodPlacHot.doubleValue());
+  return new Integer(
+                                b.add(
+                                new BigDecimal(
+                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+ }
+
+ public Integer prevodCenaSluzbyKC()
+ {
+  BigDecimal b = new BigDecimal(prevodCenaSluzby.doubleValue());
+  return new Integer(new Double(Math.floor(b.doubleValue())).intValue());
+ }
+
+ public Integer prevodCenaSluzbyHal()
+ {
+  BigDecimal b = new BigDecimal(prevodCenaSluzby.doubleValue());
+  return new Integer(
+                                b.add(
+                                new BigDecimal(
+                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+ }
+
+ /**
+  * Resets all three totals to zero; the empty string is returned for the caller.
+  */
+ public String refresh()
+ {
+  prevodUcena = new Double(0);
+  prevodCenaSluzby = new Double(0);
+  prevodPlacHot =  new Double(0);
+  return "";
+ }
+
+}

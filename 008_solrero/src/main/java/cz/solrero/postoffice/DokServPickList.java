@@ -1,0 +1,9 @@
+package cz.solrero.postoffice;
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+public class DokServPickList {
+  public DokServPickList() {
+  }
+}

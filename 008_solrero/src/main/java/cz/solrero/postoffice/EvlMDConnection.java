@@ -1,0 +1,48 @@
+package cz.solrero.postoffice;
+
+import cz.solrero.db.SQLBuilder;
+import cz.solrero.db.md.MDConnection;
+import cz.solrero.db.md.MDEvent;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 
+ * This class is used for changing decade data according to P301 MD.
+ *
+ */
+
+class EvlMDConnection extends MDConnection {
+
+    
+    public EvlMDConnection(EvidDekDlg dlg) { 
+        this.dlg = dlg;
+    }
+    EvidDekDlg dlg = null;
+    
+    public void mdChanged(MDEvent evt) {
+        Date datum = (Date)PostOfficeDataSource.evidencniListky(false).getActualValue("P301_DATUM");
+        // With no date on the current record, the data stays editable.
+        boolean dataEditable = true;
+        if (datum != null) {
+            Calendar c = Calendar.getInstance();
+            // Date.getYear counts from 1900, so 124 is compared as 2024; each later field is
+            // checked only when the earlier one does not already exceed.
+            if (c.get(Calendar.YEAR) > datum.getYear() + 1900) {
+                dataEditable = false;
+            } else if (c.get(Calendar.MONTH) > datum.getMonth()) {
+                dataEditable = false;
+            } else if (c.get(Calendar.DATE) > datum.getDate()) {
+                dataEditable = false;
+            }
+            System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg.getDecadeStart(datum) + " konec " + EvidDekDlg.getDecadeEnd(datum));
+        }
+        // The item filter must follow the current P301_ID before the items are cleared and
+        // rebuilt.
+        PostOfficeDataSource.polEvidencniListky(false).setFilter(SQLBuilder.getWherePair("P301_ID", PostOfficeDataSource.evidencniListky(false).getActualValue("P301_ID")));
+        dlg.clearPolozky(false);
+        dlg.createData(dataEditable);
+    }
+    
+}

@@ -1,0 +1,9 @@
+package cz.solrero.postoffice.exporty;
+
+/**
+ * Trida pro test uzivatelskeho zruseni dialogu
+ * 
+ */
+class CancelException extends Exception {
+
+}

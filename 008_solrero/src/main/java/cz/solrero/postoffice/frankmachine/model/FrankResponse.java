@@ -1,0 +1,7 @@
+package cz.solrero.postoffice.frankmachine.model;
+
+/**
+ * Carries no data; the only shown producer of it, FramaService.frank, returns null.
+ */
+public class FrankResponse {
+}

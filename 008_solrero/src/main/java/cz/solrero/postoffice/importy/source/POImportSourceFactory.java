@@ -1,0 +1,18 @@
+package cz.solrero.postoffice.importy.source;
+
+import cz.solrero.importy.source.GeneralImportSourceFactory;
+import cz.solrero.postoffice.PostOfficeCustomizations;
+
+/**
+ * Adds the post office source types to the general ones.
+ */
+public class POImportSourceFactory extends GeneralImportSourceFactory {
+    public POImportSourceFactory() {
+        super();
+        addType(XMLImportSource.class, 3);
+        // The SBKomplet source is available only when the Compex customization is on.
+        if (PostOfficeCustomizations.isCompex()) {
+            addType(SBKompletImportSource.class, 4);
+        }
+    }
+}

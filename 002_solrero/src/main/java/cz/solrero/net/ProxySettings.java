@@ -189,7 +189,7 @@ public class ProxySettings {
       // Credentials are joined as "user:password" and Base64-encoded into a Basic
       // Proxy-Authorization header; the bytes use the platform default charset.
       String userPass=getUsername()+":"+getPassword();
-      String encodedPassword=new sun.misc.BASE64Encoder().encode(userPass.getBytes());
+      String encodedPassword=java.util.Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString(userPass.getBytes());
       connection.setRequestProperty ("Proxy-Authorization", "Basic "+encodedPassword);
     }
   }

@@ -2,8 +2,6 @@ package cz.solrero.test;
 
 import cz.solrero.tools.ArrayUtil;
 
-import sun.misc.CRC16;
-
 class CRC {
 
 	//Polynom k vypoctu
@@ -46,6 +44,29 @@ class CRC {
 		}
 
 		return (short) work;
+	}
+
+	/**
+	 * Same computation as sun.misc.CRC16 (gone since Java 9): start 0, message bits shifted in
+	 * from the bottom, polynomial 0x1021, value masked to 16 bits after each byte.
+	 */
+	private static class CRC16 {
+		int value = 0;
+
+		void update(byte aByte) {
+			int a = aByte;
+			for (int count = 7; count >= 0; count--) {
+				a <<= 1;
+				int b = (a >>> 8) & 1;
+				if ((value & 0x8000) != 0) {
+					value = ((value << 1) + b) ^ poly;
+				}
+				else {
+					value = (value << 1) + b;
+				}
+			}
+			value &= 65535;
+		}
 	}
 
 	public static short cmpCRC2(byte[] b) {

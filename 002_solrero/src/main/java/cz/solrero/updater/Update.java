@@ -17,6 +17,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -27,8 +28,6 @@ import java.util.Set;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Datova trida reprezentujici jednu aktualizaci.
@@ -346,7 +345,7 @@ public class Update {
     		         String login = us.getProxyName();
     		         String passwd = us.getProxyPasswd();
     		         con.setRequestProperty("Proxy-Authorization", "Basic " +  
-    		                                new BASE64Encoder().encode((login + ":" + passwd).getBytes()));
+    		                                Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString((login + ":" + passwd).getBytes()));
     		         
     		         con.connect();
     		            
@@ -549,7 +548,7 @@ public class Update {
 		       String login = us.getProxyName();
 		       String passwd = us.getProxyPasswd();
 		       con.setRequestProperty("Proxy-Authorization", "Basic " +  
-		                              new BASE64Encoder().encode((login + ":" + passwd).getBytes()));
+		                              Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString((login + ":" + passwd).getBytes()));
 		       
 		       con.connect();
 		       

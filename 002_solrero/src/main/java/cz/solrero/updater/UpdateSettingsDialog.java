@@ -16,6 +16,7 @@ import java.net.MalformedURLException;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Base64;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -28,8 +29,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Modal or modeless dialog for the updater's proxy and auto-check settings. Fields load from a
@@ -518,7 +517,7 @@ public class UpdateSettingsDialog extends JDialog{
                 String passwd = getPasswdField().getText();
                 // Basic credentials are base64 of "login:password" using the platform default
                 // charset. For example, login "a" and password "b" give "Basic YTpi".
-                con.setRequestProperty("Proxy-Authorization", "Basic " + new BASE64Encoder().encode((login + ":" + passwd).getBytes()));
+                con.setRequestProperty("Proxy-Authorization", "Basic " + Base64.getMimeEncoder(76, System.lineSeparator().getBytes()).encodeToString((login + ":" + passwd).getBytes()));
             }
             con.connect();
             new UpdateXMLReader(con.getInputStream()).getAvailableUpdates();

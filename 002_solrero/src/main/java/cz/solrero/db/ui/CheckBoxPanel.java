@@ -12,6 +12,7 @@ import cz.solrero.ui.SPDialog;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -23,8 +24,6 @@ import javax.swing.JPanel;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
-
-import sun.awt.OrientableFlowLayout;
 
 /**
  * Shows one check box per row of the vzorovy data source and writes each box's state into the
@@ -43,8 +42,8 @@ public class CheckBoxPanel
   private String falseValue = "N";
   private int columnWidth = 180;
   private boolean borderVisible = false;
-  OrientableFlowLayout ofl = new OrientableFlowLayout(1, 0,
-      0);
+  FlowLayout ofl = new FlowLayout(FlowLayout.LEFT, 5,
+      5);
   VerticalFlowLayout vfl = new VerticalFlowLayout();
   private DataSource vzorovyDataSource = null;
   private String vzorovySloupecKPropojeni = null;

@@ -20,6 +20,7 @@ import cz.solrero.ui.SPDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.io.File;
@@ -39,8 +40,6 @@ import javax.swing.border.BevelBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.text.BadLocationException;
-
-import sun.awt.OrientableFlowLayout;
 
 /**
  * Wizard step for importing a fixed-width text file: each target column gets a row where the user
@@ -108,7 +107,7 @@ public final class FixedColTextStep extends ImportSettings {
 
 	private JPanel innerLeftPane = null;
 
-	private OrientableFlowLayout orientableFlowLayout = null;
+	private GridLayout orientableFlowLayout = null;
 
 	private JSplitPane innerRightSplitPane = null;
 
@@ -557,12 +556,12 @@ public final class FixedColTextStep extends ImportSettings {
 	/**
 	 * This method initializes orientableFlowLayout
 	 * 
-	 * @return sun.awt.OrientableFlowLayout
+	 * @return java.awt.GridLayout
 	 */
-	private OrientableFlowLayout getOrientableFlowLayout() {
+	private GridLayout getOrientableFlowLayout() {
 		if (orientableFlowLayout == null) {
-			orientableFlowLayout = new OrientableFlowLayout(
-					OrientableFlowLayout.VERTICAL);
+			orientableFlowLayout = new GridLayout(
+					0, 1, 5, 5);
 		}
 		return orientableFlowLayout;
 	}

@@ -46,6 +46,7 @@ import java.util.Iterator;
 
 import javax.mail.internet.MimeBodyPart;
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -53,8 +54,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
-
-import sun.awt.VerticalBagLayout;
 
 public class NewMessageWindow extends CenterDialog implements DropTargetListener, AdresatPanelListener {
 
@@ -79,7 +78,7 @@ public class NewMessageWindow extends CenterDialog implements DropTargetListener
   JPanel jPanel7 = new JPanel();
   BorderLayout borderLayout7 = new BorderLayout();
 
-  JPanel adresati = new JPanel(new VerticalBagLayout());
+  JPanel adresati = new JPanel();
 
   protected ObsahZasilky obsahZasilky1 = new ObsahZasilky();
   JPanel jPanel6 = new JPanel();
@@ -314,6 +313,7 @@ public class NewMessageWindow extends CenterDialog implements DropTargetListener
     this.jPanel5.setLayout(borderLayout6);
     jPanel7.setLayout(borderLayout7);
     jPanel6.setLayout(borderLayout8);
+    adresati.setLayout(new BoxLayout(adresati, BoxLayout.Y_AXIS));
     jPanel7.setBorder(border5);
     getContentPane().add(sPToolBar1, BorderLayout.NORTH);
     getContentPane().add(jPanel6, BorderLayout.CENTER);

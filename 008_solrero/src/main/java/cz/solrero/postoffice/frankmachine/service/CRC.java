@@ -3,8 +3,6 @@ package cz.solrero.postoffice.frankmachine.service;
 import cz.solrero.postoffice.frankmachine.util.ByteArray;
 import cz.solrero.tools.ArrayUtil;
 
-import sun.misc.CRC16;
-
 /**
  * Several CRC-16 variants over polynomial 0x1021; they differ in start value, bit order and final
  * handling, so their results are not interchangeable.
@@ -64,6 +62,30 @@ public class CRC
        // The cast keeps only the low 16 bits, so results of 0x8000 and above come back negative.
        return (short)work;
    }
+
+    /**
+     * Same computation as sun.misc.CRC16 (gone since Java 9): start 0, message bits shifted in
+     * from the bottom, polynomial 0x1021, value masked to 16 bits after each byte.
+     */
+    private static class CRC16
+    {
+        int value = 0;
+
+        void update(byte aByte)
+        {
+            int a = aByte;
+            for (int count = 7; count >= 0; count--)
+            {
+                a <<= 1;
+                int b = (a >>> 8) & 1;
+                if ((value & 0x8000) != 0)
+                    value = ((value << 1) + b) ^ poly;
+                else
+                    value = (value << 1) + b;
+            }
+            value &= 0xffff;
+        }
+    }
 
     /**
      * Spocita CRC16 pomoci sun.misc.CRC16

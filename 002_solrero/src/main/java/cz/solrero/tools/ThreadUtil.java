@@ -25,4 +25,16 @@ public class ThreadUtil {
     public static void sleepOneSecond() {
         sleep(1000);
     }
+
+    /**
+     * Prodleva pred kazdou casti aktualizace databaze (DBUpdateMain), aby se databaze po
+     * predchozim commitu ustalila a prubeh byl videt. V rychlem rezimu (konfigurace
+     * develop.db.update.quick) se neceka.
+     * @param quick - true = bez prodlevy
+     */
+    public static void sleepTimeBetweenDBUpdates(boolean quick) {
+        if (!quick) {
+            sleep(500);
+        }
+    }
 }

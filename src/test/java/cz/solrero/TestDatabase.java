@@ -1,0 +1,80 @@
+package cz.solrero;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.firebirdsql.management.FBManager;
+
+/**
+ * Creates a fresh test database on the local Firebird server (.ci/setup.sh) from the program's
+ * database script resource/db/postoffice.sql, as the README does for the program's own database.
+ */
+public class TestDatabase {
+
+	public static final String HOST = System.getProperty("test.firebird.host", "127.0.0.1");
+	public static final String DIR = System.getProperty("test.firebird.dir", "/var/lib/firebird/3.0/data");
+	public static final String USER = "SYSDBA";
+	public static final String PASSWORD = "masterkey";
+
+	/** Creates (over an old one) the database name.fdb from the given scripts; returns the legacy URL the program uses. */
+	public static String create(String name, String... scripts) throws Exception {
+		String path = DIR + "/" + name + ".fdb";
+		FBManager manager = new FBManager();
+		manager.setServer(HOST);
+		manager.setPort(3050);
+		manager.start();
+		try {
+			manager.setForceCreate(true);
+			manager.createDatabase(path, USER, PASSWORD);
+		} finally {
+			manager.stop();
+		}
+		String url = "jdbc:firebirdsql:" + HOST + ":" + path;
+		try (Connection conn = connect(url)) {
+			for (String script : scripts.length == 0 ? new String[] {"/resource/db/postoffice.sql"} : scripts) {
+				runScript(conn, script);
+			}
+		}
+		return url;
+	}
+
+	public static Connection connect(String url) throws SQLException {
+		Properties p = new Properties();
+		p.put("user", USER);
+		p.put("password", PASSWORD);
+		p.put("lc_ctype", "WIN1250");
+		try {
+			Class.forName("org.firebirdsql.jdbc.FBDriver");
+		} catch (ClassNotFoundException e) {
+			throw new SQLException(e);
+		}
+		return DriverManager.getConnection(url, p);
+	}
+
+	/** Runs a script of statements ending with ';' at a line's end; lines starting with '--' are comments. */
+	public static void runScript(Connection conn, String resource) throws Exception {
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				TestDatabase.class.getResourceAsStream(resource), StandardCharsets.UTF_8));
+				Statement st = conn.createStatement()) {
+			StringBuilder sql = new StringBuilder();
+			String line;
+			while ((line = in.readLine()) != null) {
+				if (line.trim().startsWith("--")) {
+					continue;
+				}
+				sql.append(line).append('\n');
+				if (line.trim().endsWith(";")) {
+					String s = sql.toString().trim();
+					st.execute(s.substring(0, s.length() - 1));
+					sql.setLength(0);
+				}
+			}
+		}
+	}
+}

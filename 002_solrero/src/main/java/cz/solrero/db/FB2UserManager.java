@@ -78,6 +78,18 @@ public class FB2UserManager
 		this.adminUserName = userName;
 		this.adminPassword = password;
 	}
+
+	/**
+	 * Jako FB2UserManager(userName, password), jen server a databazi bere z predaneho url
+	 * ("jdbc:firebirdsql:host:cesta") misto z konfigurace.
+	 */
+	public FB2UserManager(String url, String userName, String password) throws FileNotFoundException
+	{
+		this(userName, password);
+		String connStr = url.replaceFirst("jdbc:firebirdsql:", "");
+		host = connStr.substring(0, connStr.indexOf(':'));
+		database = connStr.substring(connStr.indexOf(':')+1, connStr.length());
+	}
 	
 	/**
 	 * Builds the shared argument prefix once: "java -jar <tool> -user <name> -password <pw>

@@ -1,7 +1,5 @@
 package cz.solrero.db;
 
-import java.sql.Connection;
-
 /**
  * A DataServer backed by SQL, giving access to its JDBC connection.
  */

@@ -16,10 +16,10 @@ import java.util.Date;
 class EvlMDConnection extends MDConnection {
 
     
-    public EvlMDConnection(EvidDekDlg dlg) { 
+    public EvlMDConnection(EvidDekDlg2 dlg) { 
         this.dlg = dlg;
     }
-    EvidDekDlg dlg = null;
+    EvidDekDlg2 dlg = null;
     
     public void mdChanged(MDEvent evt) {
         Date datum = (Date)PostOfficeDataSource.evidencniListky(false).getActualValue("P301_DATUM");
@@ -36,7 +36,7 @@ class EvlMDConnection extends MDConnection {
             } else if (c.get(Calendar.DATE) > datum.getDate()) {
                 dataEditable = false;
             }
-            System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg.getDecadeStart(datum) + " konec " + EvidDekDlg.getDecadeEnd(datum));
+            System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg2.getDecadeStart(datum) + " konec " + EvidDekDlg2.getDecadeEnd(datum));
         }
         // The item filter must follow the current P301_ID before the items are cleared and
         // rebuilt.

@@ -36,7 +36,7 @@ class EvlMDConnection2 extends MDConnection {
             } else if (c.get(Calendar.DATE) > datum.getDate()) {
                 dataEditable = false;
             }
-            System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg.getDecadeStart(datum) + " konec " + EvidDekDlg.getDecadeEnd(datum));
+            System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg2.getDecadeStart(datum) + " konec " + EvidDekDlg2.getDecadeEnd(datum));
         }
         // Both item sources are filtered to the same P301_ID so the rebuilt data shows one
         // consistent record.

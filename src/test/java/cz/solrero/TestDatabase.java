@@ -30,12 +30,23 @@ public class TestDatabase {
 		manager.setPort(3050);
 		manager.start();
 		try {
-			manager.setForceCreate(true);
-			manager.createDatabase(path, USER, PASSWORD);
+			if (manager.isDatabaseExists(path, USER, PASSWORD)) {
+				manager.dropDatabase(path, USER, PASSWORD);
+			}
 		} finally {
 			manager.stop();
 		}
-		String url = "jdbc:firebirdsql:" + HOST + ":" + path;
+		// the program's database is WIN1250 (its sorting collates PXW_CSY); isql creates it so, as the README does
+		Process isql = new ProcessBuilder("isql-fb", "-q").redirectErrorStream(true).start();
+		isql.getOutputStream().write(("create database '" + HOST + ":" + path + "' user '" + USER + "' password '"
+				+ PASSWORD + "' default character set WIN1250;\n").getBytes(StandardCharsets.US_ASCII));
+		isql.getOutputStream().close();
+		String output = new String(isql.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		if (isql.waitFor() != 0) {
+			throw new IllegalStateException("isql-fb: " + output);
+		}
+		// holdable result sets stay readable after their last row, as DBDataServer reads them
+		String url = "jdbc:firebirdsql:" + HOST + ":" + path + "?defaultResultSetHoldable=true";
 		try (Connection conn = connect(url)) {
 			for (String script : scripts.length == 0 ? new String[] {"/resource/db/postoffice.sql"} : scripts) {
 				runScript(conn, script);

@@ -57,6 +57,11 @@ public class EditModeModel {
 
   private int editModeType = EDIT_MODE_FULL;
 
+  /**
+   * Kopie editovaneho radku pred zacatkem editace (pro ulozeni zmen a navrat zpet)
+   */
+  private Object[] backupRow = null;
+
   public void setDataSource(DataSource dataSource) {
     this.dataSource = dataSource;
     addDataSource(dataSource);
@@ -88,6 +93,7 @@ public class EditModeModel {
    */
   static public int addDataSource(DataSource ds) {
     if (isUseDataSourceList() && !dataSourceList.contains(ds)) {
+      dataSourceList.add(ds);
     }
 
     return dataSourceList.size();
@@ -142,7 +148,19 @@ public class EditModeModel {
     return true;
   }
   static public boolean questionFinishEditMode() {
-    return true;
+    if (editingDataSource == null) {
+      return true;
+    }
+    int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
+                                     "Ulo\u017eit proveden\u00e9 zm\u011bny?", "Editace",
+                                     "YES NO CANCEL", 3);
+    if (navrat == SPDialog.YES) {
+      return commitEditModeAction();
+    }
+    if (navrat == SPDialog.NO) {
+      return rollbackEditModeAction();
+    }
+    return false;
   }
   protected void setCurrentMode(int mode) {
     currentMode = mode;
@@ -168,33 +186,129 @@ public class EditModeModel {
   
   
   protected boolean startEditMode() {
+    if (isInEditMode()) {
+      return true;
+    }
+    if (!canStartEditMode() || getDataSource().getCurrentRow() < 0) {
+      return false;
+    }
+    editingDataSource = getDataSource();
+    editingRowIndex = getDataSource().getCurrentRow();
+    backUpEditedRow();
+    makeOnlyOneLineSelected();
+    fireAllInactivableDSChange(false);
+    fireStartEditMode(new EditModeEvent(getDataSource()));
     return true;
   }
   protected void backUpEditedRow() {
+    Object[] row = getDataSource().getDataServer().get(editingRowIndex);
+    backupRow = row == null ? null : (Object[]) row.clone();
   }
   
   public boolean startUpdateMode() {
-    return true;
+    return startMode(MODE_UPDATE);
   }
   public boolean startInsertMode() {
+    return startMode(MODE_INSERT);
+  }
+
+  /**
+   * Editaci po radcich vede jen rezim EDIT_MODE_FULL, v ostatnich se zmeny ukladaji hned.
+   */
+  private boolean startMode(int mode) {
+    if (editModeType == EDIT_MODE_NO_EDITING) {
+      return false;
+    }
+    if (editModeType != EDIT_MODE_FULL) {
+      return true;
+    }
+    if (!startEditMode()) {
+      return false;
+    }
+    if (currentMode != MODE_INSERT) {
+      setCurrentMode(mode);
+    }
+    refreshActions();
     return true;
   }
   protected boolean stopEditMode() {
+    editingDataSource = null;
+    editingRowIndex = -1;
+    backupRow = null;
+    setCurrentMode(MODE_VIEW);
+    fireAllInactivableDSChange(true);
+    refreshActions();
     return true;
   }
   static public boolean commitEditModeAction() {
-    return true;
+    if (editingDataSource == null) {
+      return true;
+    }
+    return editingDataSource.commitEditMode();
   }
   static public boolean rollbackEditModeAction() {
-    return true;
+    if (editingDataSource == null) {
+      return true;
+    }
+    return editingDataSource.rollBackEditMode();
   }
 
   public boolean commitEditMode() {
+    if (!isInEditMode()) {
+      return true;
+    }
+    if (!questionCheckValues()) {
+      return false;
+    }
+    DataServer server = getDataSource().getDataServer();
+    try {
+      if (!server.update(editingRowIndex, backupRow, server.get(editingRowIndex))) {
+        return false;
+      }
+    }
+    catch (Exception ex) {
+      SPDialog.exception(ex);
+      return false;
+    }
+    stopEditMode();
+    fireCommitEditMode(new EditModeEvent(getDataSource()));
+    getDataSource().fireTableChanged(null);
     return true;
   }
 
   public boolean rollBackEditMode() {
+    if (!isInEditMode()) {
+      return true;
+    }
+    DataServer server = getDataSource().getDataServer();
+    Object[] row = server.get(editingRowIndex);
+    try {
+      if (currentMode == MODE_INSERT && server instanceof DBDataServer
+          && ((DBDataServer) server).needsInsert(editingRowIndex)) {
+        server.delete(editingRowIndex);
+      }
+      else if (row != null && backupRow != null) {
+        System.arraycopy(backupRow, 0, row, 0, Math.min(row.length, backupRow.length));
+      }
+    }
+    catch (Exception ex) {
+      SPDialog.exception(ex);
+    }
+    stopEditMode();
+    fireRollbackEditMode(new EditModeEvent(getDataSource()));
+    getDataSource().fireTableChanged(null);
     return true;
+  }
+
+  /**
+   * Akce tabulky se povoli podle rezimu; tabulka bez akci (nebo bez tabulky) se preskoci.
+   */
+  private void refreshActions() {
+    try {
+      revalidateActions();
+    }
+    catch (NullPointerException ex) {
+    }
   }
 
   /**
@@ -205,7 +319,7 @@ public class EditModeModel {
   }
 
   public boolean isInEditMode() {
-    return false;
+    return getDataSource() != null && editingDataSource == getDataSource();
   }
   public boolean isRowEditing(int rowIndex) {
     return (isInEditMode()) && (rowIndex == editingRowIndex);

@@ -1,0 +1,69 @@
+package cz.solrero.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+
+/** A DataSource over DBDataServer on the test database, as the settings screens use it. */
+public class DataSourceTest {
+
+	private static java.sql.Connection jdbc;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("datasource");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+	}
+
+	private static DataSource open(String where) throws Exception {
+		DBDataServer server = new DBDataServer("*", "P060NBAREV", where, "", "P060_KOD");
+		server.open();
+		DataSource ds = server.getDataSource();
+		// the screens' DataSourcePrepare marks the generated key
+		ds.getColumn("P060_ID").setSequence(true);
+		return ds;
+	}
+
+	@Test
+	public void insertsWithGeneratedIdSelectsUpdatesAndDeletes() throws Exception {
+		DataSource ds = open(SQLBuilder.getWherePair("G001_ID", 1));
+		assertEquals(0, ds.getRowCount());
+		for (String kod : new String[] {"odchozi", "dosla"}) {
+			int row = ds.addRowNoOtherAction();
+			ds.setValueAt(kod, row, "P060_KOD");
+			ds.setValueAt(Integer.valueOf(1), row, "G001_ID");
+			ds.setValueAt(Integer.valueOf(10), row, "P060_RED");
+			assertTrue(ds.commitEditMode());
+		}
+		ds = open(SQLBuilder.getWherePair("G001_ID", 1));
+		assertEquals(2, ds.getRowCount());
+		assertEquals("dosla", ds.getValueAt(0, "P060_KOD"));
+		assertNotNull(ds.getValueAt(0, "P060_ID"));
+
+		ds.startEditMode();
+		ds.setValueAt(Integer.valueOf(200), 0, "P060_RED");
+		assertTrue(ds.commitEditMode());
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select P060_RED from P060NBAREV where P060_KOD='dosla'")) {
+			assertTrue(rs.next());
+			assertEquals(200, rs.getInt(1));
+		}
+
+		ds.setDeleteQuestionEnabled(false);
+		assertTrue(ds.delete(new int[] {0}));
+		assertEquals(1, open(SQLBuilder.getWherePair("G001_ID", 1)).getRowCount());
+	}
+}

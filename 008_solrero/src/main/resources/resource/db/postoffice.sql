@@ -1906,6 +1906,9 @@ INSERT INTO N314STAT (N314_KOD, N314_NAZEV) VALUES ('US', 'Spojené státy ameri
 -- Address book code lists: A901_ID = 1 is the kind used for persons of an address
 -- (PersonDataPanel, AdresarRowSaver), the address check writes A902_ID 2 (wrong) or 3 (correct).
 INSERT INTO A901TYPADRESY (A901_ID, A901_POPIS, A901_VYBER) VALUES (1, 'Osoba', 'N');
+INSERT INTO A901TYPADRESY (A901_ID, A901_POPIS, A901_VYBER) VALUES (2, 'Fakturační adresa', 'A');
+INSERT INTO A901TYPADRESY (A901_ID, A901_POPIS, A901_VYBER) VALUES (3, 'Doručovací adresa', 'A');
+INSERT INTO A902STAVCHECK (A902_ID, A902_STAV) VALUES (1, 'Nezkontrolovaná adresa');
 INSERT INTO A902STAVCHECK (A902_ID, A902_STAV) VALUES (2, 'Chybná adresa');
 INSERT INTO A902STAVCHECK (A902_ID, A902_STAV) VALUES (3, 'Správná adresa');
 

@@ -215,7 +215,7 @@ public class TiskAction extends SPAction {
 			vytisteno = true;
 		} else {
 			try {
-				vytisteno = JasperPrintManager.printReport(print, !naDefaultniTiskarnu);
+				vytisteno = JasperPrintManager.printReport(print, !naDefaultniTiskarnu && !GraphicsEnvironment.isHeadless());
 			} catch (JRException ex) {
 				ex.printStackTrace();
 				SPDialog.messageStr("Chyba p\u0159i tisku: " + ex.getMessage(), 0);

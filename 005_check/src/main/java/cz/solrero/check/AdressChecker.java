@@ -942,6 +942,11 @@ public class AdressChecker {
         }
         return null;
     }
+    /**
+     * Select of the check with house numbers (c200adresa). zkontroluj reads it by position: okres,
+     * obec, cast obce, ulice, PSC, posta, c.o., znak c.o., c.p., znak c.p.
+     */
+    protected static final String SELECT_CISLA = "c002_nazev,c003_nazev,c004_nazev,c005_nazev,c025_listovni,c023_nazev,c020_cisor,c020_cisorznak,c020_cispop,c020_cispopznak";
     protected static SQLBuilder builderFor = null;
     protected static boolean inited = false;
 
@@ -961,7 +966,7 @@ public class AdressChecker {
         ArrayList<String> omezeni = new ArrayList<String>();
 
         String where = "", from = "c101adresa",
-                select = "dc003_nazev,c004_nazev, c005_nazev";
+                select = "c003_nazev,c004_nazev, c005_nazev";
 
 
         // When the adjusted city name differs, the original is kept if it exists in c003obec.
@@ -1027,7 +1032,7 @@ public class AdressChecker {
                     retezec = "(" + retezec + " OR " + AdressChecker.getCisPopOmezeni(a.getCisloOrientacni()) + ")";
                 }
                 bKontrolujCisla = true;
-                select += ",c020_cisor,c020_cispop";
+                select = SELECT_CISLA;
                 from = "c200adresa";
                 where = "";
                 omezeni.add(retezec);
@@ -1039,7 +1044,7 @@ public class AdressChecker {
                     retezec = "(" + retezec + " OR " + AdressChecker.getCisOrOmezeni(a.getCisloPopisne()) + ")";
                 }
                 bKontrolujCisla = true;
-                select += ",c020_cisor,c020_cispop";
+                select = SELECT_CISLA;
                 from = "c200adresa";
                 where = "";
                 omezeni.add(retezec);
@@ -1082,7 +1087,9 @@ public class AdressChecker {
         }
         // This is reset before getBuilderFor, which sets it when a number condition was added.
         bKontrolujCisla = false;
-        AdressChecker.ds.setConnection(DefaultApp.getConn("check"));
+        // A new server for each check: the select differs with and without house numbers, and a
+        // DBDataServer builds its columns only at its first open.
+        AdressChecker.ds = new DBDataServer(DefaultApp.getConn("check"));
         AdressChecker.ds.setSqlBuilder(AdressChecker.getBuilderFor(a));
         try {
             AdressChecker.ds.reopen();

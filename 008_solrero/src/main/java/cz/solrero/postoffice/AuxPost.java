@@ -763,6 +763,21 @@ public class AuxPost
     return new String[]{ret1[0],ret2[0]};
   }
 
+ /**
+  * Ciselna podoba nastZPodaciho pro podaci cislo jako cislo: doplni se nulami zleva na devet mist
+  * a vrati se cislo posty a cislo smlouvy jako cisla (chybejici cast je 0).
+  */
+ public static int[] nastZPodaciho(long podaci, int kontrCis, char podavatel) throws Exception {
+    String text = String.valueOf(podaci);
+    while (text.length() < 9) {
+      text = "0" + text;
+    }
+    String[] casti = nastZPodaciho(text, kontrCis, podavatel);
+    return new int[]{
+        casti[0] != null ? Integer.parseInt(casti[0]) : 0,
+        casti[1] != null ? Integer.parseInt(casti[1]) : 0};
+  }
+
   
   protected static DataSource zasilkyDS = null;
   

@@ -273,7 +273,7 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
             focusOrder[0].requestFocusInWindow();
 
             if (value == null) {
-                PostOfficeCislovani2 cislo=null;
+                PodaciCisloSource cislo=null;
                 PodaciCisloSource cisloSource = this.getPodaciCisloSource();
                 if (cisloSource != null) {
                     cislo = cisloSource.getNextCislo(stredisko, ds, row, true, true);

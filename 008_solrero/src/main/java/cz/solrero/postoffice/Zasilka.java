@@ -2,6 +2,7 @@ package cz.solrero.postoffice;
 
 import cz.solrero.calc.KalkApi;
 import cz.solrero.db.DataSource;
+import cz.solrero.integ.postoffice.ZasilkaInteg;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -278,6 +279,43 @@ public class Zasilka
                 }
 
                 return result;
+	}
+
+	/**
+	 * Nahraje zaznam o zasilce v databazi a vrati jej jako udaje pro navazujici system
+	 * (napr. dokumentovy server).
+	 *
+	 * @param idZasilka ID zaznamu zasilky (P000_ID)
+	 * @return udaje zasilky nebo null, pokud zaznam nebyl nalezen
+	 */
+	public static ZasilkaInteg createZasilkaInteg(Integer idZasilka)
+	{
+		if (idZasilka == null)
+		{
+			return null;
+		}
+		ArrayList<Zasilka> zasilky = createZasilka(idZasilka);
+		if (zasilky == null || zasilky.isEmpty())
+		{
+			return null;
+		}
+		Zasilka z = zasilky.get(0);
+		ZasilkaInteg zi = new ZasilkaInteg();
+		zi.setIdZasilka(z.getIdZasilka());
+		zi.setTypZasilky(z.getType());
+		zi.setPopisTypuZasilky(z.getTypeDescription());
+		zi.setPodaciCislo(z.getPodaciCislo());
+		zi.setPrideleneCislo(z.getPrideleneCislo());
+		zi.setPscDodaciPosty(z.getPscDodaciPosty());
+		zi.setKodStrediska(z.getKodStrediska());
+		zi.setVariabilniSymbol(z.getVariabilniSymbol());
+		zi.setHmotnost(z.getHmotnost());
+		zi.setUdanaCena(z.getUdanaCena());
+		zi.setDatum(z.getDoruceno());
+		zi.setOdeslano(z.getOdeslano());
+		zi.setOdesilatel(z.getSenderAddress());
+		zi.setPrijemce(z.getReceiverAddress());
+		return zi;
 	}
 
 	public Number getHmotnost()

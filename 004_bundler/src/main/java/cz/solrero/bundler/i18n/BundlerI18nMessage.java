@@ -3,7 +3,7 @@ package cz.solrero.bundler.i18n;
 import cz.solrero.i18n.BaseI18nMessage;
 
 public class BundlerI18nMessage extends BaseI18nMessage {
-    private static BaseI18nMessage instance;
+    private static BundlerI18nMessage instance;
 	
     private BundlerI18nMessage(String ... basenames) {
         setBasenames(basenames);
@@ -13,7 +13,7 @@ public class BundlerI18nMessage extends BaseI18nMessage {
      * Lazily creates one shared instance on first call; there is no synchronization, so it is
      * meant to be used from a single thread such as the Swing event thread.
      */
-    public static BaseI18nMessage getInstance () {
+    public static BundlerI18nMessage getInstance () {
         if (instance == null) {
             instance = new BundlerI18nMessage("resource.bundler_messages");
         }
@@ -22,6 +22,16 @@ public class BundlerI18nMessage extends BaseI18nMessage {
     
     public String getAplicationPrefix() {
         return "bundler";
+    }
+
+    /**
+     * Vrati polozky (napr. picklistu) ulozene pod danym kodem jako jeden text
+     * oddeleny stejne jako definice tlacitek (";;").
+     * @param code kod textu
+     * @return pole polozek, nikdy null
+     */
+    public String[] getItems(String code) {
+        return getButtons(code);
     }
     
 }

@@ -4,6 +4,7 @@ import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.Connection;
 import cz.solrero.db.DBUtil;
+import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.REP;
 import cz.solrero.postoffice.dokumenty.DokumentZasilky;
 import cz.solrero.postoffice.dokumenty.ObsahZasilkyModel;
@@ -736,6 +737,28 @@ public class MailroomUtil {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Jako getOriginalIncomingMime, ale data zdrojoveho souboru se v pripade potreby nactou
+	 * z databaze a zprava se cela nacte do pameti. Chybejici zdrojovy kod je chybou.
+	 */
+	public static MimeMessage getOriginalIncomingMimeFetched(ObsahZasilkyModel model) throws MessagingException {
+		DokumentZasilky doc = getOriginalEmailFile(model);
+		if (doc == null)
+			throw new MessagingException("Nebyl nalezen zdrojový kód zprávy");
+		byte[] data = doc.getData();
+		if (data == null && doc.getId() != null) {
+			cz.solrero.db.DataSource ds = PostOfficeDataSource.dokumentZasilkyDataInit(doc.getId());
+			if (ds != null && ds.getRowCount() > 0 && ds.getValueAt(0, "P600_DATA") instanceof byte[]) {
+				data = (byte[]) ds.getValueAt(0, "P600_DATA");
+				doc.setData(data);
+			}
+		}
+		if (data == null)
+			throw new MessagingException("Zdrojový kód zprávy je prázdný");
+		Session session = Session.getDefaultInstance(new java.util.Properties(), null);
+		return new MimeMessage(session, new ByteArrayInputStream(data));
 	}
 
 	public static void exportOriginaIncomingMime(ObsahZasilkyModel model, cz.solrero.db.DataSource src) {

@@ -135,6 +135,15 @@ public class PodatelnaActions {
 		return odeslatZneplatneniNasledneho;		
 	}
 	
+	private static SPAction presunoutDoDorucenychZprav = null;
+	public static SPAction presunoutDoDorucenychZprav(Object controller, String methodName) {	
+		if (presunoutDoDorucenychZprav == null) {
+			presunoutDoDorucenychZprav = new SPAction(controller, methodName, 
+					"Přesunout do doručených zpráv", 12590, 265, "podatelna/dorucene_zpravy32.png", "podatelna/dorucene_zpravy16.png");
+		}		
+		return presunoutDoDorucenychZprav;		
+	}
+	
 	//Implementation
 	
 	public void importBoth() {
@@ -435,7 +444,7 @@ public class PodatelnaActions {
 	/**
 	 * odeslat vyzvu k zaplaceni, puvodni zprava dostane poznamku "Ceka na zaplaceni"
 	 */
-	public void sendVyzvaKZaplaceni(DataSource dataSource, int rowIndex) {
+	public boolean sendVyzvaKZaplaceni(DataSource dataSource, int rowIndex) {
 		/* Kontrola zda jde o fyzickou osobu ci nikoli */
 		Object mailId = dataSource.getValueAt(rowIndex, "P000_ID");
 		Object typ = E100Utils.getTypSubjektu(mailId);
@@ -443,12 +452,12 @@ public class PodatelnaActions {
 			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>U odesílatele není rozpoznáno, zda se jedná o fyzickou osobu nebo organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,3);
 			// Returning 6 cancels; any other answer goes on and sends the payment request.
 			if(navrat==6) {
-				return;
+				return false;
 			}
 		}else if(E100Utils.SUBJ_ORGANIZACE.equals(typ)) {
 			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>Tato žádost byla podána subjektem, jehož certifikát je vydán na organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,3);
 			if(navrat==6) {
-				return;
+				return false;
 			}
 		}
 		
@@ -459,6 +468,7 @@ public class PodatelnaActions {
 		if (result) {
 			SPDialog.messageStr("Výzva k zaplacení byla úspěšně odeslána.");
 		}
+		return result;
 	}
 	
 	/**

@@ -180,7 +180,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
             // The reason is passed as read, so a null value goes on to EmailRoomUtil unchanged.
             String rejectReason = (String)rejectedDataSource.getValueAt(selectedRow, "P000_DUVOD_VYRAZENI");
 
-            EmailRoomUtil.sendRejectMessage(selectedRow, rejectReason, rejectedDataSource);
+            EmailRoomUtil.sendRejectMessage(rejectedDataSource, selectedRow, rejectReason);
         }
         try {
             rejectedDataSource.reopenHard();

@@ -398,8 +398,7 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 					odesilatel.get(ODESILATEL_NAZEV), odesilatel.get(ODESILATEL_PSC), odesilatel.get(ODESILATEL_OBEC),
 					odesilatel.get(ODESILATEL_CASTOBCE), odesilatel.get(ODESILATEL_ULICE),
 					odesilatel.get(ODESILATEL_CISP), odesilatel.get(ODESILATEL_CISO), odesilatel.get(ODESILATEL_STAT),
-					odesilatel.get(ODESILATEL_TELEFON), odesilatel.get(ODESILATEL_EMAIL),
-					"");
+					odesilatel.get(ODESILATEL_TELEFON), odesilatel.get(ODESILATEL_EMAIL));
 			
 			String line = result[0];
 			writer.write(line);

@@ -26,7 +26,7 @@ public class MailCounterTest {
         // A set call comes after the add calls on the same day, to see how both are handled
         // together.
         MailCounterAPI.setMail(datum, 1, 1, 7.5, null, 5);
-        Collection<MailCounterRecord> col = MailCounterAPI.getRecords(new Date());
+        MailCounterRecord[] col = MailCounterAPI.getRecords(new Date());
         for (MailCounterRecord r : col) {
             System.out.println(r);
         }

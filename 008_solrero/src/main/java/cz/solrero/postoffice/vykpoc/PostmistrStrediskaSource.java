@@ -12,7 +12,7 @@ public class PostmistrStrediskaSource implements StrediskaSource{
 
   private DataSource getStrediskaDataSource(){
     if(strediskaDataSource == null){
-      strediskaDataSource = PostOfficeDataSource.strediskaDataSource(true, true);
+      strediskaDataSource = PostOfficeDataSource.strediskaDataSource(true);
       }
     return strediskaDataSource;
   }

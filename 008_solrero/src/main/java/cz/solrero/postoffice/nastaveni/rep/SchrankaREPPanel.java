@@ -8,6 +8,7 @@ import cz.solrero.db.ModelActualRowListener;
 import cz.solrero.db.template.TemplForm;
 import cz.solrero.db.ui.DBTextField;
 import cz.solrero.postoffice.PostOfficeDataSource;
+import cz.solrero.postoffice.nastaveni.PasswordDocumentListener;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -43,55 +44,6 @@ public class SchrankaREPPanel extends TemplForm implements ActionListener {
     DataSource masterSource = null;
     JLabel urlHintLabel = new JLabel();
 
-    /**
-     * Same role as the listener in EditUserDialog: mirrors password field edits into the given
-     * column of the master source.
-     */
-    class PasswordDocumentListener implements DocumentListener {
-
-        protected DataSource dataSource = null;
-        protected String columnName = null;
-
-        public PasswordDocumentListener(DataSource ds, String fieldName) {
-            setDataSource(ds);
-            columnName = fieldName;
-        }
-
-        public void setDataSource(DataSource ds) {
-            dataSource = ds;
-        }
-
-        protected void storeValue(Object value) {
-            // Without a data source or column, edits are dropped.
-            if (dataSource != null && columnName != null) {
-                dataSource.setActualValue(value, columnName);
-            }
-        }
-
-        protected void storeValueFromEvent(DocumentEvent e) {
-            try {
-                storeValue(e.getDocument().getText(e.getDocument().
-                        getStartPosition().
-                        getOffset(),
-                        e.getDocument().
-                        getLength()));
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-
-        public void insertUpdate(DocumentEvent e) {
-            storeValueFromEvent(e);
-        }
-
-        public void removeUpdate(DocumentEvent e) {
-            storeValueFromEvent(e);
-        }
-
-        public void changedUpdate(DocumentEvent e) {
-            storeValueFromEvent(e);
-        }
-    }
     /**
      * Created in the constructor before jbInit, which attaches it to the password field.
      */

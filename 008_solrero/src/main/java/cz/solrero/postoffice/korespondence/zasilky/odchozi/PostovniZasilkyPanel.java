@@ -3649,10 +3649,12 @@ System.out.println("PostovniZasilkyPanel.init()");
 			return;
 		}			
 			
+		Number puvodniHmotnost = (Number)masterSource.getActualValue("P000_HMOTNOST");
 		RozdelitZasilkuDialog dlg = new RozdelitZasilkuDialog(
-				(Number)masterSource.getActualValue("P000_HMOTNOST"),
+				puvodniHmotnost != null ? new Double(puvodniHmotnost.doubleValue()) : null,
 				(Number)masterSource.getActualValue("P000_UDANA"),
-				(Number)masterSource.getActualValue("P000_DOBIRKA")
+				(Number)masterSource.getActualValue("P000_DOBIRKA"),
+				null
 		);
 		dlg.show();
 		if (dlg.getReturnValue()==1){

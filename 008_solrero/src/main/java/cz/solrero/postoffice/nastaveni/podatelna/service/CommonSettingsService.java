@@ -100,6 +100,23 @@ public class CommonSettingsService {
         return (String) DataSourceFactory.settings().getActualValue("E020_ADRESAR_PRO_ZAMITNUTE");
     }
 
+    /**
+     * Prefix predmetu zpravy vydane (preposlane) ze slozky Ceka na zaplaceni; bez nastaveni prazdny
+     * (sloupec viz CekaNaZaplaceniModul.KEY_DISTRIBUTED_MESSAGE_SUBJECT_PREFIX).
+     */
+    public static String getDistributedMessagesSubjectPrefix() {
+        String prefix = (String) DataSourceFactory.settings().getActualValue("E020_VYDANAZPRAVAPREDMET");
+        return prefix == null ? "" : prefix;
+    }
+
+    /**
+     * Adresa, na kterou se vydane zpravy ze slozky Ceka na zaplaceni preposilaji (sloupec viz
+     * CekaNaZaplaceniModul.KEY_DISTRIBUTED_MESSAGE_SENDER_EMAIL).
+     */
+    public static String getDistributedMessagesSenderAddress() {
+        return (String) DataSourceFactory.settings().getActualValue("E020_VYDANAZPRAVASENDER");
+    }
+
     public static boolean isAutoReplayUnsignedMessages() {
         return "A".equals(DataSourceFactory.settings().getActualValue("E020_AUTOREPLAYUNSIGNED"));
     }

@@ -320,6 +320,13 @@ public abstract class DefaultApp implements SPApplication {
     }
   }
 
+  /**
+   * Pripojeni do security databaze (sprava uzivatelu), konfigurace database.*.security.
+   */
+  public static Connection getConnSecurity() {
+    return getConn("security");
+  }
+
   public static int getDbType() {
     Connection conn = getConn();
     if (conn == null) {

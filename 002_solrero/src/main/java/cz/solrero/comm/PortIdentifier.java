@@ -64,6 +64,11 @@ public class PortIdentifier {
 	 */
 	public static PortIdentifier getTypeByDBId(Object newId) {
 		if (newId != null) {
+			// Cesta k zarizeni (Linux: /dev/ttyS0, /dev/ttyUSB0, /dev/pts/N) se pri prvnim pouziti
+			// zaradi mezi sdilene identifikatory.
+			if (portIdentifiers.get(newId) == null && newId.toString().startsWith("/dev/")) {
+				portIdentifiers.put(newId, new PortIdentifier(newId.toString()));
+			}
 			return (PortIdentifier) portIdentifiers.get(newId);
 		} else {
 			throw new IllegalArgumentException("Neznamy typ interface vahy: "

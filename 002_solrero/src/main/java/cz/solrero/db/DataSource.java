@@ -2410,12 +2410,12 @@ public class DataSource
 
     public String getFilterString()
     {
-        return "";
+        return filter;
     }
 
     public int getFilterColumn()
     {
-        return -1;
+        return filterColumn;
     }
 
     public boolean isFilterIgnoreCase()

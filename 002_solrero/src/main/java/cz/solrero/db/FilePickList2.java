@@ -337,7 +337,25 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
     this.dispose();
   }
 
+  /**
+   * Odebere prilohu (soubor ve sdilene slozce zustava, muze na nej odkazovat jiny zaznam).
+   */
   public void delete() {
+    if (getFileName() == null) {
+      return;
+    }
+    if (SPDialog.confirmStr(this, "Odebrat přiložený dokument " + getFileName() + "?", "Dotaz",
+                            "YES NO", 3) != SPDialog.YES) {
+      return;
+    }
+    fileName = null;
+    origLocation = null;
+    fileNameL.setText("");
+    fileNameL.setToolTipText(null);
+    origLocationL.setText("");
+    origLocationL.setToolTipText(null);
+    typL.setText("");
+    fileSizeL.setText("-");
   }
 
   /**

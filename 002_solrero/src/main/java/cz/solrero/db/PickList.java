@@ -338,6 +338,13 @@ public class PickList {
   }
 
   /**
+   * Zdroj dat, ze ktereho se zobrazuji hodnoty; podtridy mohou zobrazovat z jineho nez vybiraji.
+   */
+  public DataSource getShowDataSource() {
+    return getDataSource();
+  }
+
+  /**
    * The source is made non-inactivable with cell selection off; a single-table source also sets
    * the order foreign table.
    */

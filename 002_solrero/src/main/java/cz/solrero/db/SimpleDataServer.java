@@ -83,7 +83,7 @@ public class SimpleDataServer implements DataServer {
 		view = null;
 	}
 
-	public boolean delete(int index) throws Exception {
+	public boolean delete(int index) {
 		ArrayList v = getView();
 		if (index < 0 || index >= v.size()) return false;
 		Object row = v.remove(index);
@@ -135,7 +135,7 @@ public class SimpleDataServer implements DataServer {
 		return open;
 	}
 
-	public void open() throws Exception {
+	public void open() {
 		open = true;
 		view = null;
 	}
@@ -143,7 +143,7 @@ public class SimpleDataServer implements DataServer {
 	/**
 	 * Data jsou v pameti - znovu se jen uplatni filtry a trideni a oznami se zmena tabulky.
 	 */
-	public void reopen() throws Exception {
+	public void reopen() {
 		open = true;
 		view = null;
 		if (dataSource != null) {

@@ -12,6 +12,13 @@ public class ValueModifier {
         return value;
     }
 
+    /**
+     * Uprava hodnoty zapsane editorem bunky tabulky; vychozi ji necha beze zmeny.
+     */
+    public Object modifyValueAfterTableEditing(Object value) {
+        return value;
+    }
+
     public Object modifyValueDBOut(Object dbValue) {
         return dbValue;
     }

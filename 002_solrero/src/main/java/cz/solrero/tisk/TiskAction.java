@@ -1,5 +1,6 @@
 package cz.solrero.tisk;
 
+import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
 import cz.solrero.tools.SPAction;
@@ -13,6 +14,11 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.InputStream;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Timestamp;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -36,7 +42,7 @@ import net.sf.jasperreports.view.JRViewer;
  */
 public class TiskAction extends SPAction {
 	/** adresar prelozenych formularu na classpath */
-	public static final String FORM_DIR = "/resource/tisk/";
+	private static final String FORM_DIR = "/resource/tisk/";
 
 	private String formFile;
 	private DataSource dataSource;
@@ -111,11 +117,7 @@ public class TiskAction extends SPAction {
 		}
 	}
 
-	public synchronized void removeTiskListener(TiskListener l) {
-		tiskListeners.remove(l);
-	}
-
-	protected void fireBeforeTisk() {
+	private void fireBeforeTisk() {
 		Vector<TiskListener> listeners;
 		synchronized (this) {
 			listeners = new Vector<TiskListener>(tiskListeners);
@@ -126,7 +128,7 @@ public class TiskAction extends SPAction {
 		}
 	}
 
-	protected void fireAfterTisk() {
+	private void fireAfterTisk() {
 		Vector<TiskListener> listeners;
 		synchronized (this) {
 			listeners = new Vector<TiskListener>(tiskListeners);
@@ -162,46 +164,54 @@ public class TiskAction extends SPAction {
 			}
 		}
 
+		// Formular s dotiskovym polem kontrolovatPouzita: podaci cisla uz pouzita v poslednich 13
+		// mesicich se nahlasi a jejich P104_ID se predaji posluchacum v parametru p104ids.
+		if (Boolean.TRUE.equals(parameters.get("kontrolovatPouzita"))) {
+			if (!kontrolaPouzitychPodacichCisel()) {
+				return;
+			}
+		}
+
 		boolean naDefaultniTiskarnu = vKazdemPripadeTisknoutNaDefautlniTiskarnu != null && vKazdemPripadeTisknoutNaDefautlniTiskarnu.booleanValue();
 		boolean nahled = usePreview && !naDefaultniTiskarnu && !GraphicsEnvironment.isHeadless();
 
 		fireBeforeTisk();
 
 		JasperPrint print = null;
-		ProgressInfo info = null;
+		String chyba = null;
+		boolean prazdne = false;
+		ProgressInfo info = nahled ? showProgressInfo() : null;
 		try {
-			if (nahled) {
-				info = showProgressInfo();
-			}
 			JasperDataSource jds;
 			if (rozsireneVolby || vynechat > 0) {
 				jds = new JasperDataSource(dataSource, printSelectedOnly, vynechat, selection, rozsahOd, rozsahDo);
 			} else {
 				jds = new JasperDataSource(dataSource, printSelectedOnly);
 			}
+			// JasperDataSource data znovu otevre, proto se pocet radku zjistuje az ted
 			if (dataSource.getRowCount() == 0) {
-				closeProgressInfo(info);
-				info = null;
-				SPDialog.messageStr("Nejsou data k tisku.", 0);
-				return;
+				prazdne = true;
+			} else {
+				// Jasper si do mapy pridava vlastni parametry, proto dostane kopii.
+				Map<Object, Object> jasperParams = new HashMap<Object, Object>(parameters);
+				print = JasperFillManager.fillReport(report, jasperParams, jds);
 			}
-			// Jasper si do mapy pridava vlastni parametry, proto dostane kopii.
-			Map<Object, Object> jasperParams = new HashMap<Object, Object>(parameters);
-			print = JasperFillManager.fillReport(report, jasperParams, jds);
 		} catch (JRException ex) {
 			ex.printStackTrace();
-			closeProgressInfo(info);
-			info = null;
-			SPDialog.messageStr("Chyba p\u0159i p\u0159\u00edprav\u011b tisku formul\u00e1\u0159e " + formFile + ": " + ex.getMessage(), 0);
-			return;
+			chyba = ex.getMessage();
 		} catch (RuntimeException ex) {
 			ex.printStackTrace();
-			closeProgressInfo(info);
-			info = null;
-			SPDialog.messageStr("Chyba p\u0159i p\u0159\u00edprav\u011b tisku formul\u00e1\u0159e " + formFile + ": " + ex, 0);
-			return;
+			chyba = ex.toString();
 		} finally {
 			closeProgressInfo(info);
+		}
+		if (prazdne) {
+			SPDialog.messageStr("Nejsou data k tisku.", 0);
+			return;
+		}
+		if (chyba != null || print == null) {
+			SPDialog.messageStr("Chyba p\u0159i p\u0159\u00edprav\u011b tisku formul\u00e1\u0159e " + formFile + ": " + chyba, 0);
+			return;
 		}
 
 		if (print.getPages() == null || print.getPages().isEmpty()) {
@@ -230,7 +240,7 @@ public class TiskAction extends SPAction {
 	/**
 	 * Nacte prelozeny formular z classpath; pri chybe vrati null.
 	 */
-	protected JasperReport loadReport() {
+	private JasperReport loadReport() {
 		if (formFile == null) {
 			return null;
 		}
@@ -257,7 +267,7 @@ public class TiskAction extends SPAction {
 	 * od ktere bunky se ma tisknout. Vraci pocet vynechanych bunek, 0 u ostatnich formularu a -1,
 	 * kdyz uzivatel vyber zrusil.
 	 */
-	protected int vyberMistoZacatkuTisku() {
+	private int vyberMistoZacatkuTisku() {
 		int rows = intParam("rows", 0);
 		int columns = intParam("columns", 0);
 		if (rows < 1 || columns < 1 || rows * columns < 2 || GraphicsEnvironment.isHeadless()) {
@@ -272,14 +282,85 @@ public class TiskAction extends SPAction {
 		if (paperHeight < 1) {
 			paperHeight = 297;
 		}
-		double scale = Math.min(1.5d, 420.0d / paperHeight);
+		// papir v mm se kresli 1 mm = 1 bod, velky papir se zmensi
+		double scale = Math.min(1.0d, 600.0d / Math.max(paperWidth, paperHeight));
 		PrintWhereStartDialog dlg = new PrintWhereStartDialog(rows, columns, paperWidth, paperHeight, scale);
-		dlg.fitToSize();
+		// stejne okraje jako PrintWhereStartDialog.fitToSize, ale pro zmenseny papir
+		dlg.setSize(Math.max(160, (int) (paperWidth * scale) + 21), (int) (paperHeight * scale) + 76);
 		dlg.show();
 		if (dlg.getReturnValue() != 1) {
 			return -1;
 		}
 		return dlg.getSelectedCell();
+	}
+
+	/**
+	 * Pro kazde podaci cislo (P000_PODACI_CISLO) tistenych dat hleda v P104POUZPC pouziti za 13
+	 * mesicu pred datem zasilky. Nalezena cisla ohlasi (prerusit tisk / pokracovat / uz se
+	 * neptat) a jejich P104_ID ulozi do parametru p104ids (podaci cislo -&gt; P104_ID), aby se po
+	 * tisku datum pouziti jen aktualizovalo. Vraci false, kdyz uzivatel tisk prerusil.
+	 */
+	private boolean kontrolaPouzitychPodacichCisel() {
+		int colCislo = dataSource.getColumnIndex("P000_PODACI_CISLO");
+		int colDatum = dataSource.getColumnIndex("P000_DATUM");
+		if (colCislo < 0) {
+			return true;
+		}
+		Map<String, Object> identifikatory = new HashMap<String, Object>();
+		PreparedStatement ps = null;
+		try {
+			ps = DefaultApp.getConn().prepareStatement("SELECT P104_ID FROM P104POUZPC WHERE P000_PODACI_CISLO=? AND P000_DATUM>=? AND P000_DATUM<?");
+			boolean ptatSe = true;
+			for (int i = 0; i < dataSource.getRowCount(); i++) {
+				Object cislo = dataSource.getValueAt(i, colCislo);
+				if (cislo == null || cislo.toString().trim().length() == 0) {
+					continue;
+				}
+				Object datum = colDatum >= 0 ? dataSource.getValueAt(i, colDatum) : null;
+				Calendar cal = Calendar.getInstance();
+				cal.setTime(datum instanceof Date ? (Date) datum : new Date());
+				cal.set(Calendar.HOUR_OF_DAY, 0);
+				cal.set(Calendar.MINUTE, 0);
+				cal.set(Calendar.SECOND, 0);
+				cal.set(Calendar.MILLISECOND, 0);
+				cal.add(Calendar.DATE, 1);
+				Timestamp doData = new Timestamp(cal.getTimeInMillis());
+				cal.add(Calendar.DATE, -1);
+				cal.add(Calendar.MONTH, -13);
+				Timestamp odData = new Timestamp(cal.getTimeInMillis());
+
+				ps.setString(1, cislo.toString());
+				ps.setTimestamp(2, odData);
+				ps.setTimestamp(3, doData);
+				ResultSet rs = ps.executeQuery();
+				try {
+					if (rs.next()) {
+						identifikatory.put(cislo.toString(), rs.getObject(1));
+						if (ptatSe) {
+							int navrat = SPDialog.confirmStr(null, "Podací číslo " + cislo + " bylo během posledních 13 měsíců již použito.\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", 3);
+							if (navrat == SPDialog.YES) {
+								return false;
+							} else if (navrat == SPDialog.NO_ALL) {
+								ptatSe = false;
+							}
+						}
+					}
+				} finally {
+					rs.close();
+				}
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (Exception ex) {
+				}
+			}
+		}
+		parameters.put("p104ids", identifikatory);
+		return true;
 	}
 
 	private int intParam(String key, int defaultValue) {
@@ -319,7 +400,7 @@ public class TiskAction extends SPAction {
 	/**
 	 * Modalni nahled s prohlizecem JasperReports (tisk, ulozeni, lupa); vraci se po zavreni.
 	 */
-	protected void showPreview(JasperPrint print) {
+	private void showPreview(JasperPrint print) {
 		Frame owner = null;
 		try {
 			owner = AppManager.getAppManager().getAppFrame();

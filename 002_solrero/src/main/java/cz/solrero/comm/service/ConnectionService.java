@@ -4,12 +4,14 @@ import cz.solrero.comm.Port;
 import cz.solrero.comm.PortIdentifier;
 import cz.solrero.comm.PortType;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
 import javax.comm.CommPortIdentifier;
+import javax.comm.NoSuchPortException;
 
 public class ConnectionService {
 
@@ -36,6 +38,19 @@ public class ConnectionService {
 				ports.add(new Port(identifier, type));
 			}
 		}
+		// Seriove porty, ktere knihovna nevypisuje (pseudoterminal /dev/pts/N), lze pridat
+		// systemovou vlastnosti, napr. -Dcz.solrero.comm.ports=/dev/pts/3 (vice cest oddelit ':').
+		for (String nazev : System.getProperty("cz.solrero.comm.ports", "").split(File.pathSeparator)) {
+			PortIdentifier identifier = ConnectionService.portNameById(nazev.trim());
+			try {
+				if (identifier != null) {
+					CommPortIdentifier.getPortIdentifier(identifier.getId());
+					ports.add(new Port(identifier, PortType.SERIAL));
+				}
+			} catch (NoSuchPortException e) {
+				System.err.println("Port neexistuje: " + nazev);
+			}
+		}
 		return ports;
 	}
 
@@ -58,8 +73,10 @@ public class ConnectionService {
 		List identifier = Arrays.asList(PortIdentifier.SERIAL_IDENTIFIER_ENABLED);
 		for (int i = allPorts.size() - 1; i >= 0; i--) {
 			Port port = (Port) allPorts.get(i);
-			// Compares by id string against the enabled list, so only COM1 to COM8 survive.
-			if (!identifier.contains(port.getPortIdentifier().getId())) {
+			// Compares by id string against the enabled list, so only COM1 to COM8 and device
+			// paths (/dev/...) survive.
+			if (!identifier.contains(port.getPortIdentifier().getId())
+					&& !port.getPortIdentifier().getId().startsWith("/dev/")) {
 				allPorts.remove(allPorts.get(i));
 			}
 		}

@@ -426,15 +426,25 @@ public class CheckBoxPanel
   }
 
   public void selectAll() {
-
+    for (int i = 0; i < checkBoxes.size(); i++) {
+      ( (JCheckBox) checkBoxes.get(i)).setSelected(true);
+      setValueForRow(i, boolean2Value(true));
+    }
   }
 
   public void deselectAll() {
-
+    for (int i = 0; i < checkBoxes.size(); i++) {
+      ( (JCheckBox) checkBoxes.get(i)).setSelected(false);
+      setValueForRow(i, boolean2Value(false));
+    }
   }
 
   public void invertSelection() {
-
+    for (int i = 0; i < checkBoxes.size(); i++) {
+      boolean c = !( (JCheckBox) checkBoxes.get(i)).isSelected();
+      ( (JCheckBox) checkBoxes.get(i)).setSelected(c);
+      setValueForRow(i, boolean2Value(c));
+    }
   }
 
   /**

@@ -820,15 +820,27 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 	public boolean editCellAt(int row, int column, EventObject e) {
 		boolean vysledek = super.editCellAt(row, column, e);
 		if (vysledek && isEditing()) {
-			fireBeforeEditing(getEditingRow(), getEditingColumn(), getEditorComponent());
+			fireBeforeEditing(getEditingRow(), getEditingColumn(), getCellEditor());
 		}
 		return vysledek;
+	}
+
+	/**
+	 * Hodnotu zapsanou editorem bunky jeste upravi modifikator hodnot sloupce (napr. "12 cm" na milimetry).
+	 */
+	public void setValueAt(Object aValue, int row, int column) {
+		int dsIndex = getDataSourceColumnIndex(column);
+		Column c = dataSource != null && dsIndex >= 0 ? dataSource.getColumn(dsIndex) : null;
+		if (isEditing() && c != null && c.getValueModifier() != null) {
+			aValue = c.getValueModifier().modifyValueAfterTableEditing(aValue);
+		}
+		super.setValueAt(aValue, row, column);
 	}
 
 	public void editingStopped(ChangeEvent e) {
 		int row = getEditingRow();
 		int col = getEditingColumn();
-		Component ed = getEditorComponent();
+		TableCellEditor ed = getCellEditor();
 		super.editingStopped(e);
 		fireAfterEditing(row, col, ed);
 	}
@@ -836,7 +848,7 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 	public void editingCanceled(ChangeEvent e) {
 		int row = getEditingRow();
 		int col = getEditingColumn();
-		Component ed = getEditorComponent();
+		TableCellEditor ed = getCellEditor();
 		super.editingCanceled(e);
 		fireAfterEditing(row, col, ed);
 	}
@@ -985,13 +997,13 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 		}
 	}
 
-	private TableEditorEvent vytvorUdalost(int row, int viewColumn, Component editor) {
+	private TableEditorEvent vytvorUdalost(int row, int viewColumn, TableCellEditor editor) {
 		int dsIndex = getDataSourceColumnIndex(viewColumn);
 		Column c = dataSource != null && dsIndex >= 0 ? dataSource.getColumn(dsIndex) : null;
 		return new TableEditorEvent(this, dataSource, c, row, dsIndex, editor);
 	}
 
-	protected void fireBeforeEditing(int row, int viewColumn, Component editor) {
+	protected void fireBeforeEditing(int row, int viewColumn, TableCellEditor editor) {
 		if (tableEditorListeners != null) {
 			TableEditorEvent e = vytvorUdalost(row, viewColumn, editor);
 			Vector listeners = tableEditorListeners;
@@ -1001,7 +1013,7 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 		}
 	}
 
-	protected void fireAfterEditing(int row, int viewColumn, Component editor) {
+	protected void fireAfterEditing(int row, int viewColumn, TableCellEditor editor) {
 		if (tableEditorListeners != null) {
 			TableEditorEvent e = vytvorUdalost(row, viewColumn, editor);
 			Vector listeners = tableEditorListeners;

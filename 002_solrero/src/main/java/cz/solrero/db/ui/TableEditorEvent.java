@@ -3,8 +3,9 @@ package cz.solrero.db.ui;
 import cz.solrero.db.Column;
 import cz.solrero.db.DataSource;
 
-import java.awt.Component;
 import java.util.EventObject;
+
+import javax.swing.table.TableCellEditor;
 
 /**
  * Udalost o zahajeni nebo ukonceni editace bunky v DBTable. Zdrojem je tabulka.
@@ -15,7 +16,7 @@ public class TableEditorEvent extends EventObject {
 	private Column column = null;
 	private int row = -1;
 	private int columnIndex = -1;
-	private Component editor = null;
+	private TableCellEditor editor = null;
 
 	public TableEditorEvent(Object source) {
 		super(source);
@@ -29,7 +30,7 @@ public class TableEditorEvent extends EventObject {
 	 * @param columnIndex index editovaneho sloupce ve zdroji dat
 	 * @param editor editacni komponenta (muze byt null)
 	 */
-	public TableEditorEvent(Object source, DataSource dataSource, Column column, int row, int columnIndex, Component editor) {
+	public TableEditorEvent(Object source, DataSource dataSource, Column column, int row, int columnIndex, TableCellEditor editor) {
 		super(source);
 		this.dataSource = dataSource;
 		this.column = column;
@@ -46,8 +47,18 @@ public class TableEditorEvent extends EventObject {
 		return column;
 	}
 
-	public int getRow() {
+	public int getRowIndex() {
 		return row;
+	}
+
+	/**
+	 * Hodnota editovane bunky ve zdroji dat.
+	 */
+	public Object getValue() {
+		if (dataSource == null || row < 0 || columnIndex < 0) {
+			return null;
+		}
+		return dataSource.getValueAt(row, columnIndex);
 	}
 
 	/**
@@ -58,10 +69,19 @@ public class TableEditorEvent extends EventObject {
 	}
 
 	/**
-	 * Editacni komponenta bunky, napr. DBTextField.
+	 * Editor bunky, napr. DBTextField.
 	 */
-	public Component getEditor() {
+	public TableCellEditor getEditor() {
 		return editor;
+	}
+
+	/**
+	 * Zrusi rozpracovanou editaci bunky.
+	 */
+	public void cancel() {
+		if (editor != null) {
+			editor.cancelCellEditing();
+		}
 	}
 
 	public DBTable getTable() {

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  */
 public class ZebraTemplateParser {
 	/** adresar tiskovych sablon na classpath */
-	public static final String TEMPLATE_DIR = "/resource/tisk/";
+	private static final String TEMPLATE_DIR = "/resource/tisk/";
 
 	private static final Pattern ZNACKA = Pattern.compile("#([A-Za-z][A-Za-z0-9_.]*)#");
 	private static final Pattern PODMINKA = Pattern.compile("^[ \\t]*#([A-Za-z][A-Za-z0-9_.]*)#");

@@ -326,6 +326,34 @@ public class DokservAPI {
 		return a + oddelovac + b;
 	}
 
+	/**
+	 * Obsah dokumentu (D001_DATA), null pokud dokument neexistuje, nema obsah nebo server neni
+	 * k dispozici.
+	 */
+	public static byte[] getObsahDokumentu(Integer id) {
+		if (id == null || !isAvailable()) {
+			return null;
+		}
+		try {
+			PreparedStatement ps = getConnection().getLowConnection().prepareStatement(
+					"SELECT D001_DATA FROM D001DOKUMENT WHERE D001_ID = ?");
+			try {
+				ps.setInt(1, id.intValue());
+				ResultSet rs = ps.executeQuery();
+				try {
+					return rs.next() ? rs.getBytes(1) : null;
+				} finally {
+					rs.close();
+				}
+			} finally {
+				ps.close();
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
+
 	/** Stav dokumentu (D001_STAV), null = dokument neprochazi schvalovanim nebo neexistuje. */
 	public static Integer getStavDokumentu(Integer id) {
 		Dokument d = getDokument(id);

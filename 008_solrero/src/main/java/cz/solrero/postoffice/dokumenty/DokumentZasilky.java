@@ -2,6 +2,7 @@ package cz.solrero.postoffice.dokumenty;
 
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
+import cz.solrero.integ.dokserv.DokservAPI;
 import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.tools.SPConfigure;
 import cz.solrero.tools.SPFile;
@@ -380,12 +381,62 @@ public class DokumentZasilky {
     	}
     }
 
+    /**
+     * Zobrazi dokument v danem prohlizeci: soubor primo, jinak nactena data podle typu.
+     */
     public void show(Viewer viewer){
-    	
+    	if (viewer == null) {
+    		return;
+    	}
+    	if (getDataInFile() != null) {
+    		viewer.open(new SPFile(getDataInFile().getAbsolutePath()));
+    		return;
+    	}
+    	fetchData();
+    	if (getData() != null) {
+    		viewer.open(getData(), getTyp(), getNazev());
+    	} else {
+    		viewer.openDefault();
+    	}
     }
 
+    /**
+     * Nacte obsah dokumentu, neni-li jeste v pameti: ze souboru, z databaze (P600_DATA)
+     * a u dokumentu z dokumentoveho serveru (dokpid) z jeho obsahu. Chyba se jen vypise
+     * a data zustanou null.
+     */
     public void fetchData(){
-    	
+    	if (getData() != null) {
+    		return;
+    	}
+    	try {
+    		if (getDataInFile() != null) {
+    			InputStream in = new FileInputStream(getDataInFile());
+    			try {
+    				setDataInStream(in);
+    			} finally {
+    				in.close();
+    			}
+    			return;
+    		}
+    		if (getId() != null) {
+    			DataSource dss = PostOfficeDataSource.dokumentZasilkyDataInit(getId());
+    			Object o = (dss != null && dss.getRowCount() > 0) ? dss.getValueAt(0, "P600_DATA") : null;
+    			if (o instanceof byte[]) {
+    				setData((byte[]) o);
+    			} else if (o instanceof InputStream) {
+    				setDataInStream((InputStream) o);
+    			}
+    		}
+    		if (getData() == null && getDokpid() != null) {
+    			byte[] obsah = DokservAPI.getObsahDokumentu(getDokpid());
+    			if (obsah != null) {
+    				setData(obsah);
+    			}
+    		}
+    	} catch (Exception ex) {
+    		ex.printStackTrace();
+    	}
     }
 
     public static DokumentListCellRenderer createListCellRenderer() {

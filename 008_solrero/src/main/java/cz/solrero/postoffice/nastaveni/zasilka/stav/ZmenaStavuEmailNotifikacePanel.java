@@ -10,7 +10,6 @@ import cz.solrero.db.template.Template;
 import cz.solrero.db.template.TemplateFactory;
 import cz.solrero.db.ui.DBComboBox;
 import cz.solrero.db.ui.DBComplexTable;
-import cz.solrero.db.ui.HelpManager;
 import cz.solrero.postoffice.PostOfficeCustomizations;
 import cz.solrero.postoffice.PostOfficePickList;
 import cz.solrero.postoffice.PostOfficePredplneni;
@@ -43,13 +42,6 @@ public class ZmenaStavuEmailNotifikacePanel extends TabbedModulePanel {
 
 	public ZmenaStavuEmailNotifikacePanel(AbstractAppModule module) {
 		super(module);
-	}
-
-	public void activate() {
-		super.activate();
-		if (HelpManager.getInstance("PO") != null) {
-			HelpManager.getInstance("PO").setHelpTopicId("402.htm");
-		}
 	}
 
 	public void init() {

@@ -1,10 +1,10 @@
 package cz.solrero.postoffice.nastaveni.zasilka.stav.editor;
 
 import cz.solrero.postoffice.nastaveni.zasilka.stav.variable.IVariable;
-import cz.solrero.postoffice.nastaveni.zasilka.stav.variable.StateVariableService;
 
 import java.awt.Color;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
@@ -19,6 +19,9 @@ import javax.swing.text.StyledDocument;
  * zvyraznene; getText/setText pracuji s prostym textem.
  */
 public class StavSPTextPane extends JTextPane {
+
+	/** zapis promenne v textu, stejny jako ve StateVariableService.VARIABLE_PATTERN */
+	private static final Pattern PROMENNA = Pattern.compile("\\$\\{([^}]+)\\}");
 
 	private boolean zvyraznuji = false;
 
@@ -75,7 +78,7 @@ public class StavSPTextPane extends JTextPane {
 			SimpleAttributeSet promenna = new SimpleAttributeSet();
 			StyleConstants.setForeground(promenna, new Color(0, 0, 160));
 			StyleConstants.setBold(promenna, true);
-			Matcher m = StateVariableService.VARIABLE_PATTERN.matcher(text);
+			Matcher m = PROMENNA.matcher(text);
 			while (m.find()) {
 				doc.setCharacterAttributes(m.start(), m.end() - m.start(), promenna, false);
 			}

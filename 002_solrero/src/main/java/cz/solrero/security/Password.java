@@ -1,5 +1,7 @@
 package cz.solrero.security;
 
+import org.firebirdsql.gds.impl.wire.UnixCrypt;
+
 public class Password {
 	/**
 	 * 1. Zahashuj vstupní heslo se solí '9z' pomocí crypt

@@ -368,7 +368,7 @@ public class Connection
 				if(version.indexOf("FIREBIRD 1.5")>-1)
 				{
 					connection.connect();
-				} else if(version.indexOf("FIREBIRD 2")>-1) //2.0 a 2.1
+				} else if(version.indexOf("FIREBIRD 2")>-1 || version.indexOf("FIREBIRD 3")>-1) //2.0 a 2.1, 3.0
 				{
 					//bez pripojeni
 				}

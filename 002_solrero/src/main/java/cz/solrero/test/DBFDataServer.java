@@ -11,6 +11,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
@@ -84,7 +85,7 @@ public class DBFDataServer extends SimpleDataServer {
 	/**
 	 * Precte soubor a zpristupni jeho zaznamy. Sloupce DataSource se zalozi pri prvnim otevreni.
 	 */
-	public void open() throws Exception {
+	public void open() {
 		nacti();
 		super.open();
 		getDataSource().getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO_EDITING);
@@ -93,7 +94,7 @@ public class DBFDataServer extends SimpleDataServer {
 	/**
 	 * Znovu nacte obsah souboru.
 	 */
-	public void reopen() throws Exception {
+	public void reopen() {
 		nacti();
 		super.reopen();
 	}
@@ -105,7 +106,16 @@ public class DBFDataServer extends SimpleDataServer {
 	/**
 	 * Nacte hlavicku, popisy poli a platne zaznamy souboru.
 	 */
-	private void nacti() throws IOException {
+	private void nacti() {
+		try {
+			nactiSoubor();
+		}
+		catch (IOException ex) {
+			throw new UncheckedIOException(ex);
+		}
+	}
+
+	private void nactiSoubor() throws IOException {
 		File f = new File(fileName);
 		DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(f)));
 		try {

@@ -24,7 +24,7 @@ public class SQLFirebird2 extends SQLFirebird
             boolean ok = false;
             // "FIREBIRD 2" is tested before "FIREBIRD 1.5"; the two substrings do not overlap, so
             // the order only matters if new branches are added.
-            if (version.indexOf("FIREBIRD 2") != -1)
+            if (version.indexOf("FIREBIRD 2") != -1 || version.indexOf("FIREBIRD 3") != -1)
             {
                 ok = manager.addUser(login, password);
             }
@@ -70,7 +70,7 @@ public class SQLFirebird2 extends SQLFirebird
         boolean ok = false;
         try
         {
-            if (version.indexOf("FIREBIRD 2") != -1)
+            if (version.indexOf("FIREBIRD 2") != -1 || version.indexOf("FIREBIRD 3") != -1)
             {
                 ok = manager.deleteUser(user);
             }
@@ -112,7 +112,7 @@ public class SQLFirebird2 extends SQLFirebird
             login = login.trim().toUpperCase();
             String version = manager.getFbVersion().toUpperCase();
             boolean ok = false;
-            if (version.indexOf("FIREBIRD 2") != -1)
+            if (version.indexOf("FIREBIRD 2") != -1 || version.indexOf("FIREBIRD 3") != -1)
             {
                 ok = manager.changeUserPassword(login, password);
             }

@@ -4,7 +4,9 @@ import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AbstractAppModule;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.appmanager.TabbedModulePanel;
+import cz.solrero.comm.Port;
 import cz.solrero.comm.PortIdentifier;
+import cz.solrero.comm.service.ConnectionService;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.template.TemplForm;
 import cz.solrero.postoffice.PostOfficeDataSource;
@@ -17,7 +19,10 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -38,8 +43,8 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 
 	JCheckBox aktivniCheckBox = new JCheckBox("Používat frankovací stroj");
 	JComboBox strojCombo = new JComboBox();
-	JComboBox portCombo = new JComboBox(PortIdentifier.SERIAL_IDENTIFIER_ENABLED);
-	JComboBox port2Combo = new JComboBox(PortIdentifier.SERIAL_IDENTIFIER_ENABLED);
+	JComboBox portCombo = new JComboBox(porty());
+	JComboBox port2Combo = new JComboBox(porty());
 	JCheckBox motorCheckBox = new JCheckBox("Při tisku spouštět motor stroje");
 	JTextField podaciPostaField = new JTextField();
 	JTextField podavatelField = new JTextField();
@@ -51,6 +56,22 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 
 	public FrankMachinePanel(AbstractAppModule module) {
 		super(module);
+	}
+
+	/**
+	 * Nabidka portu: COM1 az COM8 a seriove porty, ktere system ma pod cestou k zarizeni
+	 * (/dev/ttyS0, /dev/ttyUSB0, pseudoterminal z vlastnosti cz.solrero.comm.ports).
+	 */
+	private static Object[] porty() {
+		List porty = new ArrayList(Arrays.asList(PortIdentifier.SERIAL_IDENTIFIER_ENABLED));
+		List dostupne = ConnectionService.serialPortIdentifierUtilizable();
+		for (int i = 0; i < dostupne.size(); i++) {
+			String id = ((Port) dostupne.get(i)).getPortIdentifier().getId();
+			if (!porty.contains(id)) {
+				porty.add(id);
+			}
+		}
+		return porty.toArray();
 	}
 
 	public void activate() {
@@ -83,10 +104,10 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 		strojCombo.setBounds(new Rectangle(130, 48, 270, 21));
 		JLabel portLabel = new JLabel("Port:");
 		portLabel.setBounds(new Rectangle(14, 73, 110, 21));
-		portCombo.setBounds(new Rectangle(130, 73, 90, 21));
+		portCombo.setBounds(new Rectangle(130, 73, 130, 21));
 		JLabel port2Label = new JLabel("Druhý port:");
 		port2Label.setBounds(new Rectangle(14, 98, 110, 21));
-		port2Combo.setBounds(new Rectangle(130, 98, 90, 21));
+		port2Combo.setBounds(new Rectangle(130, 98, 130, 21));
 		motorCheckBox.setOpaque(false);
 		motorCheckBox.setBounds(new Rectangle(10, 125, 300, 21));
 		stroj.add(aktivniCheckBox);

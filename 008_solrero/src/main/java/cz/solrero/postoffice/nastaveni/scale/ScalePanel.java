@@ -134,14 +134,15 @@ public class ScalePanel extends TabbedModulePanel implements ScaleAblePanel{
         mainLayout.putConstraint(SpringLayout.NORTH, portText, 13,
                 SpringLayout.SOUTH, scalePanel);
         mainPanel.add(portText);
-        portcombo.setPreferredSize(new Dimension(60, (int) portcombo.getPreferredSize().getHeight()));
+        // Sirka podle nejdelsiho nazvu portu (cesta k zarizeni /dev/ttyUSB0 je delsi nez COM1).
+        portcombo.setPreferredSize(new Dimension(Math.max(60, (int) portcombo.getPreferredSize().getWidth()), (int) portcombo.getPreferredSize().getHeight()));
         mainLayout.putConstraint(SpringLayout.WEST, portcombo, 5,
                 SpringLayout.EAST, portText);
         mainLayout.putConstraint(SpringLayout.NORTH, portcombo, 10,
                 SpringLayout.SOUTH, scalePanel);
         mainPanel.add(portcombo);
-        mainLayout.putConstraint(SpringLayout.EAST, portPropertiesButton, 0,
-                SpringLayout.EAST, scalePanel);
+        mainLayout.putConstraint(SpringLayout.WEST, portPropertiesButton, 5,
+                SpringLayout.EAST, portcombo);
         mainLayout.putConstraint(SpringLayout.SOUTH, portPropertiesButton, 0,
                 SpringLayout.SOUTH, portcombo);
         mainPanel.add(portPropertiesButton);
@@ -174,7 +175,7 @@ public class ScalePanel extends TabbedModulePanel implements ScaleAblePanel{
         //nastavi cely panel
         initSetPanel();
 
-        mainPanel.setPreferredSize(new Dimension(250, 450));
+        mainPanel.setPreferredSize(new Dimension(300, 450));
         mainScrollPane.setBorder(BorderFactory.createEmptyBorder());
         template.add(mainScrollPane);
         return template;

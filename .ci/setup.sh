@@ -5,7 +5,7 @@
 #    and Maven / a JDK 17 only if they are missing;
 #  - configures Firebird 3 for the old Jaybird 2.2 JDBC driver
 #    (AuthServer = Srp, Legacy_Auth; WireCrypt = Enabled;
-#     UserManager = Srp, Legacy_UserManager) and gives SYSDBA the password
+#     UserManager = Legacy_UserManager, Srp: users that Jaybird 2.2 makes must log in with legacy auth) and gives SYSDBA the password
 #    'masterkey' in both the Srp and the Legacy_UserManager user lists;
 #  - starts the server (fbguard -daemon as user firebird) unless it already runs
 #    with this configuration, and waits until 127.0.0.1:3050 accepts connections.
@@ -140,7 +140,7 @@ set_conf() {
 }
 set_conf AuthServer "Srp, Legacy_Auth"
 set_conf WireCrypt "Enabled"
-set_conf UserManager "Srp, Legacy_UserManager"
+set_conf UserManager "Legacy_UserManager, Srp"
 for k in AuthServer WireCrypt UserManager; do
     [ "$(grep -cE "^[[:space:]]*$k[[:space:]]*=" "$FB_CONF")" = 1 ] || die "could not set $k in $FB_CONF"
 done

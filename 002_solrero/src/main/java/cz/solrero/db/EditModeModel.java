@@ -295,6 +295,13 @@ public class EditModeModel {
       SPDialog.exception(ex);
     }
     stopEditMode();
+    // pole formulare (DBTextField ...) zobrazi obnovene hodnoty radku
+    try {
+      getDataSource().fireActualRowChanged(null);
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+    }
     fireRollbackEditMode(new EditModeEvent(getDataSource()));
     getDataSource().fireTableChanged(null);
     return true;

@@ -302,6 +302,15 @@ public class FB2UserManager
 			output.add(line);
 		}
 		br.close();
+		// the output ends as the tool exits, a moment before its exit value is known
+		try
+		{
+			process.waitFor();
+		}
+		catch(InterruptedException ex)
+		{
+			throw new IOException(ex);
+		}
 	
 		//vse dopadlo bez chyby (uzivatel neexistuje je vyznam chyby)
 		if (process.exitValue()==0)

@@ -52,7 +52,6 @@ public class SQLBuilder implements Cloneable {
 
 	// filtry - kazdy ma sve id a tridu (0 - master/detail, 1 - bezne filtry ...)
 	private ArrayList filters = new ArrayList();
-	private int nextFilterId = 0;
 
 	// trideni
 	private String currentSortColumn = null;
@@ -618,29 +617,27 @@ public class SQLBuilder implements Cloneable {
 
 	/**
 	 * Prida podminku (SQL bez WHERE), ktera se spoji s ostatnimi pres AND.
+	 * Id filtru se cisluji v ramci tridy od 0: prvni filtr prazdne tridy ma id 0 (filtrove panely
+	 * svuj jediny filtr odebiraji jako removeFilter(0, trida)).
 	 * @return id filtru pro removeFilter, -1 pro prazdnou podminku
 	 */
 	public int addFilter(String condition, int filterClass) {
 		if (condition == null || condition.trim().length() == 0) return -1;
-		int id = nextFilterId++;
+		int id = 0;
+		for (int i = 0; i < filters.size(); i++) {
+			Filter f = (Filter)filters.get(i);
+			if (f.filterClass == filterClass && f.id >= id) id = f.id + 1;
+		}
 		filters.add(new Filter(id, filterClass, condition));
 		return id;
 	}
 
 	/**
-	 * Odebere filtr s danym id (z libovolne tridy).
+	 * Odebere filtr s danym id z vychozi tridy 1 (jako DataSource.removeFilter(int)).
 	 * @return seznam odebranych podminek, nebo null, pokud takovy filtr neni
 	 */
 	public List removeFilter(int filterId) {
-		ArrayList removed = new ArrayList();
-		for (int i = filters.size() - 1; i >= 0; i--) {
-			Filter f = (Filter)filters.get(i);
-			if (f.id == filterId) {
-				removed.add(0, f.condition);
-				filters.remove(i);
-			}
-		}
-		return removed.size() > 0 ? removed : null;
+		return removeFilter(filterId, 1);
 	}
 
 	/**

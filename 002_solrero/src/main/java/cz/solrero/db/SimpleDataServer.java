@@ -37,7 +37,6 @@ public class SimpleDataServer implements DataServer {
 	private int sortType = TRIDENI_NETRIDENE;
 
 	private ArrayList filters = new ArrayList();
-	private int nextFilterId = 0;
 
 	private static class FilterItem {
 		int id;
@@ -244,7 +243,12 @@ public class SimpleDataServer implements DataServer {
 
 	public int addFilter(Object filter, int filterClass) {
 		if (filter == null || filter.toString().trim().length() == 0) return -1;
-		int id = nextFilterId++;
+		// id v ramci tridy od 0 (jako SQLBuilder.addFilter)
+		int id = 0;
+		for (int i = 0; i < filters.size(); i++) {
+			FilterItem f = (FilterItem)filters.get(i);
+			if (f.filterClass == filterClass && f.id >= id) id = f.id + 1;
+		}
 		filters.add(new FilterItem(id, filterClass, filter));
 		view = null;
 		return id;
@@ -293,16 +297,7 @@ public class SimpleDataServer implements DataServer {
 	}
 
 	public List removeFilter(int filterId) {
-		ArrayList removed = new ArrayList();
-		for (int i = filters.size() - 1; i >= 0; i--) {
-			FilterItem f = (FilterItem)filters.get(i);
-			if (f.id == filterId) {
-				removed.add(0, f.filter);
-				filters.remove(i);
-			}
-		}
-		view = null;
-		return removed.size() > 0 ? removed : null;
+		return removeFilter(filterId, 1);
 	}
 
 	private void invalidateFilters() {

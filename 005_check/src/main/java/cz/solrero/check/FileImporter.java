@@ -99,8 +99,10 @@ public class FileImporter {
         if (members == null) return null;
         
         for (int i=0;i<importFileDescriptor.columnIndex.length;i++) {
+            // ulice az PSC jsou pole adresy 1 az 6, okres a stat pole 8 a 9 (posta se neimportuje)
+            int pole = (i < 6) ? i+1 : i+2;
             if ((importFileDescriptor.columnIndex[i]>=0) && (members.length>importFileDescriptor.columnIndex[i]))
-                a.setField(i+1,members[importFileDescriptor.columnIndex[i]]);
+                a.setField(pole,members[importFileDescriptor.columnIndex[i]]);
             
         }
         return a;

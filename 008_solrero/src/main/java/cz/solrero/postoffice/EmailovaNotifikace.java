@@ -596,7 +596,9 @@ public abstract class EmailovaNotifikace extends CenterDialog {
 			String user = properties.getProperty("mail." + protocol + ".user");
 			String password = properties.getProperty("mail." + protocol + ".password");
 			if (user != null && user.length() == 0) {
+				// ucet bez prihlaseni: bez jmena ani hesla se server neoveruje
 				user = null;
+				password = null;
 			}
 			tr = session.getTransport(protocol);
 			String port = properties.getProperty("mail." + protocol + ".port");

@@ -21,7 +21,12 @@ public class PostOfficeStartup {
 			// Service-to-consignment links are seeded only for administrators; other users start
 			// without this synchronization.
 			if (cz.solrero.postoffice.PostOfficePrava.isAdministrator()) {
+				naplnZasilky();
+				naplnPoukazky();
+				naplnDoplnkoveSluzby();
 				naplnSluzbyProZasilku();
+				naplnStavyZasilek();
+				initStaty();
 			}
 			
 			changeFirebirdFieldsCharset();

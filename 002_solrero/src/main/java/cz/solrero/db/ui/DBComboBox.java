@@ -378,6 +378,11 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 			if (!tableEditor && dataSource != null && columnIndex >= 0) {
 				int row = dataSource.getCurrentRow();
 				if ((row >= 0 && row < dataSource.getRowCount()) || (dataSource.getRowCount() == 0 && dataSource.isAutoAddRow())) {
+					// zmena z formulare zahaji opravu radku (v rezimu EDIT_MODE_FULL by se jinak neulozila)
+					if (dataSource.getRowCount() > 0 && !dataSource.getEditModeModel().startUpdateMode()) {
+						refreshFromDataSource();
+						return;
+					}
 					aktualizuji = true;
 					try {
 						dataSource.setActualValue(nova, columnIndex);

@@ -820,6 +820,11 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 	public boolean editCellAt(int row, int column, EventObject e) {
 		boolean vysledek = super.editCellAt(row, column, e);
 		if (vysledek && isEditing()) {
+			// editace bunky aktualniho radku zahaji jeho opravu (v rezimu EDIT_MODE_FULL by se zmena jinak neulozila)
+			if (dataSource != null && row == dataSource.getCurrentRow() && !dataSource.getEditModeModel().startUpdateMode()) {
+				getCellEditor().cancelCellEditing();
+				return false;
+			}
 			fireBeforeEditing(getEditingRow(), getEditingColumn(), getCellEditor());
 		}
 		return vysledek;
@@ -1118,6 +1123,10 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 	}
 
 	public DefaultTableActionSource getDefaultTableActions() {
+		// vychozi akce tabulky (vlozit, opravit, smazat, pohyb ...) - volajici do nich pridavaji sve akce
+		if (defaultTableActions == null) {
+			defaultTableActions = new DefaultTableActionSource(DefaultTableActionSource.MASK_ALL, this);
+		}
 		return defaultTableActions;
 	}
 

@@ -447,6 +447,11 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 		else if (!(dataSource.getRowCount() == 0 && dataSource.isAutoAddRow())) {
 			return;
 		}
+		// zmena z formulare zahaji opravu radku (v rezimu EDIT_MODE_FULL by se jinak neulozila)
+		if (dataSource.getRowCount() > 0 && !dataSource.getEditModeModel().startUpdateMode()) {
+			refreshFromDataSource();
+			return;
+		}
 		zapisuji = true;
 		try {
 			dataSource.setActualValue(hodnota, columnIndex);
@@ -648,7 +653,19 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	public void keyReleased(KeyEvent e) {
 	}
 
+	/**
+	 * Psani do pole napojeneho na zdroj dat zahaji opravu radku (rezim Oprava povoli Potvrdit
+	 * a Storno); nelze-li ji zahajit, znak se odmitne.
+	 */
 	public void keyTyped(KeyEvent e) {
+		char c = e.getKeyChar();
+		if (tableEditor || dataSource == null || columnIndex < 0 || !isEditable() || e.isControlDown() || e.isAltDown()
+				|| c == KeyEvent.CHAR_UNDEFINED || c == '\n' || c == '\t' || c == KeyEvent.VK_ESCAPE) {
+			return;
+		}
+		if (dataSource.getRowCount() > 0 && !dataSource.getEditModeModel().startUpdateMode()) {
+			e.consume();
+		}
 	}
 
 	// ------------------------------------------------------------------ posluchaci zmen hodnoty

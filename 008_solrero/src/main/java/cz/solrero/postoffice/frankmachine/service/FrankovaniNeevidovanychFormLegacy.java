@@ -930,7 +930,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
       title.setBounds(10, 5, 150, 15);
       strediska.add(title);
 
-      DataSource strediskaDS = PostOfficeDataSource.strediskaDataSource(true, true);
+      DataSource strediskaDS = PostOfficeDataSource.strediskaDataSource(true);
       int rowCount = strediskaDS.getRowCount();
       for (int i = 0; i < rowCount; i++) {
          String nazev = null;

@@ -444,7 +444,9 @@ public class StateVariableService {
 		String user = properties.getProperty("mail." + protocol + ".user");
 		String password = properties.getProperty("mail." + protocol + ".password");
 		if (user != null && user.length() == 0) {
+			// ucet bez prihlaseni: bez jmena ani hesla se server neoveruje
 			user = null;
+			password = null;
 		}
 		Transport tr = session.getTransport(protocol);
 		try {

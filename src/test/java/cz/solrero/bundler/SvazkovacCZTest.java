@@ -1,0 +1,97 @@
+package cz.solrero.bundler;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.db.Connection;
+
+/**
+ * Bundling of a mailing by the postcode ranges of the sorting nodes (P904CUZLY), reached by the
+ * test's own call behind Bundler's activation-code check, with the address register of the check
+ * database for the delivering post offices.
+ */
+public class SvazkovacCZTest {
+
+	private static java.sql.Connection jdbc;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("svazkovac");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+		String checkUrl = TestDatabase.create("svazkovac_check", "/resource/db/check.sql");
+		Connection check = new Connection(TestDatabase.connect(checkUrl));
+		check.setUrl(checkUrl);
+		DefaultApp.putConn("check", check);
+
+		Statement st = jdbc.createStatement();
+		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (1, 100, 199, 'Praha', 'SPU Praha', 'Hlavní město Praha')");
+		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (2, 600, 699, 'Brno', 'SPU Brno', 'Brno-město')");
+		st.execute("INSERT INTO P901CPSC (P901_ID, P901_PSC, P901_NAZEV, P901_TYP) VALUES (1, '110 00', 'Praha 1', 'P')");
+		st.execute("INSERT INTO P901CPSC (P901_ID, P901_PSC, P901_NAZEV, P901_TYP) VALUES (2, '602 00', 'Brno 2', 'P')");
+		st.execute("INSERT INTO P401MAILINGY (P401_ID, P401_POPIS, P401_HMOTNOST, P401_POCET) VALUES (1, 'Katalog', 50, 20)");
+		st.close();
+		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P401_ID, P000_AD_A001_NAZEV, P000_AD_A001_PSC) VALUES (?, 'OP', 1, ?, ?)");
+		// 11503 is a big customer delivered by Praha 1; 54443 (Kuks) is in no node's range
+		String[] psc = {"11000", "11000", "11000", "11503", "11503", "60200", "60200", "54443"};
+		for (int i = 0; i < psc.length; i++) {
+			ps.setInt(1, i + 1);
+			ps.setString(2, "Adresát " + (i + 1));
+			ps.setString(3, psc[i]);
+			ps.executeUpdate();
+		}
+		ps.close();
+	}
+
+	@Test
+	public void itemsAreBundledByTheirNodesRangeAndItemsOutsideAllRangesStayUnbundled() throws Exception {
+		AbstractSvazkovac svazkovac = AbstractSvazkovac.getSvazkovac();
+		assertEquals(SvazkovacCZ.class, svazkovac.getClass());
+		svazkovac.svazkuj(null, Integer.valueOf(1));
+
+		List<String> zasilky = new ArrayList<String>();
+		Statement st = jdbc.createStatement();
+		ResultSet rs = st.executeQuery("SELECT P000_ID, P000_SVAZEK, P000_PORADI FROM P000KORESP ORDER BY P000_ID");
+		while (rs.next()) {
+			zasilky.add(rs.getInt(1) + ":" + rs.getObject(2) + "/" + rs.getObject(3));
+		}
+		assertEquals("[1:1/1, 2:1/2, 3:1/3, 4:1/4, 5:1/5, 6:2/1, 7:2/2, 8:null/null]", zasilky.toString());
+
+		List<String> svazky = new ArrayList<String>();
+		rs = st.executeQuery("SELECT P401_SVAZEK, P401_CISLO, P401_OD_DO, P401_OKR_UZEL, P401_OKRES FROM P403SVAZKY WHERE P401_ID=1 ORDER BY P401_SVAZEK");
+		while (rs.next()) {
+			svazky.add(rs.getInt(1) + " " + rs.getInt(2) + " " + rs.getString(3) + " " + rs.getString(4) + " " + rs.getString(5));
+		}
+		assertEquals("[1 5 100-199 Praha Hlavní město Praha, 2 2 600-699 Brno Brno-město]", svazky.toString());
+
+		rs = st.executeQuery("SELECT P401_UZAVRENA FROM P401MAILINGY WHERE P401_ID=1");
+		rs.next();
+		assertEquals("A", rs.getString(1));
+		st.close();
+	}
+
+	@Test
+	public void bundleCountKeepsASmallRemainderWithTheLastBundle() {
+		// 45 items of 50 g, 20 in a bundle: the remainder 5 joins the second bundle (1250 g < 10 kg)
+		assertEquals(2, AbstractSvazkovac.pocetSvazku(45, 50, 20, 10000, true));
+		// unless adding is switched off, or it would be too heavy
+		assertEquals(3, AbstractSvazkovac.pocetSvazku(45, 50, 20, 10000, false));
+		assertEquals(3, AbstractSvazkovac.pocetSvazku(45, 500, 20, 10000, true));
+		// a remainder of 10 or more is a bundle of its own; fewer than 10 items alone are none
+		assertEquals(3, AbstractSvazkovac.pocetSvazku(50, 50, 20, 10000, true));
+		assertEquals(0, AbstractSvazkovac.pocetSvazku(9, 50, 20, 10000, true));
+	}
+}

@@ -1,0 +1,105 @@
+package cz.solrero.check;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.db.Connection;
+
+/** The address check on the check database (resource/db/check.sql) through the "check" connection. */
+public class CheckAPITest {
+
+	private static Connection check;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("checkapi", "/resource/db/check.sql");
+		check = new Connection(TestDatabase.connect(url));
+		check.setUrl(url);
+		DefaultApp.exitOnConnectionFail = false;
+	}
+
+	/** The program registers the connection once at start; the check chooses its level on first use. */
+	private static void useCheckConnection(Connection conn) {
+		DefaultApp.putConn("check", conn);
+		CheckAPI.checkAPIInited = false;
+		CheckAPI.setCheckLevel(CheckAPI.CHECK_LEVEL_STREET_NUMBER);
+	}
+
+	@After
+	public void restore() {
+		useCheckConnection(check);
+	}
+
+	private static Adresa adresa(String ulice, String cp, String co, String mesto, String psc) {
+		Adresa a = new Adresa();
+		a.setUlice(ulice);
+		a.setCisloPopisne(cp);
+		a.setCisloOrientacni(co);
+		a.setMesto(mesto);
+		a.setPsc(psc);
+		return a;
+	}
+
+	@Test
+	public void correctAddressIsConfirmedDownToHouseNumbersAndFilledIn() {
+		useCheckConnection(check);
+		Adresa a = adresa("Jindřišská", "909", "14", "Praha", null);
+		assertTrue(CheckAPI.isCorrect(a, true));
+		assertEquals(CheckAPI.CHECK_LEVEL_STREET_NUMBER, CheckAPI.getCheckLevel());
+		// the missing postcode and the delivery post office come from the register
+		assertEquals("11000", a.getPsc());
+		assertEquals("Praha 1", a.getPosta());
+		// post office of a postcode, also of a big customer's postcode through its letter postcode
+		assertEquals("Praha 1", CheckAPI.getNazevPosty("110 00"));
+		assertEquals("Praha 1", CheckAPI.getNazevPosty("11503"));
+		assertEquals(Integer.valueOf(11000), CheckAPI.getPscPodaci("11503"));
+		assertTrue(CheckAPI.isPCSObecPairCorrect("11000", "Praha 1"));
+		assertFalse(CheckAPI.isPCSObecPairCorrect("60200", "Praha"));
+	}
+
+	@Test
+	public void wrongPostcodeIsRejectedAndTheRightOneProposed() {
+		useCheckConnection(check);
+		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "60200");
+		assertFalse(CheckAPI.isCorrect(a, true));
+		ArrayList navrhy = CheckAPI.getNavrhy(a);
+		Adresa nejlepsi = null;
+		for (Object o : navrhy) {
+			Adresa navrh = (Adresa) o;
+			if (nejlepsi == null || navrh.getRating() > nejlepsi.getRating()) {
+				nejlepsi = navrh;
+			}
+		}
+		assertEquals("Jindřišská", nejlepsi.getUlice());
+		assertEquals("11000", nejlepsi.getPsc());
+		assertTrue(CheckAPI.isCorrect(nejlepsi, false));
+	}
+
+	@Test
+	public void withoutCheckConnectionTheCheckIsOff() {
+		useCheckConnection(null);
+		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "60200");
+		assertFalse(CheckAPI.isCorrect(a));
+		assertEquals(CheckAPI.CHECK_LEVEL_DISABLED, CheckAPI.getCheckLevel());
+		assertNull(CheckAPI.getNazevPosty("11000"));
+		assertNull(CheckAPI.getPSC(a));
+		assertNull(CheckAPI.getNavrhy(a));
+		// the correction dialog is not opened, the address comes back as it was
+		assertSame(a, CheckAPI.opravAdresu(a));
+		assertEquals("60200", a.getPsc());
+		// the format check needs no register
+		assertTrue(CheckAPI.isPscValid("110 00", "CZ"));
+		assertFalse(CheckAPI.isPscValid("1100", "CZ"));
+	}
+}

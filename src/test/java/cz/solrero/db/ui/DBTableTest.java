@@ -1,0 +1,159 @@
+package cz.solrero.db.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.db.Connection;
+import cz.solrero.db.DBDataServer;
+import cz.solrero.db.DataSource;
+import cz.solrero.db.EditModeModel;
+
+/** A DBTable over a DataSource on the test database: the selection and the actual row follow each other, a header click sorts. */
+public class DBTableTest {
+
+	private static java.sql.Connection jdbc;
+	private JFrame frame;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("dbtable");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+		try (Statement st = jdbc.createStatement()) {
+			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (1, 'OS', 'Obyčejné psaní')");
+			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (2, 'DR', 'Doporučené psaní')");
+			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (3, 'BN', 'Balík Na poštu')");
+			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (4, 'CP', 'Cenné psaní')");
+			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (5, 'CT', 'Čtení')");
+		}
+	}
+
+	@After
+	public void close() throws Exception {
+		// a failed test leaves no row in edit mode for the next ones
+		EditModeModel.rollbackEditModeAction();
+		if (frame != null) {
+			SwingUtilities.invokeAndWait(() -> frame.dispose());
+		}
+	}
+
+	private DBTable table(DataSource ds) throws Exception {
+		DBTable t = new DBTable();
+		SwingUtilities.invokeAndWait(() -> {
+			t.setDataSource(ds);
+			frame = new JFrame();
+			frame.getContentPane().add(new JScrollPane(t));
+			frame.setSize(500, 300);
+			frame.setVisible(true);
+		});
+		return t;
+	}
+
+	private static List<Object> ids(DataSource ds) {
+		List<Object> ids = new ArrayList<Object>();
+		for (int i = 0; i < ds.getRowCount(); i++) {
+			ids.add(((Number) ds.getValueAt(i, "P911_ID")).intValue());
+		}
+		return ids;
+	}
+
+	private static void clickHeader(DBTable t, String caption) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTableHeader h = t.getTableHeader();
+			int col = -1;
+			for (int i = 0; i < t.getColumnCount(); i++) {
+				if (caption.equalsIgnoreCase(String.valueOf(t.getColumnModel().getColumn(i).getHeaderValue()))) {
+					col = i;
+				}
+			}
+			Rectangle r = h.getHeaderRect(col);
+			h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+					r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@Test
+	public void selectionAndActualRowFollowEachOther() throws Exception {
+		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
+		DBTable t = table(ds);
+		assertEquals(0, t.getSelectedRow());
+
+		SwingUtilities.invokeAndWait(() -> t.changeSelection(3, 1, false, false));
+		assertEquals(3, ds.getCurrentRow());
+		assertEquals(4, ((Number) ds.getActualValue("P911_ID")).intValue());
+
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				ds.previous();
+			} catch (Exception ex) {
+				throw new RuntimeException(ex);
+			}
+		});
+		assertEquals(2, t.getSelectedRow());
+		assertEquals(1, t.getSelectedRowCount());
+	}
+
+	@Test
+	public void headerClickSortsOnTheDatabaseAndKeepsTheRecord() throws Exception {
+		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
+		DBTable t = table(ds);
+		SwingUtilities.invokeAndWait(() -> t.changeSelection(1, 0, false, false));
+
+		// Czech order: C before Č before D
+		clickHeader(t, "P911_POPIS");
+		assertEquals(Arrays.asList(3, 4, 5, 2, 1), ids(ds));
+		assertEquals(2, ((Number) ds.getActualValue("P911_ID")).intValue());
+		assertEquals(3, t.getSelectedRow());
+
+		clickHeader(t, "P911_POPIS");
+		assertEquals(Arrays.asList(1, 2, 5, 4, 3), ids(ds));
+		assertEquals(1, t.getSelectedRow());
+	}
+
+	@Test
+	public void cellEditedInTheTableIsSavedByCommit() throws Exception {
+		// a code list in the full edit mode of the screens' tables
+		DBDataServer server = new DBDataServer("*", "P911CZAS", "", "", "P911_ID");
+		server.open();
+		DataSource ds = server.getDataSource();
+		DBTable t = table(ds);
+		int popis = t.getViewColumnIndex(ds.getColumnIndex("P911_POPIS"));
+		SwingUtilities.invokeAndWait(() -> {
+			t.changeSelection(1, popis, false, false);
+			assertTrue(t.editCellAt(1, popis));
+			((DBTextField) t.getEditorComponent()).setText("Doporučený dopis");
+			assertTrue(t.getCellEditor().stopCellEditing());
+		});
+		assertTrue(ds.isInEditMode());
+		assertTrue(ds.commitEditMode());
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select P911_POPIS from P911CZAS where P911_ID = 2")) {
+			assertTrue(rs.next());
+			assertEquals("Doporučený dopis", rs.getString(1));
+		}
+	}
+}

@@ -1,0 +1,96 @@
+package cz.solrero.postoffice.dts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.DialogAnswers;
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.db.Connection;
+import cz.solrero.dts.DTS;
+import cz.solrero.dts.DTSSettings;
+import cz.solrero.dts.source.IDTSSource;
+import cz.solrero.dts.source.TxtSource;
+import cz.solrero.tools.Settings;
+
+/** The DTS transfer of a text file into the address book, set up as the address import wizard sets it up. */
+public class DTSImportAdresarTest {
+
+	private static java.sql.Connection jdbc;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("dtsimportadresar");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+	}
+
+	@Test
+	public void textFileIsTransferredIntoTheAddressBookOnce() throws Exception {
+		File soubor = File.createTempFile("adresy", ".txt");
+		soubor.deleteOnExit();
+		// the header names the target columns, so the wizard's automatic pairing pairs them
+		Files.write(soubor.toPath(), ("Název/Příjmení;Ulice;Č.p.;Město;PSČ;Kód adresáta\n"
+				+ "Národní muzeum;Václavské náměstí;1700;Praha;11000;NM\n"
+				+ "Radnice Brno;Radnická;365;Brno;60200;RB\n").getBytes(Charset.forName("windows-1250")));
+
+		// DTSImportAdresarTarget.importAdresar: target and the offered sources
+		DTSSettings settings = new DTSSettings(DTSSettings.IMPORT_STATE);
+		DTSImportAdresarTarget target = new DTSImportAdresarTarget();
+		settings.setTarget(target);
+		TxtSource txt = new TxtSource();
+		settings.setAvailableSources(new IDTSSource[] {txt});
+		// source step: the file, separator, header and charset of the text settings form
+		settings.setSource(txt);
+		Settings zdroj = settings.getSourceSettings();
+		zdroj.put("file", soubor);
+		zdroj.put("previewFile", soubor);
+		zdroj.put("folderImport", "N");
+		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
+		zdroj.put("firstHeader", "A");
+		zdroj.put("charset", "windows-1250");
+		txt.getPreview().setup(zdroj);
+		txt.setupSource(zdroj);
+		// pairing step: automatic pairing by column names
+		settings.getPairingSettings().automaticSetup();
+
+		try (DialogAnswers dialogs = new DialogAnswers()) {
+			for (int i = 0; i < 2; i++) {
+				DTS dts = new DTS();
+				dts.setDtsSettings(settings);
+				dts.startSync();
+			}
+			assertEquals(dialogs.getMessages().toString(), 0, dialogs.getMessages().size());
+		}
+		// the second transfer finds the same rows already in the address book
+		assertEquals(0, target.getInsertedRows());
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select A001_NAZEV, A001_ULICE, A001_CISP, A001_OBEC, A001_PSC, A001_KODZNAK,"
+						+ " A900_ID_STAT, A001_HASH from A001ADRESA order by A001_NAZEV")) {
+			assertTrue(rs.next());
+			assertEquals("Národní muzeum", rs.getString(1));
+			assertEquals("Václavské náměstí", rs.getString(2));
+			assertEquals("1700", rs.getString(3));
+			assertEquals("Praha", rs.getString(4));
+			assertEquals("11000", rs.getString(5));
+			assertEquals("NM", rs.getString(6));
+			assertEquals("CZ", rs.getString(7));
+			assertTrue(rs.getString(8) != null);
+			assertTrue(rs.next());
+			assertEquals("Radnice Brno", rs.getString(1));
+			assertEquals(false, rs.next());
+		}
+	}
+}

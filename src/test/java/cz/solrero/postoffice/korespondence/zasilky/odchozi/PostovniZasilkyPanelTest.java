@@ -1,0 +1,260 @@
+package cz.solrero.postoffice.korespondence.zasilky.odchozi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.math.BigDecimal;
+import java.security.PrivilegedAction;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.security.auth.Subject;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.appmanager.AppManager;
+import cz.solrero.db.Connection;
+import cz.solrero.db.DataSource;
+import cz.solrero.db.ui.DBTable;
+import cz.solrero.postoffice.PostOfficeStartup;
+import cz.solrero.postoffice.ZadaneUdaje;
+import cz.solrero.security.DBPrincipal;
+import cz.solrero.ui.SPFrame;
+
+/**
+ * The outgoing register (Korespondence > Odchozi posta > Postovni zasilky) as the program builds it:
+ * the module's panel on the test database after the startup sync of the tariff, SYSDBA logged in.
+ */
+public class PostovniZasilkyPanelTest {
+
+	private static java.sql.Connection jdbc;
+	private static PostovniZasilkyPanel panel;
+	private static DataSource zasilky;
+
+	@BeforeClass
+	public static void register() throws Exception {
+		String url = TestDatabase.create("postovnizasilkypaneltest");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+		// the owner centre submits under a contract with a general number series for registered letters
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into P011SMLOZ (P011_ID, P011_TYP_POD, P011_ZAKCIS) values (1, 'S', 12345)");
+			st.execute("update P002STRED set P011_ID=1, P002_A001_PSC='11000', P002_A001_OBEC='Praha' where P002_ID=0");
+		}
+		// the login dialog leaves the DBPrincipal of SYSDBA in the Subject the program runs under
+		Subject subject = new Subject();
+		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
+		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
+		DefaultApp.setUserInfo(null);
+		assertTrue(PostOfficeStartup.startUp());
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into P012CISLA (P012_ID, P011_ID, P911_ID, P012_AKTIVNI, P012_PREFIX, P012_PSC, P012_POSL,"
+					+ " P012_SUFIX, P012_TYP_RADY, P012_TYP_CISL) select 1, 1, P911_ID, 'A', 'RR', '11000', 41, 'CZ', 0, 1"
+					+ " from P911CZAS where P911_ZKRATKA='Dops'");
+		}
+		onEdt(() -> {
+			// the main window with its status bar (DefaultAppFrame's first row)
+			SPFrame okno = new SPFrame();
+			okno.setStatusBar("['',735,LEFT]['',250,LEFT]");
+			AppManager.getAppManager().setAppFrame(okno);
+			PostovniZasilkyModul modul = new PostovniZasilkyModul();
+			modul.activatePanel();
+			panel = (PostovniZasilkyPanel) modul.getHlavniPanel();
+			return null;
+		});
+		zasilky = panel.masterSource;
+	}
+
+	private static <T> T onEdt(Callable<T> action) throws Exception {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> error = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				result.set(action.call());
+			} catch (Exception ex) {
+				error.set(ex);
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> {});
+		if (error.get() != null) {
+			throw error.get();
+		}
+		return result.get();
+	}
+
+	/** A new row as the "new" action adds it, with the recipient and type typed into the table. */
+	private static int newItem(String nazev, String kod, String hmotnost) throws Exception {
+		return onEdt(() -> {
+			zasilky.addRowMoveLast();
+			int row = zasilky.getRowCount() - 1;
+			zasilky.setValueAt(nazev, row, "P000_AD_A001_NAZEV");
+			zasilky.setValueAt("60200", row, "P000_AD_A001_PSC");
+			zasilky.setValueAt(ZadaneUdaje.getIdZasilky(kod), row, "P911_ID_TYP_ZASILKY");
+			zasilky.setValueAt(new BigDecimal(hmotnost), row, "P000_HMOTNOST");
+			return row;
+		});
+	}
+
+	private static Object stored(String column, String nazev) throws Exception {
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select " + column + " from P000KORESP where P000_TYP='Z' and P000_AD_A001_NAZEV='"
+						+ nazev + "'")) {
+			return rs.next() ? (rs.getObject(1) == null ? "NULL" : rs.getObject(1)) : null;
+		}
+	}
+
+	@Test
+	public void entersEditsAndDeletesAnItemPricedFromTheTariff() throws Exception {
+		int row = newItem("Jan Novák", "Dops", "80");
+		assertEquals(new BigDecimal("34.00"), stored("P000_CASTKA", "Jan Novák"));
+		assertEquals("Vlastník", stored("P000_OD_A001_NAZEV", "Jan Novák"));
+
+		onEdt(() -> {
+			zasilky.setValueAt(new BigDecimal("600"), row, "P000_HMOTNOST");
+			return null;
+		});
+		assertEquals(new BigDecimal("45.00"), stored("P000_CASTKA", "Jan Novák"));
+
+		assertTrue(onEdt(() -> {
+			zasilky.setDeleteQuestionEnabled(false);
+			return zasilky.delete(new int[] {row});
+		}));
+		assertNull(stored("P000_ID", "Jan Novák"));
+	}
+
+	@Test
+	public void refusesAnItemWithoutRecipientAndPricesNoParcelWithoutWeight() throws Exception {
+		newItem(null, "Dops", "80");
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select count(*) from P000KORESP where P000_AD_A001_NAZEV is null")) {
+			assertTrue(rs.next());
+			assertEquals(0, rs.getInt(1));
+		}
+		String status = AppManager.getAppManager().getAppFrame().getSBLabel(0, 0).getText();
+		assertTrue(status, status.startsWith("Zásilka není uložena"));
+
+		int balik = newItem("Petr Svoboda", "BO", "3000");
+		assertEquals(new BigDecimal("114.00"), stored("P000_CASTKA", "Petr Svoboda"));
+		onEdt(() -> {
+			zasilky.setValueAt(BigDecimal.ZERO, balik, "P000_HMOTNOST");
+			return null;
+		});
+		assertEquals("NULL", stored("P000_CASTKA", "Petr Svoboda"));
+		assertNotNull(stored("P911_ID_TYP_ZASILKY", "Petr Svoboda"));
+
+		// the tariff allows no cash on delivery for an ordinary letter: its type and price go
+		int dopis = newItem("Jana Bílá", "Obps", "40");
+		assertEquals(new BigDecimal("13.00"), stored("P000_CASTKA", "Jana Bílá"));
+		onEdt(() -> {
+			zasilky.setValueAt(new BigDecimal("500"), dopis, "P000_DOBIRKA");
+			return null;
+		});
+		assertEquals("NULL", stored("P911_ID_TYP_ZASILKY", "Jana Bílá"));
+		assertEquals("NULL", stored("P000_CASTKA", "Jana Bílá"));
+	}
+
+	@Test
+	public void numbersItemsFromTheContractSeries() throws Exception {
+		int prvni = newItem("Eva Dvořáková", "Dops", "40");
+		int druha = newItem("Karel Černý", "Dops", "40");
+		for (int row : new int[] {prvni, druha}) {
+			// entering the empty cell of the number offers the next number of the series; the user confirms it
+			Thread user = clickWhenShown("Podací číslo", "OK");
+			onEdt(() -> {
+				DBTable tabulka = panel.masterTable.getDBTable();
+				int sloupec = tabulka.convertColumnIndexToView(tabulka.getDSTableModel().getDSTableModelIndex(
+						zasilky.getColumnIndex("P000_PODACI")));
+				return tabulka.editCellAt(row, sloupec, null);
+			});
+			user.join(10000);
+		}
+		assertEquals("RR1100042CZ", stored("P000_PODACI_CISLO", "Eva Dvořáková"));
+		assertEquals("RR1100043CZ", stored("P000_PODACI_CISLO", "Karel Černý"));
+		try (Statement st = jdbc.createStatement(); ResultSet rs = st.executeQuery("select P012_POSL from P012CISLA")) {
+			assertTrue(rs.next());
+			assertEquals(43, rs.getInt(1));
+		}
+	}
+
+	@Test
+	public void closesTheDaysItems() throws Exception {
+		int row = newItem("Alena Malá", "Dops", "40");
+		assertTrue(onEdt(() -> zasilky.isCellEditable(row, zasilky.getColumnIndex("P000_HMOTNOST"))));
+		// the closing dialog offers today's open closings; the user selects all and confirms
+		Thread user = clickWhenShown("Uzávěrky", "Vybrat vše", "OK");
+		onEdt(() -> {
+			panel.uzavriZasilky();
+			return null;
+		});
+		user.join(10000);
+		assertTrue(((Number) stored("P000_UZAVERKA", "Alena Malá")).intValue() > 0);
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select count(*) from P000KORESP where P000_UZAVERKA=0")) {
+			assertTrue(rs.next());
+			assertEquals(0, rs.getInt(1));
+		}
+		int closed = onEdt(() -> zasilky.getRowIndex("P000_AD_A001_NAZEV", "Alena Malá"));
+		assertFalse(onEdt(() -> zasilky.isCellEditable(closed, zasilky.getColumnIndex("P000_HMOTNOST"))));
+		// "Upravit uzavěrku" unlocks the closing of the current item for editing
+		assertTrue(onEdt(() -> {
+			zasilky.moveTo(closed);
+			panel.upravAktualniUzaverku();
+			return zasilky.isCellEditable(closed, zasilky.getColumnIndex("P000_HMOTNOST"));
+		}));
+	}
+
+	/** Plays the user on the next modal dialog with the given title: presses the buttons in turn. */
+	private static Thread clickWhenShown(String title, String... buttons) {
+		Thread t = new Thread(() -> {
+			try {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+							for (String b : buttons) {
+								SwingUtilities.invokeAndWait(() -> button(w, b).doClick());
+							}
+							return;
+						}
+					}
+					Thread.sleep(50);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		t.start();
+		return t;
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				return (AbstractButton) child;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+}

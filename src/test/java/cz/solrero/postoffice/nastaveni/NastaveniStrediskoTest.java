@@ -1,0 +1,62 @@
+package cz.solrero.postoffice.nastaveni;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.db.Connection;
+import cz.solrero.db.DataSource;
+import cz.solrero.postoffice.PostOfficeDataSource;
+
+/** A centre saved through the data source of the centre settings (NastaveniStrediskoPanel). */
+public class NastaveniStrediskoTest {
+
+	private static java.sql.Connection jdbc;
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("nastavenistredisko");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+	}
+
+	@Test
+	public void newCentreIsSavedWithItsContractRow() throws Exception {
+		DataSource ds = PostOfficeDataSource.strediskaDataSource(false);
+		assertEquals(1, ds.getRowCount());
+		int row = ds.addRowNoOtherAction();
+		ds.setValueAt("Pobočka Brno", row, "P002_A001_NAZEV");
+		ds.setValueAt("Brno", row, "P002_A001_OBEC");
+		ds.commitEditMode();
+
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select s.P002_ID, s.P002_A001_NAZEV, s.P002_A001_OBEC, s.P002_A900_ID_STAT, s.P011_ID_STRED, z.P011_ID"
+						+ " from P002STRED s left join P011SMLOZ z on z.P011_ID = s.P011_ID where s.P002_ID <> 0")) {
+			assertTrue(rs.next());
+			assertEquals("Pobočka Brno", rs.getString(2));
+			assertEquals("Brno", rs.getString(3));
+			assertEquals("CZ", rs.getString(4).trim());
+			assertNotNull("the centre's shipment contract row", rs.getObject(6));
+			assertEquals(rs.getInt(6), rs.getInt(5));
+			assertFalse(rs.next());
+		}
+		ds = PostOfficeDataSource.strediskaDataSource(true);
+		assertEquals(2, ds.getRowCount());
+		// the licence owner's centre (P002_ID 0) cannot be deleted, the new one can
+		int owner = ds.getRowIndex("P002_ID", Integer.valueOf(0));
+		assertFalse(ds.canDeleteRow(owner));
+		assertTrue(ds.canDeleteRow(1 - owner));
+	}
+}

@@ -18,7 +18,7 @@ import cz.solrero.db.Connection;
 /**
  * Bundling of a mailing by the postcode ranges of the sorting nodes (P904CUZLY), reached by the
  * test's own call behind Bundler's activation-code check, with the address register of the check
- * database for the delivering post offices.
+ * database (CheckAPI) for the delivering post offices.
  */
 public class SvazkovacCZTest {
 
@@ -40,8 +40,6 @@ public class SvazkovacCZTest {
 		Statement st = jdbc.createStatement();
 		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (1, 100, 199, 'Praha', 'SPU Praha', 'Hlavní město Praha')");
 		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (2, 600, 699, 'Brno', 'SPU Brno', 'Brno-město')");
-		st.execute("INSERT INTO P901CPSC (P901_ID, P901_PSC, P901_NAZEV, P901_TYP) VALUES (1, '110 00', 'Praha 1', 'P')");
-		st.execute("INSERT INTO P901CPSC (P901_ID, P901_PSC, P901_NAZEV, P901_TYP) VALUES (2, '602 00', 'Brno 2', 'P')");
 		st.execute("INSERT INTO P401MAILINGY (P401_ID, P401_POPIS, P401_HMOTNOST, P401_POCET) VALUES (1, 'Katalog', 50, 20)");
 		st.close();
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P401_ID, P000_AD_A001_NAZEV, P000_AD_A001_PSC) VALUES (?, 'OP', 1, ?, ?)");

@@ -106,7 +106,7 @@ public class DBFDataServerTest {
 		try {
 			new DBFDataServer(f.getPath()).open();
 			fail("a CSV file opened as DBF");
-		} catch (RuntimeException ex) {
+		} catch (Exception ex) {
 			// ImportP2002.initDBF shows the error of opening the file
 		}
 	}

@@ -28,10 +28,12 @@ import javax.print.PrintServiceLookup;
 import javax.print.ServiceUIFactory;
 import javax.print.attribute.Attribute;
 import javax.print.attribute.AttributeSet;
+import javax.print.attribute.HashPrintServiceAttributeSet;
 import javax.print.attribute.PrintJobAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.PrintServiceAttribute;
 import javax.print.attribute.PrintServiceAttributeSet;
+import javax.print.attribute.standard.PrinterIsAcceptingJobs;
 import javax.print.event.PrintJobAttributeListener;
 import javax.print.event.PrintJobListener;
 import javax.print.event.PrintServiceAttributeListener;
@@ -98,7 +100,7 @@ public class TiskActionTest {
 		return param;
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void printsTheSubmissionSheetOnTheDefaultPrinter() throws Exception {
 		TestovaciTiskarna tiskarna = new TestovaciTiskarna();
 		PrintServiceLookup.registerServiceProvider(tiskarna.lookup);
@@ -225,7 +227,8 @@ public class TiskActionTest {
 				public void print(javax.print.Doc doc, PrintRequestAttributeSet attributes) throws PrintException {
 					try {
 						Pageable pageable = (Pageable) doc.getPrintData();
-						for (int i = 0; i < 100; i++) {
+						int stran = pageable.getNumberOfPages();
+						for (int i = 0; i < (stran == Pageable.UNKNOWN_NUMBER_OF_PAGES ? 100 : stran); i++) {
 							PageFormat format = pageable.getPageFormat(i);
 							Printable printable = pageable.getPrintable(i);
 							BufferedImage img = new BufferedImage(842, 842, BufferedImage.TYPE_INT_RGB);
@@ -255,11 +258,11 @@ public class TiskActionTest {
 		}
 
 		public PrintServiceAttributeSet getAttributes() {
-			return new javax.print.attribute.HashPrintServiceAttributeSet();
+			return new HashPrintServiceAttributeSet(PrinterIsAcceptingJobs.ACCEPTING_JOBS);
 		}
 
 		public <T extends PrintServiceAttribute> T getAttribute(Class<T> category) {
-			return null;
+			return category.cast(getAttributes().get(category));
 		}
 
 		public DocFlavor[] getSupportedDocFlavors() {

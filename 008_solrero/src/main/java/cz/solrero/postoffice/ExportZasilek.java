@@ -420,7 +420,7 @@ public class ExportZasilek {
 			
 			String exportPath = AppManager.getConfig().get("export.CP.path", ".");
 			// The summary file contains only the name of the zip file, with no line ending.
-			BufferedOutputStream sumaStream = new BufferedOutputStream(new FileOutputStream(exportPath + "\\" +sumaFileName));
+			BufferedOutputStream sumaStream = new BufferedOutputStream(new FileOutputStream(exportPath + File.separator +sumaFileName));
 			sumaStream.write(fileName.getBytes());
 			sumaStream.flush();
 			sumaStream.close();
@@ -1119,7 +1119,7 @@ public class ExportZasilek {
 		
 	    try {
 	    	String exportPath = AppManager.getConfig().get("export.CP.path", ".");
-	        out = new FileOutputStream(exportPath + "\\" + getFileName(uop, poradoveCislo, SOUBOR_EXPORT_ZIP), false);
+	        out = new FileOutputStream(exportPath + File.separator + getFileName(uop, poradoveCislo, SOUBOR_EXPORT_ZIP), false);
 	        ZipOutputStream zout = new ZipOutputStream(out);
 	        
 	        ZipEntry ze = new ZipEntry(getFileName(uop, poradoveCislo, SOUBOR_EXPORT));

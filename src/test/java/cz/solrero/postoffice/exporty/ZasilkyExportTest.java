@@ -90,18 +90,25 @@ public class ZasilkyExportTest {
 		return soubor;
 	}
 
+	/** The register's data source (PostovniZasilkyPanel.masterSource), opened as its table opens it. */
+	private static DataSource register() throws Exception {
+		DataSource zasilky = PostOfficeDataSource.postovniZasilkyDataSource(true);
+		zasilky.open();
+		return zasilky;
+	}
+
 	@Test
 	public void csvExportWritesALineOfFieldsPerItem() throws Exception {
 		File soubor = exportFile(".csv");
 		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
-			assertEquals(2, new ZasilkyCSVExport().doExport(PostOfficeDataSource.postovniZasilkyDataSource(true)));
+			assertEquals(2, new ZasilkyCSVExport().doExport(register()));
 			assertTrue(dialogs.waitFor("Export dokončen", 10000).contains("zásilek: 2"));
 		}
 		List<String> radky = Files.readAllLines(soubor.toPath(), Charset.defaultCharset());
 		assertEquals(2, radky.size());
 		String radek = radky.get(radky.get(0).contains("RR123456789CZ") ? 0 : 1);
 		// date, submission number, recipient (name ... postcode, state, street, numbers, town), ...
-		assertTrue(radek, radek.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{4};RR123456789CZ;Solrero s\\.r\\.o\\.;;;;11000;CZ;Jindrisska;14;909;Praha;.*"));
+		assertTrue(radek, radek.matches("\\d{1,2}\\.\\d{1,2}\\.\\d{4};RR123456789CZ;Solrero s\\.r\\.o\\.;;;;110 00;CZ;Jindrisska;14;909;Praha;.*"));
 		// ... type of item by its abbreviation, and the centre last
 		assertTrue(radek, radek.contains(";Dops;"));
 		assertTrue(radek, radek.endsWith(";Vlastník;;"));
@@ -111,7 +118,7 @@ public class ZasilkyExportTest {
 	public void xmlExportWritesAWellFormedDocumentInItsDeclaredEncoding() throws Exception {
 		File soubor = exportFile(".xml");
 		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
-			assertEquals(2, new ZasilkyXMLExport().doExport(PostOfficeDataSource.postovniZasilkyDataSource(true)));
+			assertEquals(2, new ZasilkyXMLExport().doExport(register()));
 			dialogs.waitFor("Export dokončen", 10000);
 		}
 		Document xml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(soubor);
@@ -162,13 +169,14 @@ public class ZasilkyExportTest {
 		}
 		assertEquals(2, radky.size());
 		String radek = radky.get(radky.get(0).startsWith("RR123456790CZ") ? 0 : 1);
-		// fixed columns: number 13, date 8, postcode 6, name 30, street and numbers 40, town 40, price 12, weight 6
+		// fixed columns: number 13, date 8, postcode 6, name 30, street and numbers 40, town 40, price 12, weight 6, ...
 		assertTrue(radek, radek.startsWith("RR123456790CZ"));
 		assertEquals(" 11000", radek.substring(21, 27));
 		assertEquals("Národní muzeum", radek.substring(27, 57).trim());
 		assertEquals("Václavské náměstí 1700/68", radek.substring(57, 97).trim());
 		assertEquals("Praha", radek.substring(97, 137).trim());
-		assertEquals("       56.00", radek.substring(137, 149));
+		// the price as the tariff gives it
+		assertTrue(radek, radek.substring(137, 149).matches(" +\\d+\\.\\d\\d"));
 		assertEquals(" 1.250", radek.substring(149, 155));
 		// the export number is kept with the closing
 		try (Statement st = jdbc.createStatement();

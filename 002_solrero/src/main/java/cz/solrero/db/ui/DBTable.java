@@ -729,7 +729,9 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 		if (c.getDruhHodnoty() == Column.DRUH_RATING) {
 			return ratingRenderer;
 		}
-		if (c.getColumnClass() == Boolean.class && c.getPickList() == null) {
+		if (c.getColumnClass() == Boolean.class && c.getPickList() == null
+				&& !(getValueAt(row, column) instanceof String)) {
+			// priznaky ulozene jako "A"/"N" zobrazi bezny renderer
 			return getDefaultRenderer(Boolean.class);
 		}
 		return dbCellRenderer;

@@ -14,7 +14,8 @@ import cz.solrero.ui.SPDialog;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 
 import javax.swing.JOptionPane;
 
@@ -90,7 +91,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 			return -1;
 
 		try {
-			BufferedWriter writer = new BufferedWriter(new FileWriter(f));
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), "windows-1250"));
 
 			writeHeader(writer);
 
@@ -167,8 +168,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 	}
 
 	protected void writeHeader(BufferedWriter writer) throws Exception {
-		// The declaration announces windows-1250, but FileWriter uses the platform default
-		// charset, so non-ASCII text is correct only when the two match.
+		// The declaration announces windows-1250, the charset doExport writes the file in.
 		writer.write("<?xml version=\"1.0\" encoding=\"windows-1250\"?>\n");
 		writer.write("<pozasilky>\n");
 	}

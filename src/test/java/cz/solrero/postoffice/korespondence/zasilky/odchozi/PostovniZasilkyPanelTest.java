@@ -64,9 +64,13 @@ public class PostovniZasilkyPanelTest {
 		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
 		DefaultApp.setUserInfo(null);
 		assertTrue(PostOfficeStartup.startUp());
+		// the number format offered for registered letters and the contract's general series of it (Nastaveni > Cislovani)
 		try (Statement st = jdbc.createStatement()) {
-			st.execute("insert into P012CISLA (P012_ID, P011_ID, P911_ID, P012_AKTIVNI, P012_PREFIX, P012_PSC, P012_POSL,"
-					+ " P012_SUFIX, P012_TYP_RADY, P012_TYP_CISL) select 1, 1, P911_ID, 'A', 'RR', '11000', 41, 'CZ', 0, 1"
+			st.execute("insert into P924CFRMATCISLA (P924_ID, P924_TVAR) values (1, 'P2,Z5,C4,K1,S2')");
+			st.execute("insert into P016CISLOKZASILCE (P016_ID, P911_ID, P924_ID, P016_PREFIX, P016_SUFIX, P016_PORADI)"
+					+ " select 1, P911_ID, 1, 'RR', 'CZ', 1 from P911CZAS where P911_ZKRATKA='Dops'");
+			st.execute("insert into P012CISLA (P012_ID, P011_ID, P911_ID, P016_ID, P012_AKTIVNI, P012_PREFIX, P012_PSC, P012_POSL,"
+					+ " P012_SUFIX, P012_TYP_RADY, P012_TYP_CISL) select 1, 1, P911_ID, 1, 'A', 'RR', '11000', 41, 'CZ', 0, 1"
 					+ " from P911CZAS where P911_ZKRATKA='Dops'");
 		}
 		onEdt(() -> {

@@ -117,8 +117,11 @@ public class PostOfficeLoginTest {
 				new RootAppModule().registrujSe(AppManager.getAppManager());
 				List<String> out = new ArrayList<String>();
 				codes(AppManager.getAppManager().getRootNode(), "", out);
-				// a click on a node of the tree activates its module and builds its screen
+				// the main window (not shown) opens on the root module; a click on a node of its
+				// tree activates that module and builds its screen
+				new PostOfficeMainWin();
 				AppManager am = AppManager.getAppManager();
+				assertEquals("root", am.getCurrentModule().getModul().getKod());
 				for (String kod : new String[] {"zacneteZde", "koresZasilky", "adresar_modul", "kalkulator"}) {
 					am.changeActiveModule(am.getNodeForCode(kod));
 					assertEquals(kod, am.getCurrentModule().getModul().getKod());

@@ -50,8 +50,9 @@ public class DBFieldsTest {
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (1, 'OS', 'Obyčejné psaní')");
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (2, 'DR', 'Doporučené psaní')");
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (3, 'BN', 'Balík Na poštu')");
-			st.executeUpdate("insert into P120PRZAS (P120_ID, P002_ID, P120_UVER, P120_UVERSML, P911_ID_ZASTUZ, P120_DOBIRKA,"
-					+ " P120_KONSTSYM) values (1, 0, 'N', 'S-1', 1, 250, '0308')");
+			// the owner's presets row comes with the database script
+			st.executeUpdate("update P120PRZAS set P120_UVER = 'N', P120_UVERSML = 'S-1', P911_ID_ZASTUZ = 1,"
+					+ " P120_DOBIRKA = 250, P120_KONSTSYM = '0308' where P120_ID = 1");
 		}
 	}
 

@@ -79,10 +79,17 @@ public class DefaultModulePanel extends JPanel implements ModulePanel {
 	 * zdroju akci panelu do panelu nastroju aplikace.
 	 */
 	public void activate() {
-		if(getUIActionSourceCount() == 0) return;
+		showUIActionSourceButtons(this);
+	}
+
+	/**
+	 * Vlozi tlacitka zdroju akci panelu do druheho panelu nastroju aplikace.
+	 */
+	static void showUIActionSourceButtons(ModulePanel panel) {
+		if(panel.getUIActionSourceCount() == 0) return;
 		ArrayList buttons = new ArrayList();
-		for(int i = 0; i < getUIActionSourceCount(); i++) {
-			UIActionsSource source = getUIActionSource(i);
+		for(int i = 0; i < panel.getUIActionSourceCount(); i++) {
+			UIActionsSource source = panel.getUIActionSource(i);
 			if(source != null && source.getToolBarButtons() != null) {
 				buttons.addAll(source.getToolBarButtons());
 			}

@@ -102,16 +102,7 @@ public class TabbedModulePanel extends SPTabbedPane2 implements ModulePanel {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		if(getUIActionSourceCount() == 0) return;
-		ArrayList buttons = new ArrayList();
-		for(int i = 0; i < getUIActionSourceCount(); i++) {
-			UIActionsSource source = getUIActionSource(i);
-			if(source != null && source.getToolBarButtons() != null) {
-				buttons.addAll(source.getToolBarButtons());
-			}
-		}
-		AppManager.getAppManager().getSPToolBar2().setUserButtons(buttons);
-		AppManager.getAppManager().getSPToolBar2().viewRedraw();
+		DefaultModulePanel.showUIActionSourceButtons(this);
 	}
 
 	public void addUIActionSource(UIActionsSource source) {

@@ -1,6 +1,5 @@
 package cz.solrero.db;
 
-import cz.solrero.ui.SPDialog;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -69,39 +68,5 @@ public class FilePickList extends FilePickList2 {
 	void bCancel_actionPerformed(ActionEvent e) {
 		potvrzeno = false;
 		cancel();
-	}
-
-	/**
-	 * Odebere prilohu z bunky (soubor ve sdilene slozce zustava, muze na nej odkazovat jiny zaznam).
-	 */
-	public void delete() {
-		if (getFileName() == null) return;
-		if (SPDialog.confirmStr(this, "Odebrat přiložený dokument " + getFileName() + "?", "Dotaz", "YES NO", 3) != 4) {
-			return;
-		}
-		fileName = null;
-		origLocation = null;
-		fileNameL.setText("");
-		fileNameL.setToolTipText(null);
-		origLocationL.setText("");
-		origLocationL.setToolTipText(null);
-		typL.setText("");
-		fileSizeL.setText("-");
-	}
-
-	void bDelete_actionPerformed(ActionEvent e) {
-		delete();
-	}
-
-	void bReplace_actionPerformed(ActionEvent e) {
-		replace();
-	}
-
-	void bSave_actionPerformed(ActionEvent e) {
-		save();
-	}
-
-	void bOpen_actionPerformed(ActionEvent e) {
-		open();
 	}
 }

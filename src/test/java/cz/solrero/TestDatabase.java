@@ -55,6 +55,14 @@ public class TestDatabase {
 		return url;
 	}
 
+	/** Makes the connection the program's own, as its login does (and no failing connection ends the test's JVM). */
+	public static void useInProgram(Connection jdbc, String url) {
+		cz.solrero.db.Connection conn = new cz.solrero.db.Connection(jdbc);
+		conn.setUrl(url);
+		cz.solrero.application.DefaultApp.setConn(conn);
+		cz.solrero.application.DefaultApp.exitOnConnectionFail = false;
+	}
+
 	public static Connection connect(String url) throws SQLException {
 		Properties p = new Properties();
 		p.put("user", USER);

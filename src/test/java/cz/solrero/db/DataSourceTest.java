@@ -11,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 
 /** A DataSource over DBDataServer on the test database, as the settings screens use it. */
 public class DataSourceTest {
@@ -22,10 +21,7 @@ public class DataSourceTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("datasource");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 	}
 
 	private static DataSource open(String where) throws Exception {

@@ -8,7 +8,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.postoffice.PostOfficePickList;
 
 /** A PickList over a SimpleDataServer, as PostOfficePickList builds the rejection reasons of the mail room. */
@@ -20,10 +19,7 @@ public class PickListTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("picklist");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		duvod("VIRUS", "Zpráva obsahuje virus\\nOdstraňte ho");
 	}
 

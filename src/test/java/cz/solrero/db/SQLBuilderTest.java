@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 
 /**
  * The where parts SQLBuilder builds from the callers' values, run on the test database, and the
@@ -24,10 +23,7 @@ public class SQLBuilderTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("sqlbuilder");
 		java.sql.Connection jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		try (PreparedStatement ps = jdbc.prepareStatement("insert into P000KORESP (P000_ID, P000_TYP, P000_AD_A001_NAZEV,"
 				+ " P000_DATUM, P000_POZNAMKA) values (?, ?, ?, ?, ?)")) {
 			row(ps, 1, "PV", "O'Neil", "2024-03-05 23:30:00", null);

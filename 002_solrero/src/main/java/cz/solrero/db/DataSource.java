@@ -1388,7 +1388,7 @@ public class DataSource
                 }
             }
 
-            if (col.getColumnClass()==String.class && col.getPrecision()>=0)
+            if (col.getColumnClass()==String.class && col.getPrecision()>0)
             {
                 if (aValue instanceof String)
                 {
@@ -1520,7 +1520,7 @@ public class DataSource
         if (zaznamyKeSmazani.length==0)
         {
             String messageStr = (oznaceneZaznamy.length > 1)?"Označené záznamy nemohou být smazány":"Záznam nelze smazat";
-            SPDialog.messageMsg(messageStr);
+            SPDialog.messageStr(messageStr);
             return true;
         }
 

@@ -226,12 +226,12 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
       {
         // The row arrays are never read. Values come from getValueAt below, so only the count
         // reported by size() matters.
-        return new Object[getDataSource().getRowCount()];
+        return new Object[KontrolaZasilekDialogNew.this.getDataSource().getRowCount()];
       }
       public int size()
       {
         // The +1 makes room for the initialization row 0.
-        return getDataSource().getRowCount()+1;
+        return KontrolaZasilekDialogNew.this.getDataSource().getRowCount()+1;
       }
     };
     DataSource ds =new DataSource(server){

@@ -904,7 +904,9 @@ public class PostOfficeDataSource {
 		if (PostOfficeCustomizations.isNaturalMedicaments()) {
 			select += ",P000KORESP.P000_TRANSAKCE_IMPORTU";
 		}
-		select += ",P000KORESP.P000_PORADI";
+		// "*" (vsechny sloupce) uz P000_PORADI obsahuje; Firebird neprijme "*,sloupec"
+		if (!select.equals("*"))
+			select += ",P000KORESP.P000_PORADI";
 		String from = "P000KORESP";
 		String where = "P000_TYP='Z'";
 		if(!PostOfficePrava.muzeCistVsechno()){

@@ -22,8 +22,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.EditModeModel;
@@ -38,11 +36,9 @@ public class DBTableTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("dbtable");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		try (Statement st = jdbc.createStatement()) {
+			st.executeUpdate("delete from P911CZAS"); // the script's tariff types make way for the test's own
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (1, 'OS', 'Obyčejné psaní')");
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (2, 'DR', 'Doporučené psaní')");
 			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (3, 'BN', 'Balík Na poštu')");

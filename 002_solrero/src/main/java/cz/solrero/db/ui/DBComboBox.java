@@ -451,7 +451,9 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 			tableActionListener = new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					if (DBComboBox.this.tableEditor && !aktualizuji && parentTable != null && parentTable.isEditing()
-							&& parentTable.getEditorComponent() == DBComboBox.this) {
+							&& parentTable.getEditorComponent() == DBComboBox.this
+							&& (isPopupVisible() || isFocusOwner())) {
+						// vyber uzivatelem (ne predvyplneni hodnoty z programu) editaci ukonci
 						stopCellEditing();
 					}
 				}

@@ -402,6 +402,8 @@ public class DBComplexTable
     t.setModel(getDBTable().getModel());
     t.setSelectionModel(getDBTable().getSelectionModel());
     t.setColumnModel(getDBTable().getColumnModel());
+    // sdileny model sloupcu: klon musi prizpusobovat sirky sloupcu stejne jako puvodni tabulka
+    t.setAutoResizeMode(getDBTable().getAutoResizeMode());
     t.setPopupMenu(getDBTable().getPopupMenu());
     t.setListeners(getDBTable());
     // The inner table listens to column selection changes on the shared column model.

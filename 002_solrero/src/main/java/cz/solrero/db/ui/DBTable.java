@@ -734,6 +734,10 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 			// priznaky ulozene jako "A"/"N" zobrazi bezny renderer
 			return getDefaultRenderer(Boolean.class);
 		}
+		if (c.getColumnClass() != null && javax.swing.Icon.class.isAssignableFrom(c.getColumnClass())) {
+			// ikona (napr. stav kontroly adresy) se kresli jako obrazek, ne jako text
+			return getDefaultRenderer(javax.swing.Icon.class);
+		}
 		return dbCellRenderer;
 	}
 

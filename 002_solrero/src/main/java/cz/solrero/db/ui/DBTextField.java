@@ -113,6 +113,8 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	}
 
 	private void init() {
+		// konstruktor JTextField vola setEditable drive, nez se nastavi userEditable a dsEditable
+		applyEditable();
 		setFocusLostBehavior(JFormattedTextField.COMMIT_OR_REVERT);
 		addFocusListener(this);
 		addKeyListener(this);

@@ -917,6 +917,17 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		}
 
 
+		//========================== Akce pro e-mailovou notifikaci adresátů  ============================
+		try {
+			SPAction akce = new SPAction(this, this.getClass().getMethod("emailovaNotifikaceOdchozi"), "E-mailová notifikace");
+			akce.setMenuPosition("Zásilky");
+			das.addJMenuItem(akce);
+		}
+		catch (NoSuchMethodException ex) {
+			ex.printStackTrace();
+		}
+
+
 		//========================== Akce pro výkaz o počtu podaných zásilek  ============================
 		if (PostOfficeCustomizations.isUseVyplatniStroj()){
 			try {
@@ -3113,12 +3124,11 @@ System.out.println("PostovniZasilkyPanel.init()");
                 DataServer ds = super.createDataServer();
                 for (int i = 0; i < ds.getDataSource().getColumnCount(); i++) {
                     Column c = ds.getDataSource().getColumn(i);
-                    if (c.isIdentifiedBy("P000_AD_N001_NAZ1") ||
-                        c.isIdentifiedBy("P000_AD_N001_NAZ2") ||
-                        c.isIdentifiedBy("P000_AD_N001_ULICE") ||
-                        c.isIdentifiedBy("P000_AD_N001_CISO") ||
-                        c.isIdentifiedBy("P000_AD_N001_CISP") ||
-                        c.isIdentifiedBy("P000_AD_N001_MESTO")) {
+                    if (c.isIdentifiedBy("P000_AD_A001_NAZEV") ||
+                        c.isIdentifiedBy("P000_AD_A001_ULICE") ||
+                        c.isIdentifiedBy("P000_AD_A001_CISO") ||
+                        c.isIdentifiedBy("P000_AD_A001_CISP") ||
+                        c.isIdentifiedBy("P000_AD_A001_OBEC")) {
                             c.setVisible(true);
                     } else if (c.isIdentifiedBy("pocet")) {
                         c.setVisible(true);
@@ -3155,9 +3165,10 @@ System.out.println("PostovniZasilkyPanel.init()");
         d.setFromPart("P000KORESP");
         // The grouping includes PSČ, but the visibility filter above does not list it, so PSČ
         // stays hidden in the result.
-        d.addGroupByParts(new String[] {"P000_AD_N001_NAZ1",
-                        "P000_AD_N001_NAZ2", "P000_AD_N001_ULICE", "P000_AD_N001_CISO",
-                        "P000_AD_N001_CISP", "P000_AD_N001_MESTO", "P000_AD_N001_PSC"});
+        // adresa adresata je v P000KORESP ve sloupcich P000_AD_A001_* (drive P000_AD_N001_*)
+        d.addGroupByParts(new String[] {"P000_AD_A001_NAZEV",
+                        "P000_AD_A001_ULICE", "P000_AD_A001_CISO",
+                        "P000_AD_A001_CISP", "P000_AD_A001_OBEC", "P000_AD_A001_PSC"});
         d.setWherePart(where);
         d.setDataSource(masterSource);
         d.show();

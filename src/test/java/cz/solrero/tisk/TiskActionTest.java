@@ -50,8 +50,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
 
@@ -65,10 +63,7 @@ public class TiskActionTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("tiskaction");
 		java.sql.Connection jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P000_DATUM, P000_PODACI_CISLO,"
 				+ " P000_AD_A001_NAZEV, P000_AD_A001_ULICE, P000_AD_A001_CISP, P000_AD_A001_PSC, P000_AD_A001_OBEC,"
 				+ " P000_HMOTNOST, P000_UDANA, P000_DOBIRKA, P000_CASTKA) VALUES (?, 'Z', ?, ?, ?, 'Dlouhá', '12', ?, ?, ?, ?, ?, ?)");

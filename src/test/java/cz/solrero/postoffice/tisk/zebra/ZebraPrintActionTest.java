@@ -16,8 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
 import cz.solrero.tisk.zebra.ZebraSettings;
@@ -35,10 +33,7 @@ public class ZebraPrintActionTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("zebraprintaction");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P000_DATUM, P000_PODACI_CISLO,"
 				+ " P000_OD_A001_NAZEV, P000_AD_A001_NAZEV, P000_AD_A001_ULICE, P000_AD_A001_CISP, P000_AD_A001_CISO,"
 				+ " P000_AD_A001_PSC, P000_AD_A001_OBEC, P000_HMOTNOST) VALUES (1, 'Z', ?, 'RR000000011CZ', 'Solrero s.r.o.',"

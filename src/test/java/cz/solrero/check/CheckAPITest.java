@@ -71,7 +71,8 @@ public class CheckAPITest {
 	@Test
 	public void wrongPostcodeIsRejectedAndTheRightOneProposed() {
 		useCheckConnection(check);
-		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "60200");
+		// as the address book's data sources show a postcode (PscValueModifier)
+		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "602 00");
 		assertFalse(CheckAPI.isCorrect(a, true));
 		ArrayList navrhy = CheckAPI.getNavrhy(a);
 		Adresa nejlepsi = null;

@@ -203,6 +203,8 @@ public class AdresaDataServer implements DataServer
 	public void refresh()
 	{
 		// Throws NullPointerException if the data source was set to null.
+		// The data source keeps the last row read; after a change it must be read again.
+		dataSource.clearCache();
 		dataSource.fireTableChanged(new TableModelEvent(dataSource));
 	}
 	/**
@@ -246,6 +248,8 @@ public class AdresaDataServer implements DataServer
     public void clearAllFilters()
     {
         filter=new ArrayList();
+        // row indexes change with the filter, so the data source's last read row is stale
+        if (dataSource != null) dataSource.clearCache();
     }
 
     public void rollbackFilter(int index)
@@ -279,6 +283,7 @@ public class AdresaDataServer implements DataServer
 	public int addFilter(Object filter)
 	{
 		this.filter.add(filter);
+		if (dataSource != null) dataSource.clearCache();
 		return this.filter.size();
 	}
     public int addFilter(Object filter, int filterClass)

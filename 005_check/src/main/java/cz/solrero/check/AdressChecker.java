@@ -836,11 +836,11 @@ public class AdressChecker {
 
     /** Omezeni na PSC (c025_listovni) */
     protected static String getPSCOmezeni(String psc) {
-        // Parsing happens before the null check. A null PSC or one containing a space, such as
-        // "110 00", fails the parse and yields null.
+        // Parsing happens before the null check; a null PSC fails the parse and yields null. The
+        // spaces are dropped first, so "110 00" (as data sources show it) gives 11000.
         Integer i = null;
         try {
-            i = new Integer(psc);
+            i = new Integer(getFormattedPsc(psc, false));
         } catch (NumberFormatException ex) {
             return null;
         }

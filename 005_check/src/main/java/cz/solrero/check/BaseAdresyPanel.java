@@ -295,9 +295,9 @@ public class BaseAdresyPanel extends TabbedModulePanel implements AdresyPanel, M
                                             getModul().getHlavniPanel() ).dataServer
                                          );
       fi.importujAdresy();
-      // Throws NullPointerException if the check1key setting is absent; "T" switches to the
+      // An absent check1key setting counts as "F" (as in the settings panel); "T" switches to the
       // "adresyNT" module after import.
-      if ( SPConfigure.getConfig().get(NastaveniObecnePanel.check1key).equals("T") ) {
+      if ( SPConfigure.getConfig().get(NastaveniObecnePanel.check1key, "F").equals("T") ) {
         AppManager.getAppManager().changeActiveModule(AppManager.getAppManager().getNodeForCode("adresyNT"));
       }
     }

@@ -73,8 +73,8 @@ public class CheckNTPanel extends BaseAdresyPanel
         revalidate();
         validate();
         // When the check2key setting is "T", the module switches to "adresyTF" after the dialog
-        // closes; get must not return null for this key.
-        if (SPConfigure.getConfig().get(NastaveniObecnePanel.check2key).equals("T"))
+        // closes; an absent setting counts as "F", as in the settings panel.
+        if (SPConfigure.getConfig().get(NastaveniObecnePanel.check2key, "F").equals("T"))
         {
             AppManager.getAppManager().changeActiveModule(AppManager.getAppManager().getNodeForCode("adresyTF"));
         }

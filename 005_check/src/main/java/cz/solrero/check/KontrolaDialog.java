@@ -3,11 +3,12 @@ package cz.solrero.check;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.ui.RatingRenderer;
 
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.HeadlessException;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -143,21 +144,20 @@ public class KontrolaDialog extends JDialog
     this.getContentPane().add(jPanel1, BorderLayout.NORTH);
     jPanel1.add(jLabel1, BorderLayout.CENTER);
     this.getContentPane().add(jPanel2, BorderLayout.CENTER);
-    jPanel2.setLayout(null);
-    // jPanel2 uses a null layout, so the Rectangle constraints only take effect if the container
-    // reads them; none of the shown code sets bounds itself.
-    jPanel2.add(jLabel2, new Rectangle(31, 34, 154, -1));
-    jPanel2.add(jPanel3, new Rectangle(31, 150, 339, 21));
+    jPanel2.setLayout(new XYLayout());
+    // jPanel2 places its components by the XYConstraints given to add (-1 = preferred size).
+    jPanel2.add(jLabel2, new XYConstraints(31, 34, 154, -1));
+    jPanel2.add(jPanel3, new XYConstraints(31, 150, 339, 21));
     jPanel3.add(ratingRenderer1, BorderLayout.CENTER);
-    jPanel2.add(jLabel3, new Rectangle(31, 59, 154, -1));
-    jPanel2.add(jLabel4, new Rectangle(31, 84, 154, -1));
-    jPanel2.add(jLabel5, new Rectangle(31, 111, 154, -1));
-    jPanel2.add(celkemLabel, new Rectangle(189, 34, -1, -1));
-    jPanel2.add(spravneLabel, new Rectangle(189, 59, -1, -1));
-    jPanel2.add(nespravneLabel, new Rectangle(189, 84, -1, -1));
-    jPanel2.add(zbyvaLabel, new Rectangle(189, 111, -1, -1));
-    jPanel2.add(closeCheck, new Rectangle(31, 174, -1, -1));
-    jPanel2.add(jButton1, new Rectangle(309, 194, -1, -1));
+    jPanel2.add(jLabel3, new XYConstraints(31, 59, 154, -1));
+    jPanel2.add(jLabel4, new XYConstraints(31, 84, 154, -1));
+    jPanel2.add(jLabel5, new XYConstraints(31, 111, 154, -1));
+    jPanel2.add(celkemLabel, new XYConstraints(189, 34, -1, -1));
+    jPanel2.add(spravneLabel, new XYConstraints(189, 59, -1, -1));
+    jPanel2.add(nespravneLabel, new XYConstraints(189, 84, -1, -1));
+    jPanel2.add(zbyvaLabel, new XYConstraints(189, 111, -1, -1));
+    jPanel2.add(closeCheck, new XYConstraints(31, 174, -1, -1));
+    jPanel2.add(jButton1, new XYConstraints(309, 194, -1, -1));
     this.setSize(401,315);
     this.setResizable(false);
     // Umístíme ho vůči hlavnímu oknu aplikace

@@ -2,7 +2,8 @@ package cz.solrero.check;
 
 import cz.solrero.settings.AbstractOptionPanel;
 
-import java.awt.Rectangle;
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
 
 import javax.swing.JCheckBox;
 
@@ -33,12 +34,12 @@ public class NastaveniNavrhyPanel extends AbstractOptionPanel {
 
     private void jbInit() throws Exception {
         jCheckBox1.setText("jCheckBox1");
-        // A null layout means components are placed only by the Rectangle bounds given to add.
-        this.setLayout(null);
+        // Components are placed only by the XYConstraints given to add.
+        this.setLayout(new XYLayout());
         jCheckBox2.setText("jCheckBox2");
         jCheckBox3.setText("jCheckBox3");
-        this.add(jCheckBox1, new Rectangle(63, 37, -1, -1));
-        this.add(jCheckBox2, new Rectangle(96, 76, -1, -1));
-        this.add(jCheckBox3, new Rectangle(123, 127, -1, -1));
+        this.add(jCheckBox1, new XYConstraints(63, 37, -1, -1));
+        this.add(jCheckBox2, new XYConstraints(96, 76, -1, -1));
+        this.add(jCheckBox3, new XYConstraints(123, 127, -1, -1));
     }
 }

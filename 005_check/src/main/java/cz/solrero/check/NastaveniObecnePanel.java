@@ -3,8 +3,9 @@ package cz.solrero.check;
 import cz.solrero.settings.AbstractOptionPanel;
 import cz.solrero.tools.SPConfigure;
 
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
 import java.awt.Color;
-import java.awt.Rectangle;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -82,16 +83,16 @@ public class NastaveniObecnePanel extends AbstractOptionPanel {
     }
 
     private void jbInit() throws Exception {
-        this.setLayout(null);
-        jPanel1.setLayout(null);
+        this.setLayout(new XYLayout());
+        jPanel1.setLayout(new XYLayout());
         check4.setToolTipText("");
-        jPanel1.add(check3, new Rectangle(12, 2, 260, 23));
-        jPanel1.add(check4, new Rectangle(12, 25, 350, 23));
-        this.add(check1, new Rectangle(46, 40, 350, 23));
-        this.add(check2, new Rectangle(46, 62, 397, -1));
-        this.add(check5, new Rectangle(46, 86, 292, 23));
-        this.add(check6valField, new Rectangle(340, 87, 28, 20));
-        this.add(jLabel1, new Rectangle(372, 86, 19, 23));
+        jPanel1.add(check3, new XYConstraints(12, 2, 260, 23));
+        jPanel1.add(check4, new XYConstraints(12, 25, 350, 23));
+        this.add(check1, new XYConstraints(46, 40, 350, 23));
+        this.add(check2, new XYConstraints(46, 62, 397, -1));
+        this.add(check5, new XYConstraints(46, 86, 292, 23));
+        this.add(check6valField, new XYConstraints(340, 87, 28, 20));
+        this.add(jLabel1, new XYConstraints(372, 86, 19, 23));
         titledBorder1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white, new Color(165, 163, 151)), "Automatické opravy při kontrole");
         check1.setText("Po importu automaticky přejít na modul Nezkotrolovaných adres");
         check2.setText("Po hromadné kontrole automaticky přejít na modul Nesprávě zadaných adres");
@@ -104,6 +105,6 @@ public class NastaveniObecnePanel extends AbstractOptionPanel {
         check6valField.setText("00");
         check6valField.setColumns(2);
         jLabel1.setText("%");
-        this.add(jPanel1, new Rectangle(28, 121, 521, 138));
+        this.add(jPanel1, new XYConstraints(28, 121, 521, 138));
     }
 }

@@ -3,12 +3,13 @@ package cz.solrero.check;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.ui.RatingRenderer;
 
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.HeadlessException;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class NavrhyDialog extends JDialog {
         jLabel1.setFont(new Font("Dialog", 1, 13));
         jLabel1.setBorder(border1);
         jLabel1.setText("Hledání návrhů pro nesprávné adresy");
-        jPanel2.setLayout(null);
+        jPanel2.setLayout(new XYLayout());
         jLabel2.setText("Počet adres celkem:");
         jLabel5.setText("Zbývá k vyhledání:");
         jPanel3.setBorder(border2);
@@ -126,14 +127,14 @@ public class NavrhyDialog extends JDialog {
         this.getContentPane().add(jPanel1, BorderLayout.NORTH);
         jPanel1.add(jLabel1, BorderLayout.CENTER);
         this.getContentPane().add(jPanel2, BorderLayout.CENTER);
-        jPanel2.add(jLabel2, new Rectangle(31, 34, 154, -1));
-        jPanel2.add(celkemLabel, new Rectangle(189, 34, -1, -1));
-        jPanel2.add(zbyvaLabel, new Rectangle(189, 60, -1, -1));
-        jPanel2.add(jLabel5, new Rectangle(31, 60, 154, -1));
-        jPanel2.add(jButton1, new Rectangle(309, 138, -1, -1));
-        jPanel2.add(jPanel3, new Rectangle(31, 94, 339, 21));
+        jPanel2.add(jLabel2, new XYConstraints(31, 34, 154, -1));
+        jPanel2.add(celkemLabel, new XYConstraints(189, 34, -1, -1));
+        jPanel2.add(zbyvaLabel, new XYConstraints(189, 60, -1, -1));
+        jPanel2.add(jLabel5, new XYConstraints(31, 60, 154, -1));
+        jPanel2.add(jButton1, new XYConstraints(309, 138, -1, -1));
+        jPanel2.add(jPanel3, new XYConstraints(31, 94, 339, 21));
         jPanel3.add(ratingRenderer1, BorderLayout.CENTER);
-        jPanel2.add(closeCheck, new Rectangle(31, 118, -1, -1));
+        jPanel2.add(closeCheck, new XYConstraints(31, 118, -1, -1));
         this.setSize(401, 250);
         this.setResizable(false);
         this.setLocationRelativeTo(AppManager.getAppManager().getAppFrame());

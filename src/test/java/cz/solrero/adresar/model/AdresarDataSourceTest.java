@@ -11,8 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 
 /** The address book's data sources as the address book panel and its person panel use them. */
@@ -24,10 +22,7 @@ public class AdresarDataSourceTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("adresardatasource");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 	}
 
 	private static int count(String where) throws Exception {

@@ -16,8 +16,6 @@ import org.junit.Test;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.importy.source.TextVarColumnImportSource;
 import cz.solrero.postoffice.importy.target.AdresarImportTarget;
@@ -36,10 +34,7 @@ public class ImportTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("importy");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 	}
 
 	private static File csv(String text) throws Exception {

@@ -14,8 +14,6 @@ import org.junit.Test;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.dts.DTS;
 import cz.solrero.dts.DTSSettings;
 import cz.solrero.dts.source.IDTSSource;
@@ -31,10 +29,7 @@ public class DTSImportAdresarTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("dtsimportadresar");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 	}
 
 	@Test

@@ -27,7 +27,6 @@ import org.w3c.dom.Element;
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
@@ -54,10 +53,7 @@ public class ZasilkyExportTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("zasilkyexport");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		// the login leaves the DBPrincipal of SYSDBA in the Subject; the startup fills the item types from the tariff
 		Subject subject = new Subject();
 		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));

@@ -247,6 +247,8 @@ public class ODBCImportSource implements ImportSource {
 			if (result == null){
 				dbInit();
 			}
+			// bez zdroje dat (zadny ODBC zdroj nevybran) neni z ceho cist
+			if (result == null) return -1;
 			// Returns -1 on a SQL error.
 			return result.getMetaData().getColumnCount();
 		} catch (SQLException e) {

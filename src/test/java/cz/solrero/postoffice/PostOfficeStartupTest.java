@@ -15,7 +15,6 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.calc.KalkApi;
-import cz.solrero.db.Connection;
 import cz.solrero.security.DBPrincipal;
 
 /** The startup of the program copies the calculator's catalogue (tariff kalkulator.xml) into the database. */
@@ -27,10 +26,7 @@ public class PostOfficeStartupTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("postofficestartuptest");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		// SYSDBA of the script's data (group AD) has logged in
 		Subject subject = new Subject();
 		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,20 @@ public class UpdateXMLReaderTest {
 		newest.setToInstall(false);
 		assertFalse(Update.findUpdate("po9").isObsolete());
 		assertFalse(Update.findUpdate("psc2").isToInstallAuto());
+	}
+
+	/** A list from a local folder is not filtered by a server: what is not newer than installed is not offered. */
+	@Test
+	public void updatesNotNewerThanTheInstalledVersionAreNotOffered() {
+		List<Update> list = read(update("po9", "postoffice", "9", "") + update("po10", "postoffice", "10", "")
+				+ update("psc1", "checkpsc", "1", "")).getAvailableUpdates();
+		UpdateSettings settings = new UpdateSettings();
+		settings.applicationVersions.put("postoffice", 9);
+		Update.oznacNainstalovane(list, settings);
+		assertEquals(2, list.size());
+		assertEquals("po10", list.get(0).getId());
+		assertEquals("psc1", list.get(1).getId());
+		assertTrue(Update.findUpdate("po9").isInstalled());
 	}
 
 	@Test

@@ -473,7 +473,8 @@ public abstract class DefaultApp implements SPApplication {
 
     // (Po)Nastaveni aplikace
     new SPConfigure();
-    Debugger.setDebugLevel(SPConfigure.getConfig().getCommonInt("debug.level",0));
+    // uroven z uzivatelske konfigurace (Nastaveni > System), jinak pevna z Common
+    Debugger.setDebugLevel(SPConfigure.getConfig().getInt("debug.level", SPConfigure.getConfig().getCommonInt("debug.level",0)));
     if (loader != null)
       loader.setCaption("Připojení k databázi");
     // Nastaveni fontu

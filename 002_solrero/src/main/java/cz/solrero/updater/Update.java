@@ -557,6 +557,7 @@ public class Update {
 		       UpdateXMLReader updateReader = new UpdateXMLReader(con.getInputStream());
 		       checkUnavailableUpdates(updateReader);
 		       List<Update> list = updateReader.getAvailableUpdates();
+		       oznacNainstalovane(list, settings);
 		       
 		       if (list.isEmpty()) {
 				     //neexistuji zadne aktualizace
@@ -595,6 +596,23 @@ public class Update {
 	}
 
 
+	/**
+	 * Seznam z mistniho umisteni (slozka, staticky soubor) server nefiltruje podle verzi v dotazu:
+	 * aktualizace, jejiz verze neni vyssi nez nainstalovana verze jejiho typu (application.current.typ),
+	 * se oznaci jako nainstalovana a ze seznamu nabizenych se vyradi.
+	 */
+	static void oznacNainstalovane(List<Update> list, UpdateSettings settings) {
+		Iterator<Update> iter = list.iterator();
+		while (iter.hasNext()) {
+			Update update = iter.next();
+			Integer current = settings.getCurrentVersion(update.getType());
+			if (current != null && update.getVerze() <= current.intValue()) {
+				update.setInstalled(true);
+				iter.remove();
+			}
+		}
+	}
+
 	private static void checkUnavailableUpdates(UpdateXMLReader updateReader) {
 		if (updateReader.getUnavailableUpdates().size() > 0) {
             CustomDialog.show(null, "Existující aktualizace bohužel nejsou pro Váš aktivační kód dostupné.", new String[] {"Dokončit"});
@@ -608,7 +626,7 @@ public class Update {
 	 	if (!parametr.equalsIgnoreCase("now")) {	
 		File f = new File(exe);
 		exe = f.getAbsolutePath();
-		int endPath = exe.lastIndexOf('\\');
+		int endPath = Math.max(exe.lastIndexOf('\\'), exe.lastIndexOf('/'));
 		String pathApp = exe.substring(0, endPath);
 		try{
 			System.out.println("Update.main(args) Going to execute: " + exe);

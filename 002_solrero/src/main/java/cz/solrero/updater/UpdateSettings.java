@@ -89,6 +89,8 @@ public class UpdateSettings {
 
 				  FileParser config=new FileParser("config.properties");
 				  updaterFile=getValue(config.getRepository(),"updateFileLocation");
+				  // klic, pod kterym soubor aktualizatoru zna SPConfigure
+				  if (updaterFile==null) updaterFile=getValue(config.getRepository(),"updateLocation");
 
 				  if (updaterFile!=null){
 					  f=new File(updaterFile);

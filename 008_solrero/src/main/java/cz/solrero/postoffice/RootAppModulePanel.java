@@ -640,6 +640,8 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
         // vertically once the listed rows exceed the visible height.
         typyPanel.setPreferredSize( new Dimension(225, yPos));
         typyZasilek.add(typyScrollPane);
+        typyZasilek.validate();
+        typyZasilek.repaint();
     }
 
     /**

@@ -12,8 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.postoffice.PostOfficeDataSource;
 
@@ -26,10 +24,7 @@ public class NastaveniStrediskoTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("nastavenistredisko");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 	}
 
 	@Test

@@ -196,7 +196,7 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 			} else {
 				String newDBConnectionString = null;
 				String[] cS = getLivePartConnectionString();
-				newDBConnectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + aliasField.getText();
+				newDBConnectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + aliasField.getText() + getConnectionParams(aliasField.getText());
 				PostSignumBackupDBFrame.putNameDBToPostOffice(newDBConnectionString);
 			}
 		} else {// with dataSource
@@ -263,7 +263,7 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 		// a failed fallback it returns null instead of throwing.
 		if (connectionString == null && connection == null) {
 			String[] cS = PostSignumBackupDBFrame.getLivePartConnectionString();
-			connectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + getPostOfficeDbDirPath() + "dblist.fdb";
+			connectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + getPostOfficeDbDirPath() + "dblist.fdb" + getConnectionParams(null);
 			System.out.println("Pokusim se pripojit k " + connectionString);
 			try {
 				connection = PostSignumBackupDBFrame.createConnection(connectionString, login, password);
@@ -363,8 +363,21 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 	private static String getNewDBConnectionString(String nameDB) {
 		String newDBConnectionString = null;
 		String[] cS = getLivePartConnectionString();
-		newDBConnectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + getPostOfficeDbDirPath() + nameDB;
+		newDBConnectionString = cS[0] + ":" + cS[1] + ":" + cS[2] + ":" + getPostOfficeDbDirPath() + nameDB + getConnectionParams(nameDB);
 		return newDBConnectionString;
+	}
+
+	/**
+	 * Parametry pripojeni za cestou k databazi PostOffice (napr. "?defaultResultSetHoldable=true"),
+	 * ktere se prenesou i na jinou databazi; prazdny retezec, nema-li je aktualni pripojeni nebo uz
+	 * je obsahuje nazev databaze.
+	 */
+	private static String getConnectionParams(String nameDB) {
+		String connectionString = SPConfigure.getConfig().get("database.connection");
+		if (connectionString == null || connectionString.indexOf('?') < 0 || (nameDB != null && nameDB.indexOf('?') >= 0)) {
+			return "";
+		}
+		return connectionString.substring(connectionString.indexOf('?'));
 	}
 
 	/**

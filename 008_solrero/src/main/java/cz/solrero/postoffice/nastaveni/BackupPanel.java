@@ -129,7 +129,7 @@ public class BackupPanel extends TabbedModulePanel implements ActionListener {
 	/**
 	 * Rozlozi pripojovaci retezec Jaybirdu na {server, port, cesta k databazi}; port je null,
 	 * neni-li uveden. Podporuje tvary jdbc:firebirdsql:server[/port]:cesta a
-	 * jdbc:firebirdsql://server[:port]/cesta.
+	 * jdbc:firebirdsql://server[:port]/cesta, oba i s parametry za '?'.
 	 */
 	protected static String[] rozlozUrl(String url) {
 		if (url == null) {
@@ -168,6 +168,10 @@ public class BackupPanel extends TabbedModulePanel implements ActionListener {
 				port = host.substring(lomitko + 1);
 				host = host.substring(0, lomitko);
 			}
+		}
+		// parametry pripojeni za '?' (napr. defaultResultSetHoldable) nejsou soucasti cesty
+		if (db.indexOf('?') >= 0) {
+			db = db.substring(0, db.indexOf('?'));
 		}
 		return new String[] {host, port, db};
 	}

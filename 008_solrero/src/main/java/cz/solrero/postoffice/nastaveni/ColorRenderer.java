@@ -2,6 +2,8 @@ package cz.solrero.postoffice.nastaveni;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -18,6 +20,9 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
     private Border selectedBorder = null;
     private Border unselectedBorder = null;
 
+    /** barva vykreslovane bunky, null = bez barvy */
+    private Color barva = null;
+
     public ColorRenderer() {
         setOpaque(true);
     }
@@ -25,8 +30,8 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
                                                    boolean hasFocus, int row, int column) {
         setText("");
-        if (value instanceof Color) {
-            Color barva = (Color) value;
+        barva = value instanceof Color ? (Color) value : null;
+        if (barva != null) {
             setBackground(barva);
             setToolTipText("RGB " + barva.getRed() + ", " + barva.getGreen() + ", " + barva.getBlue());
         }
@@ -48,5 +53,19 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
             setBorder(unselectedBorder);
         }
         return this;
+    }
+
+    /**
+     * Plochu barvy kresli i pres pozadi, ktere tabulka po ziskani rendereru nastavuje podle sveho
+     * barevneho modelu (DBTable.prepareRenderer).
+     */
+    protected void paintComponent(Graphics g) {
+        super.paintComponent(g);
+        if (barva != null) {
+            Insets insets = getInsets();
+            g.setColor(barva);
+            g.fillRect(insets.left, insets.top, getWidth() - insets.left - insets.right,
+                    getHeight() - insets.top - insets.bottom);
+        }
     }
 }

@@ -59,13 +59,14 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 		setLayout(null);
 		setOpaque(false);
 		setBorder(SPBorderFactory.createStrokeTitled("Smlouva o podeji zásilek"));
-		typLabel.setBounds(new Rectangle(10, 22, 100, 19));
-		typField.setBounds(new Rectangle(110, 21, 80, 21));
-		obvodLabel.setBounds(new Rectangle(10, 47, 100, 19));
-		obvodField.setBounds(new Rectangle(110, 46, 80, 21));
-		zakcisLabel.setBounds(new Rectangle(10, 72, 100, 19));
-		zakcisField.setBounds(new Rectangle(110, 71, 80, 21));
-		zmenitButton.setBounds(new Rectangle(90, 100, 100, 23));
+		// sirka se vejde do dialogu Smlouva (187 px) i do ramecku v NastaveniSmlouvaZasilky (199 px)
+		typLabel.setBounds(new Rectangle(4, 22, 100, 19));
+		typField.setBounds(new Rectangle(104, 21, 70, 21));
+		obvodLabel.setBounds(new Rectangle(4, 47, 100, 19));
+		obvodField.setBounds(new Rectangle(104, 46, 70, 21));
+		zakcisLabel.setBounds(new Rectangle(4, 72, 100, 19));
+		zakcisField.setBounds(new Rectangle(104, 71, 70, 21));
+		zmenitButton.setBounds(new Rectangle(74, 100, 100, 23));
 		typField.setFieldName("P011_TYP_POD");
 		obvodField.setFieldName("P011_OBVOD");
 		zakcisField.setFieldName("P011_ZAKCIS");
@@ -80,7 +81,7 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 		add(zakcisLabel);
 		add(zakcisField);
 		add(zmenitButton);
-		setPreferredSize(new Dimension(200, 135));
+		setPreferredSize(new Dimension(180, 135));
 	}
 
 	public void setDataSource(DataSource dataSource) {
@@ -183,7 +184,7 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 		p.add(l3);
 		p.add(zakcis);
 		dlg.getContentPane().add(p);
-		dlg.setSize(240, 170);
+		dlg.setSize(260, 170);
 		dlg.setResizable(false);
 		dlg.show();
 		if (dlg.getReturnValue() != CenterDialog.OK) {
@@ -196,6 +197,8 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 		}
 		if (!existuje) {
 			zalozSmlouvu();
+		} else {
+			priradSmlouvu();
 		}
 		SmlouvaDataSourceValueChangedListener.startTransaction();
 		try {
@@ -246,9 +249,18 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 	 */
 	protected void zalozSmlouvu() {
 		dataSource.addRowMoveLast();
+		priradSmlouvu();
+	}
+
+	/**
+	 * Aktualni radek smlouvy priradi aktualnimu stredisku jako vlastni i pouzitou smlouvu, nema-li
+	 * stredisko zadnou (radek smlouvy muze zdroj dat zalozit sam, bez vazby na stredisko).
+	 */
+	protected void priradSmlouvu() {
 		Object id = dataSource.getActualValue("P011_ID");
 		DataSource strediska = PostOfficeDataSource.strediskaDataSource(false);
-		if (id != null && strediska != null && strediska.getCurrentRow() >= 0) {
+		if (id != null && strediska != null && strediska.getCurrentRow() >= 0
+				&& strediska.getActualValue("P011_ID") == null) {
 			strediska.setActualValue(id, "P011_ID_STRED");
 			strediska.setActualValue(id, "P011_ID");
 		}

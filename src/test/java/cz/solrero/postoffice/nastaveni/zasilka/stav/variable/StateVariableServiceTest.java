@@ -17,8 +17,6 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.postoffice.nastaveni.template.TemplateProperties;
@@ -37,14 +35,11 @@ public class StateVariableServiceTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("statevariableservice");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		mailServer = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
 		mailServer.start();
 
-		sql("insert into P916STAVYZASILKY (P916_ID, P916_POPIS) values ('DOR', 'Doručeno')");
+		sql("insert into P916STAVYZASILKY (P916_ID, P061_POPIS) values ('DOR', 'Doručeno')");
 		sql("insert into P000KORESP (P000_ID, P000_PODACI_CISLO, P000_DATUM, P000_AD_A001_NAZEV, P000_HMOTNOST, P916_ID, P002_ID)"
 				+ " values (1, 'RR123456789CZ', '2024-03-05 10:00:00', 'Jan Novák', 1.25, 'DOR', 0)");
 		sql("insert into P067STAVEMAILVAR (P067_ID, P067_JMENO, P067_HODNOTA) values (1, 'podpis', 'Podatelna Brno')");

@@ -28,10 +28,7 @@ public class SvazkovacCZTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("svazkovac");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		String checkUrl = TestDatabase.create("svazkovac_check", "/resource/db/check.sql");
 		Connection check = new Connection(TestDatabase.connect(checkUrl));
 		check.setUrl(checkUrl);

@@ -95,7 +95,8 @@ public class PostOfficeLoginTest {
 		return subject.getPrincipals(DBPrincipal.class).iterator().next().getName();
 	}
 
-	private static void codes(AppManagerNode node, String path, List<String> out) {
+	/** The module codes of the tree under node, as paths. */
+	public static void codes(AppManagerNode node, String path, List<String> out) {
 		String kod = path + "/" + node.getModul().getKod();
 		out.add(kod);
 		for (int i = 0; i < node.getAllChildCount(); i++) {

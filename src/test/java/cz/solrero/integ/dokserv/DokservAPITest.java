@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.dokserv.bo.Dokument;
 import cz.solrero.postoffice.Zasilka;
 
@@ -27,10 +26,7 @@ public class DokservAPITest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("dokservapi");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		try (Statement st = jdbc.createStatement()) {
 			st.executeUpdate("insert into P000KORESP (P000_ID, P000_PODACI_CISLO, P000_DATUM, P000_HMOTNOST, P000_OD_A001_NAZEV,"
 					+ " P000_OD_A001_ULICE, P000_OD_A001_CISP, P000_OD_A001_OBEC, P000_OD_A001_PSC)"

@@ -11,8 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 
 /** The data boxes' password column, marked crypted: ciphertext on the database, plain text in the DataSource. */
@@ -24,10 +22,7 @@ public class DataveSchrankyServiceTest {
 	public static void database() throws Exception {
 		String url = TestDatabase.create("datoveschranky");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		try (Statement st = jdbc.createStatement()) {
 			st.executeUpdate("insert into P018WSDS (P018_ID, P018_NAZEV, P018_LOGIN) values (1, 'abc123', 'posta')");
 			// a password stored before the column was crypted

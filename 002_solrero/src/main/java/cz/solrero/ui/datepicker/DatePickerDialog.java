@@ -333,6 +333,8 @@ public class DatePickerDialog extends JDialog {
 			if (den < 1 || den > pocet) {
 				b.setText("");
 				b.putClientProperty("den", null);
+				// prazdne pole nenese zvyrazneni dne, ktery na nem byl v predchozim mesici
+				b.setBackground(null);
 				b.setEnabled(false);
 				b.setVisible(i < 35 || posun + pocet > 35);
 				continue;

@@ -24,7 +24,6 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.security.DBPrincipal;
@@ -44,10 +43,7 @@ public class PostovniZasilkyPanelTest {
 	public static void register() throws Exception {
 		String url = TestDatabase.create("doslazasilkypaneltest");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		// one common series for incoming mail: 4-digit order, slash, year
 		try (Statement st = jdbc.createStatement()) {
 			st.execute("insert into P125NCISDOSLA (P125_ID, P002_ID, P915_ID, P125_TYP, P125_AUTOMATICKY) values (1, 0, 0, 'DOSLE', 'A')");

@@ -27,7 +27,6 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.ui.DBTable;
 import cz.solrero.postoffice.PostOfficeStartup;
@@ -49,10 +48,7 @@ public class PostovniZasilkyPanelTest {
 	public static void register() throws Exception {
 		String url = TestDatabase.create("postovnizasilkypaneltest");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		// the owner centre submits under a contract with a general number series for registered letters
 		try (Statement st = jdbc.createStatement()) {
 			st.execute("insert into P011SMLOZ (P011_ID, P011_TYP_POD, P011_ZAKCIS) values (1, 'S', 12345)");

@@ -34,7 +34,7 @@ public class TestCertificates {
 		X500Name name = new X500Name(subject);
 		long now = System.currentTimeMillis();
 		JcaX509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(
-				issuer == null ? name : new X500Name(issuer.certificate.getSubjectX500Principal().getName()),
+				issuer == null ? name : X500Name.getInstance(issuer.certificate.getSubjectX500Principal().getEncoded()),
 				BigInteger.valueOf(now), new Date(now - 86400000L), new Date(now + 365 * 86400000L), name, keys.getPublic());
 		b.addExtension(Extension.basicConstraints, true, new BasicConstraints(issuer == null));
 		b.addExtension(Extension.keyUsage, true, new KeyUsage(issuer == null

@@ -10,7 +10,8 @@ import javax.swing.text.DocumentFilter;
 /**
  * Filtr hlavniho pole adresata ve tvaru "Jmeno &lt;adresa&gt;". Pole je jednoradkove (konce radku
  * a tabulatory se nahradi mezerou), adresa v lomenych zavorkach nesmi obsahovat mezery, napsani
- * "&lt;" doplni "&gt;" a kurzor ponecha mezi nimi, druha otviraci zavorka se neprijme.
+ * "&lt;" doplni "&gt;" a kurzor ponecha mezi nimi (napsana "&gt;" pred doplnenou ji jen prejde), druha
+ * otviraci zavorka se neprijme.
  */
 public class NameMailDocumentFilter extends DocumentFilter {
 
@@ -38,6 +39,12 @@ public class NameMailDocumentFilter extends DocumentFilter {
 		if (text.length() == 0)
 			return;
 
+		// zavorka doplnena k "<" se prepise, nepise se druha
+		if (text.equals(">") && length == 0 && offset < current.length() && current.charAt(offset) == '>') {
+			if (field != null && field.getDocument() == fb.getDocument())
+				field.setCaretPosition(offset + 1);
+			return;
+		}
 		boolean autoClose = false;
 		if (text.equals("<")) {
 			if (rest.indexOf('<') >= 0) {

@@ -84,42 +84,47 @@ public class CA {
 	 * Vsechny zavedene autority. Seznam se nacita z databaze jednou, po zmene korenovych
 	 * certifikatu je treba zavolat reset().
 	 */
-	public static synchronized List getCAs() {
-		if (cas == null) {
-			List loaded = new ArrayList();
-			PreparedStatement st = null;
-			try {
-				st = DefaultApp.getConn().prepareStatement("SELECT E001_ID, E001_CERT, E001_CRL_DIST_POINT FROM " + TABLE_ROOT_CERT);
-				ResultSet rs = st.executeQuery();
-				while (rs.next()) {
-					byte[] data = rs.getBytes(2);
-					if (data == null)
-						continue;
-					try {
-						loaded.add(new CA(new Integer(rs.getInt(1)), CertUtil.readCertificate(data), rs.getString(3)));
-					} catch (Exception ex) {
-						// poskozeny certifikat se vynecha
-						ex.printStackTrace();
+	public static List getCAs() {
+		// pod zamkem spojeni (a jen pod nim), aby se cteni nestretlo s jinym vlaknem na spojeni
+		synchronized (DefaultApp.getConn()) {
+			if (cas == null) {
+				List loaded = new ArrayList();
+				PreparedStatement st = null;
+				try {
+					st = DefaultApp.getConn().prepareStatement("SELECT E001_ID, E001_CERT, E001_CRL_DIST_POINT FROM " + TABLE_ROOT_CERT);
+					ResultSet rs = st.executeQuery();
+					while (rs.next()) {
+						byte[] data = rs.getBytes(2);
+						if (data == null)
+							continue;
+						try {
+							loaded.add(new CA(new Integer(rs.getInt(1)), CertUtil.readCertificate(data), rs.getString(3)));
+						} catch (Exception ex) {
+							// poskozeny certifikat se vynecha
+							ex.printStackTrace();
+						}
 					}
+					rs.close();
+					cas = Collections.unmodifiableList(loaded);
+				} catch (SQLException ex) {
+					// pri chybe se seznam neuklada, priste se nacte znovu
+					ex.printStackTrace();
+					return Collections.unmodifiableList(loaded);
+				} finally {
+					SPDBCertUtil.close(st);
 				}
-				rs.close();
-				cas = Collections.unmodifiableList(loaded);
-			} catch (SQLException ex) {
-				// pri chybe se seznam neuklada, priste se nacte znovu
-				ex.printStackTrace();
-				return Collections.unmodifiableList(loaded);
-			} finally {
-				SPDBCertUtil.close(st);
 			}
+			return cas;
 		}
-		return cas;
 	}
 
 	/**
 	 * Zapomene nactene autority (po pridani, zmene nebo smazani korenoveho certifikatu).
 	 */
-	public static synchronized void reset() {
-		cas = null;
+	public static void reset() {
+		synchronized (DefaultApp.getConn()) {
+			cas = null;
+		}
 	}
 
 	/**
@@ -144,25 +149,27 @@ public class CA {
 	 * Posledni ulozeny CRL teto autority, nebo null.
 	 */
 	public X509CRL getCRL() throws CRLException, SQLException {
-		PreparedStatement st = null;
-		try {
-			st = DefaultApp.getConn().prepareStatement("SELECT E003_CRL FROM " + TABLE_CRL
-					+ " WHERE E001_ID = ? ORDER BY E003_THIS_UPDATE DESC");
-			st.setInt(1, id.intValue());
-			ResultSet rs = st.executeQuery();
-			byte[] data = null;
-			if (rs.next())
-				data = rs.getBytes(1);
-			rs.close();
-			if (data == null)
-				return null;
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement st = null;
 			try {
-				return (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(data));
-			} catch (java.security.cert.CertificateException ex) {
-				throw new CRLException(ex.getMessage());
+				st = DefaultApp.getConn().prepareStatement("SELECT E003_CRL FROM " + TABLE_CRL
+						+ " WHERE E001_ID = ? ORDER BY E003_THIS_UPDATE DESC");
+				st.setInt(1, id.intValue());
+				ResultSet rs = st.executeQuery();
+				byte[] data = null;
+				if (rs.next())
+					data = rs.getBytes(1);
+				rs.close();
+				if (data == null)
+					return null;
+				try {
+					return (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(data));
+				} catch (java.security.cert.CertificateException ex) {
+					throw new CRLException(ex.getMessage());
+				}
+			} finally {
+				SPDBCertUtil.close(st);
 			}
-		} finally {
-			SPDBCertUtil.close(st);
 		}
 	}
 
@@ -170,25 +177,27 @@ public class CA {
 	 * Ulozi CRL autority (predchozi CRL se nahradi). CRL musi byt overen volajicim.
 	 */
 	public void storeCRL(X509CRL crl) throws CRLException, SQLException {
-		PreparedStatement del = null;
-		PreparedStatement ins = null;
-		try {
-			del = DefaultApp.getConn().prepareStatement("DELETE FROM " + TABLE_CRL + " WHERE E001_ID = ?");
-			del.setInt(1, id.intValue());
-			del.executeUpdate();
-			Integer newId = DefaultApp.getConn().genId("SEQ_" + TABLE_CRL + "_E003_ID");
-			ins = DefaultApp.getConn().prepareStatement("INSERT INTO " + TABLE_CRL
-					+ " (E003_ID, E001_ID, E003_THIS_UPDATE, E003_NEXT_UPDATE, E003_CRL) VALUES (?, ?, ?, ?, ?)");
-			ins.setObject(1, newId);
-			ins.setInt(2, id.intValue());
-			ins.setTimestamp(3, new Timestamp(crl.getThisUpdate().getTime()));
-			ins.setTimestamp(4, crl.getNextUpdate() == null ? null : new Timestamp(crl.getNextUpdate().getTime()));
-			ins.setBytes(5, crl.getEncoded());
-			ins.executeUpdate();
-			SPDBCertUtil.commit();
-		} finally {
-			SPDBCertUtil.close(del);
-			SPDBCertUtil.close(ins);
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement del = null;
+			PreparedStatement ins = null;
+			try {
+				del = DefaultApp.getConn().prepareStatement("DELETE FROM " + TABLE_CRL + " WHERE E001_ID = ?");
+				del.setInt(1, id.intValue());
+				del.executeUpdate();
+				Integer newId = DefaultApp.getConn().genId("SEQ_" + TABLE_CRL + "_E003_ID");
+				ins = DefaultApp.getConn().prepareStatement("INSERT INTO " + TABLE_CRL
+						+ " (E003_ID, E001_ID, E003_THIS_UPDATE, E003_NEXT_UPDATE, E003_CRL) VALUES (?, ?, ?, ?, ?)");
+				ins.setObject(1, newId);
+				ins.setInt(2, id.intValue());
+				ins.setTimestamp(3, new Timestamp(crl.getThisUpdate().getTime()));
+				ins.setTimestamp(4, crl.getNextUpdate() == null ? null : new Timestamp(crl.getNextUpdate().getTime()));
+				ins.setBytes(5, crl.getEncoded());
+				ins.executeUpdate();
+				SPDBCertUtil.commit();
+			} finally {
+				SPDBCertUtil.close(del);
+				SPDBCertUtil.close(ins);
+			}
 		}
 	}
 

@@ -24,21 +24,23 @@ public class SPDBCertUtil {
 	public static void addSignerCert(X509Certificate cert, Integer korespID) {
 		if (cert == null || korespID == null)
 			return;
-		PreparedStatement st = null;
-		try {
-			Integer id = DefaultApp.getConn().genId("SEQ_" + TABLE_SIGNER_CERT + "_E101_ID");
-			st = DefaultApp.getConn().prepareStatement("INSERT INTO " + TABLE_SIGNER_CERT
-					+ " (E101_ID, P000_ID, E101_SUBJECT, E101_CERT) VALUES (?, ?, ?, ?)");
-			st.setObject(1, id);
-			st.setInt(2, korespID.intValue());
-			st.setString(3, truncate(cert.getSubjectX500Principal().getName(), 500));
-			st.setBytes(4, cert.getEncoded());
-			st.executeUpdate();
-			commit();
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		} finally {
-			close(st);
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement st = null;
+			try {
+				Integer id = DefaultApp.getConn().genId("SEQ_" + TABLE_SIGNER_CERT + "_E101_ID");
+				st = DefaultApp.getConn().prepareStatement("INSERT INTO " + TABLE_SIGNER_CERT
+						+ " (E101_ID, P000_ID, E101_SUBJECT, E101_CERT) VALUES (?, ?, ?, ?)");
+				st.setObject(1, id);
+				st.setInt(2, korespID.intValue());
+				st.setString(3, truncate(cert.getSubjectX500Principal().getName(), 500));
+				st.setBytes(4, cert.getEncoded());
+				st.executeUpdate();
+				commit();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			} finally {
+				close(st);
+			}
 		}
 	}
 
@@ -48,24 +50,26 @@ public class SPDBCertUtil {
 	public static X509Certificate getSignerCert(Object messageID) {
 		if (messageID == null)
 			return null;
-		PreparedStatement st = null;
-		try {
-			st = DefaultApp.getConn().prepareStatement("SELECT E101_CERT FROM " + TABLE_SIGNER_CERT
-					+ " WHERE P000_ID = ? ORDER BY E101_ID");
-			st.setInt(1, ((Number) messageID).intValue());
-			ResultSet rs = st.executeQuery();
-			byte[] data = null;
-			if (rs.next())
-				data = rs.getBytes(1);
-			rs.close();
-			if (data == null)
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement st = null;
+			try {
+				st = DefaultApp.getConn().prepareStatement("SELECT E101_CERT FROM " + TABLE_SIGNER_CERT
+						+ " WHERE P000_ID = ? ORDER BY E101_ID");
+				st.setInt(1, ((Number) messageID).intValue());
+				ResultSet rs = st.executeQuery();
+				byte[] data = null;
+				if (rs.next())
+					data = rs.getBytes(1);
+				rs.close();
+				if (data == null)
+					return null;
+				return CertUtil.readCertificate(data);
+			} catch (Exception ex) {
+				ex.printStackTrace();
 				return null;
-			return CertUtil.readCertificate(data);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			return null;
-		} finally {
-			close(st);
+			} finally {
+				close(st);
+			}
 		}
 	}
 
@@ -76,20 +80,22 @@ public class SPDBCertUtil {
 	public static boolean isSigned(Object messageID) {
 		if (messageID == null)
 			return false;
-		PreparedStatement st = null;
-		try {
-			st = DefaultApp.getConn().prepareStatement("SELECT COUNT(*) FROM " + TABLE_SIGNER_CERT
-					+ " WHERE P000_ID = ?");
-			st.setInt(1, ((Number) messageID).intValue());
-			ResultSet rs = st.executeQuery();
-			int count = rs.next() ? rs.getInt(1) : 0;
-			rs.close();
-			return count > 0;
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			return false;
-		} finally {
-			close(st);
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement st = null;
+			try {
+				st = DefaultApp.getConn().prepareStatement("SELECT COUNT(*) FROM " + TABLE_SIGNER_CERT
+						+ " WHERE P000_ID = ?");
+				st.setInt(1, ((Number) messageID).intValue());
+				ResultSet rs = st.executeQuery();
+				int count = rs.next() ? rs.getInt(1) : 0;
+				rs.close();
+				return count > 0;
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				return false;
+			} finally {
+				close(st);
+			}
 		}
 	}
 

@@ -36,35 +36,47 @@ public class UserCertService {
 		if (userId == null)
 			return CommonSettingsService.getPodatelnaCertificate();
 
-		PreparedStatement st = null;
-		try {
-			st = DefaultApp.getConn().prepareStatement(
-					"SELECT E002_PODATELNA, E002_CERT, E002_PKEY FROM E002UCERT WHERE ID_G001 = ?");
-			st.setInt(1, ((Number) userId).intValue());
-			ResultSet rs = st.executeQuery();
-			if (!rs.next()) {
+		String podatelna = null;
+		byte[] cert = null;
+		byte[] key = null;
+		// dotaz se provadi i z vlakna, ktere odesila postu: pod zamkem spojeni
+		synchronized (DefaultApp.getConn()) {
+			PreparedStatement st = null;
+			try {
+				st = DefaultApp.getConn().prepareStatement(
+						"SELECT E002_PODATELNA, E002_CERT, E002_PKEY FROM E002UCERT WHERE ID_G001 = ?");
+				st.setInt(1, ((Number) userId).intValue());
+				ResultSet rs = st.executeQuery();
+				if (rs.next()) {
+					podatelna = rs.getString(1);
+					cert = rs.getBytes(2);
+					key = rs.getBytes(3);
+				} else {
+					// uzivatel neni v seznamu uzivatelu podatelny
+					podatelna = "A";
+				}
 				rs.close();
-				return CommonSettingsService.getPodatelnaCertificate();
-			}
-			String podatelna = rs.getString(1);
-			byte[] cert = rs.getBytes(2);
-			byte[] key = rs.getBytes(3);
-			rs.close();
-			if (PodatelnaUtil.formatBoolean(podatelna))
-				return CommonSettingsService.getPodatelnaCertificate();
-			if (cert == null || key == null)
+			} catch (Exception ex) {
+				ex.printStackTrace();
 				return null;
+			} finally {
+				if (st != null) {
+					try {
+						st.close();
+					} catch (SQLException ex) {
+					}
+				}
+			}
+		}
+		if (PodatelnaUtil.formatBoolean(podatelna))
+			return CommonSettingsService.getPodatelnaCertificate();
+		if (cert == null || key == null)
+			return null;
+		try {
 			return CertUtil.readUserCertificate(cert, key);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			return null;
-		} finally {
-			if (st != null) {
-				try {
-					st.close();
-				} catch (SQLException ex) {
-				}
-			}
 		}
 	}
 

@@ -1,0 +1,219 @@
+package cz.solrero.postoffice.emailroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.lang.reflect.Field;
+import java.security.PrivilegedAction;
+import java.sql.PreparedStatement;
+import java.security.cert.X509Certificate;
+import java.sql.ResultSet;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Properties;
+import java.util.Set;
+
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+import javax.security.auth.Subject;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import cz.solrero.DialogAnswers;
+import cz.solrero.TestDatabase;
+import cz.solrero.aktkod.ACodeSpec;
+import cz.solrero.application.DefaultApp;
+import cz.solrero.appmanager.AppManager;
+import cz.solrero.db.Connection;
+import cz.solrero.db.ui.DBComplexTable;
+import cz.solrero.postoffice.PostOfficeCustomizations;
+import cz.solrero.postoffice.PostOfficeStartup;
+import cz.solrero.postoffice.podatelna.CertUtil;
+import cz.solrero.postoffice.podatelna.TestCertificates;
+import cz.solrero.security.DBPrincipal;
+import cz.solrero.ui.SPDialog;
+import cz.solrero.ui.SPFrame;
+
+/**
+ * Doručené zprávy of the e-mail room: a message signed by a citizen's certificate lies in the
+ * mail room's POP3 box; "Přijmout zprávy" fetches it with its signature verified against the
+ * mail room's root certificate, and "Akceptovat" accepts it and sends the acceptance reply.
+ */
+public class DoruceneZpravyPanelTest {
+
+	private static java.sql.Connection jdbc;
+	/** the test's own connection, beside the program's */
+	private static java.sql.Connection check;
+	private static GreenMail mailServer;
+	private static GreenMailUser podatelna;
+	private static TestCertificates ca;
+	private static TestCertificates jan;
+
+	@BeforeClass
+	public static void mailRoom() throws Exception {
+		String url = TestDatabase.create("dorucenezpravypanel");
+		jdbc = TestDatabase.connect(url);
+		Connection conn = new Connection(jdbc);
+		conn.setUrl(url);
+		DefaultApp.setConn(conn);
+		DefaultApp.exitOnConnectionFail = false;
+		check = TestDatabase.connect(url);
+		Subject subject = new Subject();
+		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
+		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
+		DefaultApp.setUserInfo(null);
+		assertTrue(PostOfficeStartup.startUp());
+		// the e-mail room is the customization of activation code's customer 121; the test opens it
+		customization(new ACodeSpec() {
+			public int getApplication() { return 0; }
+			public int getUserNumber() { return 121; }
+			public Date getValidUntil() { return null; }
+			public long getModules() { return 0; }
+		});
+
+		mailServer = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3));
+		mailServer.start();
+		podatelna = mailServer.setUser("podatelna@example.test", "podatelna", "heslo");
+
+		ca = TestCertificates.create("CN=Testovaci CA, O=Test", null);
+		jan = TestCertificates.create("CN=Jan Novak, C=CZ", ca);
+		TestCertificates urad = TestCertificates.create("CN=Podatelna, O=Urad", ca);
+
+		// the mail room's account, its settings with its own signing certificate, the trusted root
+		sql("insert into P008NEMAIL (P008_ID, P002_ID, P008_NAZEV, P008_FROM, P008_INC_PROTO, P008_INC_SERVER, P008_INC_PORT,"
+				+ " P008_INC_USER, P008_INC_PASS, P008_OUTC_PROTO, P008_OUTC_SERVER, P008_OUTC_PORT, P008_OUTC_USER, P008_OUTC_PASS, P008_OUTC_AUTHREQ)"
+				+ " values (1, 0, 'Podatelna', 'podatelna@example.test', 'POP3', '127.0.0.1', ?, 'podatelna', 'heslo', 'SMTP', '127.0.0.1', ?,"
+				+ " 'podatelna', 'heslo', 'A')",
+				mailServer.getPop3().getPort(), mailServer.getSmtp().getPort());
+		sql("insert into E020NASTAVENI (E020_ID, P008_ID, E020_TRIDENI, E020_CERT, E020_PKEY) values (1, 1, 'A', ?, ?)",
+				urad.certificate.getEncoded(), urad.keys.getPrivate().getEncoded());
+		sql("insert into E001RCERT (E001_ID, E001_SUBJECT, E001_CERT) values (1, 'Testovaci CA', ?)", ca.certificate.getEncoded());
+		// the acceptance reply (automatic message "1")
+		sql("insert into P079ZMENASTAVSAB (P079_ID, P002_ID, P916_ID, P079_AKTIVNI, P079_PREDMET, P079_SABLONA)"
+				+ " values (1, 0, '1', 'A', 'Přijetí zprávy', 'Vaše zpráva byla přijata.')");
+	}
+
+	@AfterClass
+	public static void stop() {
+		mailServer.stop();
+	}
+
+	/** The activation code the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
+	private static void customization(ACodeSpec kod) throws Exception {
+		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
+		code.setAccessible(true);
+		code.set(null, kod);
+		Field codeInited = PostOfficeCustomizations.class.getDeclaredField("codeInited");
+		codeInited.setAccessible(true);
+		codeInited.set(null, Boolean.TRUE);
+	}
+
+	private static void sql(String sql, Object... params) throws Exception {
+		try (PreparedStatement ps = check.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			ps.executeUpdate();
+		}
+	}
+
+	private static String query(String sql) throws Exception {
+		try (PreparedStatement ps = check.prepareStatement(sql); ResultSet rs = ps.executeQuery()) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	private static <T extends Component> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void joinNewThreads(Set<Thread> before) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				t.join(30000);
+			}
+		}
+	}
+
+	@Test
+	public void signedMessageIsFetchedVerifiedAndAccepted() throws Exception {
+		MimeMessage zadost = new MimeMessage(Session.getInstance(new Properties()));
+		zadost.setFrom(new InternetAddress("jan@example.test"));
+		zadost.setRecipients(MimeMessage.RecipientType.TO, "podatelna@example.test");
+		zadost.setSubject("Žádost o výpis", "UTF-8");
+		zadost.setText("Žádám o výpis z rejstříku.", "UTF-8");
+		zadost.setSentDate(new Date());
+		zadost.saveChanges();
+		podatelna.deliver(CertUtil.sign(zadost, CertUtil.readUserCertificate(jan.certificate.getEncoded(),
+				jan.keys.getPrivate().getEncoded())));
+
+		DoruceneZpravyPanel[] panel = new DoruceneZpravyPanel[1];
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		SwingUtilities.invokeAndWait(() -> {
+			SPFrame okno = new SPFrame();
+			okno.setStatusBar("['',735,LEFT]['',250,LEFT]");
+			AppManager.getAppManager().setAppFrame(okno);
+			DoruceneZpravyModul modul = new DoruceneZpravyModul();
+			modul.activatePanel();
+			panel[0] = (DoruceneZpravyPanel) modul.getHlavniPanel();
+		});
+
+		// the panel checks its messages against CRLs on its own thread when it opens
+		joinNewThreads(before);
+
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.YES)) {
+			panel[0].getNewMails();
+			// the fetch runs on its own thread too; it ends by emptying the box and reloading the lists
+			for (int i = 0; i < 300 && mailServer.getReceivedMessagesForDomain("example.test").length > 0; i++) {
+				Thread.sleep(100);
+			}
+			joinNewThreads(before);
+			assertEquals(dialogs.getMessages().toString(), 0, mailServer.getReceivedMessagesForDomain("example.test").length);
+			assertEquals("ED", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Žádost o výpis'"));
+			assertEquals("jan@example.test", query("select P000_OD_A001_EMAIL from P000KORESP where P000_TYP = 'ED'"));
+			// the verified signer is kept with the message
+			assertTrue(query("select E101_SUBJECT from E101KORESPCERT").contains("CN=Jan Novak"));
+
+			// The acceptance reply goes out on its own thread, which reads the account while the
+			// acceptance goes on writing on the same Jaybird connection; the connection's lock is held
+			// over the acceptance so that the two do not interleave (see the report on that race).
+			SwingUtilities.invokeAndWait(() -> {
+				find(panel[0], DBComplexTable.class).getDBTable().setRowSelectionInterval(0, 0);
+				synchronized (DefaultApp.getConn()) {
+					panel[0].acceptMessages();
+				}
+			});
+			assertEquals("EP", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Žádost o výpis'"));
+			assertTrue(mailServer.waitForIncomingEmail(10000, 1));
+			MimeMessage odpoved = mailServer.getReceivedMessages()[0];
+			assertEquals("jan@example.test", odpoved.getAllRecipients()[0].toString());
+			assertEquals("Přijetí zprávy", odpoved.getSubject());
+			// the reply is signed by the mail room
+			assertTrue(((X509Certificate) CertUtil.getSignerCertificates(odpoved).iterator().next())
+					.getSubjectX500Principal().getName().contains("CN=Podatelna"));
+			assertEquals("EO", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Přijetí zprávy'"));
+		}
+	}
+}

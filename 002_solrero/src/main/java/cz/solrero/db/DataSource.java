@@ -2263,7 +2263,7 @@ public class DataSource
         {
             try
             {
-                dataServer.reopen();
+                reopenHard();
             }
             catch (Exception ex)
             {

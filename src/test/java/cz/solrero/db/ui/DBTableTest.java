@@ -114,6 +114,22 @@ public class DBTableTest {
 	}
 
 	@Test
+	public void cancelledSearchBringsTheFormToTheSelectedRow() throws Exception {
+		// a quick search finds one row, then "Zrušit vyhledávání" (FilterPanel) cancels it
+		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
+		DBTable t = table(ds);
+		DBTextField popis = new DBTextField();
+		SwingUtilities.invokeAndWait(() -> {
+			popis.setDataSourceField(ds, "P911_POPIS");
+			ds.setFilter("P911_ZKRATKA = 'CP'");
+			ds.clearAllSearches();
+			assertEquals(0, t.getSelectedRow());
+			assertEquals(1, ((Number) ds.getActualValue("P911_ID")).intValue());
+			assertEquals("Obyčejné psaní", popis.getText());
+		});
+	}
+
+	@Test
 	public void headerClickSortsOnTheDatabaseAndKeepsTheRecord() throws Exception {
 		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
 		DBTable t = table(ds);

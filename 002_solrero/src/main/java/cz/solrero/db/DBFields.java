@@ -13,8 +13,21 @@ public class DBFields {
 
 	// klic: JMENO nebo TABULKA.JMENO (velkymi pismeny)
 	private static final HashMap captions = new HashMap();
+	// popisky uz nekdo nacetl (DBFieldsPropertiesServer) nebo se o to pokusil
+	private static boolean loaded = false;
 
 	private DBFields() {
+	}
+
+	/**
+	 * Pri prvnim dotazu nacte popisky ze souboru vlastnosti, pokud je dosud nic nenacetlo.
+	 */
+	private static void loadCaptions() {
+		synchronized (captions) {
+			if (loaded) return;
+			loaded = true;
+			if (captions.isEmpty()) new DBFieldsPropertiesServer();
+		}
 	}
 
 	private static String key(String table, String column) {
@@ -32,6 +45,7 @@ public class DBFields {
 		if (dot > 0) {
 			return getCaptionFor(columnName.substring(0, dot), columnName.substring(dot + 1));
 		}
+		loadCaptions();
 		String capt = null;
 		synchronized (captions) {
 			capt = (String)captions.get(key(null, columnName));
@@ -45,6 +59,7 @@ public class DBFields {
 	 */
 	public static String getCaptionFor(String tableName, String columnName) {
 		if (columnName == null) return null;
+		loadCaptions();
 		String capt = null;
 		synchronized (captions) {
 			if (tableName != null && tableName.trim().length() > 0) {

@@ -76,15 +76,10 @@ public class DBTableTest {
 		return ids;
 	}
 
-	private static void clickHeader(DBTable t, String caption) throws Exception {
+	private static void clickHeader(DBTable t, String column) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			JTableHeader h = t.getTableHeader();
-			int col = -1;
-			for (int i = 0; i < t.getColumnCount(); i++) {
-				if (caption.equalsIgnoreCase(String.valueOf(t.getColumnModel().getColumn(i).getHeaderValue()))) {
-					col = i;
-				}
-			}
+			int col = t.getViewColumnIndex(t.getDataSource().getColumnIndex(column));
 			Rectangle r = h.getHeaderRect(col);
 			h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
 					r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));

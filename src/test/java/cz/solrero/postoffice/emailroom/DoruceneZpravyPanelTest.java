@@ -35,7 +35,6 @@ import cz.solrero.TestDatabase;
 import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
-import cz.solrero.db.Connection;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.postoffice.PostOfficeCustomizations;
 import cz.solrero.postoffice.PostOfficeStartup;
@@ -64,10 +63,7 @@ public class DoruceneZpravyPanelTest {
 	public static void mailRoom() throws Exception {
 		String url = TestDatabase.create("dorucenezpravypanel");
 		jdbc = TestDatabase.connect(url);
-		Connection conn = new Connection(jdbc);
-		conn.setUrl(url);
-		DefaultApp.setConn(conn);
-		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useInProgram(jdbc, url);
 		check = TestDatabase.connect(url);
 		Subject subject = new Subject();
 		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));

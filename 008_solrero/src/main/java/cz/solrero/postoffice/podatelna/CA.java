@@ -149,27 +149,14 @@ public class CA {
 	 * Posledni ulozeny CRL teto autority, nebo null.
 	 */
 	public X509CRL getCRL() throws CRLException, SQLException {
-		synchronized (DefaultApp.getConn()) {
-			PreparedStatement st = null;
-			try {
-				st = DefaultApp.getConn().prepareStatement("SELECT E003_CRL FROM " + TABLE_CRL
-						+ " WHERE E001_ID = ? ORDER BY E003_THIS_UPDATE DESC");
-				st.setInt(1, id.intValue());
-				ResultSet rs = st.executeQuery();
-				byte[] data = null;
-				if (rs.next())
-					data = rs.getBytes(1);
-				rs.close();
-				if (data == null)
-					return null;
-				try {
-					return (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(data));
-				} catch (java.security.cert.CertificateException ex) {
-					throw new CRLException(ex.getMessage());
-				}
-			} finally {
-				SPDBCertUtil.close(st);
-			}
+		byte[] data = SPDBCertUtil.firstBytes("SELECT E003_CRL FROM " + TABLE_CRL
+				+ " WHERE E001_ID = ? ORDER BY E003_THIS_UPDATE DESC", id.intValue());
+		if (data == null)
+			return null;
+		try {
+			return (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(data));
+		} catch (java.security.cert.CertificateException ex) {
+			throw new CRLException(ex.getMessage());
 		}
 	}
 

@@ -50,23 +50,29 @@ public class SPDBCertUtil {
 	public static X509Certificate getSignerCert(Object messageID) {
 		if (messageID == null)
 			return null;
+		try {
+			byte[] data = firstBytes("SELECT E101_CERT FROM " + TABLE_SIGNER_CERT + " WHERE P000_ID = ? ORDER BY E101_ID",
+					((Number) messageID).intValue());
+			return data == null ? null : CertUtil.readCertificate(data);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Prvni sloupec prvniho radku dotazu s jednim celociselnym parametrem jako bajty, nebo null.
+	 */
+	static byte[] firstBytes(String sql, int param) throws SQLException {
 		synchronized (DefaultApp.getConn()) {
 			PreparedStatement st = null;
 			try {
-				st = DefaultApp.getConn().prepareStatement("SELECT E101_CERT FROM " + TABLE_SIGNER_CERT
-						+ " WHERE P000_ID = ? ORDER BY E101_ID");
-				st.setInt(1, ((Number) messageID).intValue());
+				st = DefaultApp.getConn().prepareStatement(sql);
+				st.setInt(1, param);
 				ResultSet rs = st.executeQuery();
-				byte[] data = null;
-				if (rs.next())
-					data = rs.getBytes(1);
+				byte[] data = rs.next() ? rs.getBytes(1) : null;
 				rs.close();
-				if (data == null)
-					return null;
-				return CertUtil.readCertificate(data);
-			} catch (Exception ex) {
-				ex.printStackTrace();
-				return null;
+				return data;
 			} finally {
 				close(st);
 			}

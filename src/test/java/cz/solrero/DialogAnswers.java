@@ -91,6 +91,32 @@ public class DialogAnswers implements AutoCloseable {
 		return this;
 	}
 
+	/**
+	 * Plays the user on the next modal dialog with the given title (for a test that joins the returned
+	 * thread): presses the buttons of these captions in turn.
+	 */
+	public static Thread clickWhenShown(String title, String... buttons) {
+		Thread t = new Thread(() -> {
+			try {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
+							for (String b : buttons) {
+								SwingUtilities.invokeAndWait(() -> button(w, b).doClick());
+							}
+							return;
+						}
+					}
+					Thread.sleep(50);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		t.start();
+		return t;
+	}
+
 	private static AbstractButton button(Container c, String text) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {

@@ -3,13 +3,19 @@ package cz.solrero;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.security.PrivilegedAction;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
 
+import javax.security.auth.Subject;
+
 import org.firebirdsql.management.FBManager;
+
+import cz.solrero.application.DefaultApp;
+import cz.solrero.security.DBPrincipal;
 
 /**
  * Creates a fresh test database on the local Firebird server (.ci/setup.sh) from the program's
@@ -61,6 +67,14 @@ public class TestDatabase {
 		conn.setUrl(url);
 		cz.solrero.application.DefaultApp.setConn(conn);
 		cz.solrero.application.DefaultApp.exitOnConnectionFail = false;
+	}
+
+	/** Logs SYSDBA of the script's data in as the login dialog does: its DBPrincipal in the Subject the program runs under. */
+	public static void logInSysdba() {
+		Subject subject = new Subject();
+		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
+		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
+		DefaultApp.setUserInfo(null);
 	}
 
 	public static Connection connect(String url) throws SQLException {

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
-import java.security.PrivilegedAction;
 import java.sql.PreparedStatement;
 
 import javax.mail.internet.MimeMessage;
-import javax.security.auth.Subject;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -19,11 +17,9 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.postoffice.korespondence.zasilky.odchozi.PostovniZasilkyModul;
 import cz.solrero.postoffice.korespondence.zasilky.odchozi.PostovniZasilkyPanel;
-import cz.solrero.security.DBPrincipal;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
@@ -63,10 +59,7 @@ public class EmailovaNotifikaceOdchoziTest {
 			sql(insert, 2, "RR1100043CZ", "Petr Svoboda", null);
 
 			// SYSDBA logged in, the outgoing register open in the main window
-			Subject subject = new Subject();
-			subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-			Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-			DefaultApp.setUserInfo(null);
+			TestDatabase.logInSysdba();
 			assertTrue(PostOfficeStartup.startUp());
 			PostovniZasilkyPanel[] panel = new PostovniZasilkyPanel[1];
 			SwingUtilities.invokeAndWait(() -> {

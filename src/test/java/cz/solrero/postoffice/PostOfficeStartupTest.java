@@ -3,19 +3,14 @@ package cz.solrero.postoffice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.security.PrivilegedAction;
 import java.sql.ResultSet;
 import java.sql.Statement;
-
-import javax.security.auth.Subject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.calc.KalkApi;
-import cz.solrero.security.DBPrincipal;
 
 /** The startup of the program copies the calculator's catalogue (tariff kalkulator.xml) into the database. */
 public class PostOfficeStartupTest {
@@ -28,10 +23,7 @@ public class PostOfficeStartupTest {
 		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
 		// SYSDBA of the script's data (group AD) has logged in
-		Subject subject = new Subject();
-		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-		DefaultApp.setUserInfo(null);
+		TestDatabase.logInSysdba();
 	}
 
 	private static int count(String sql) throws Exception {

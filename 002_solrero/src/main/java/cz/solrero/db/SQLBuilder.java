@@ -197,7 +197,7 @@ public class SQLBuilder implements Cloneable {
 	}
 
 	public void setSelectPart(String selectPart) {
-		this.selectPart = selectPart == null ? "" : selectPart.trim();
+		this.selectPart = trimPart(selectPart);
 		parsedColumns = null;
 	}
 
@@ -206,7 +206,7 @@ public class SQLBuilder implements Cloneable {
 	}
 
 	public void setFromPart(String fromPart) {
-		this.fromPart = fromPart == null ? "" : fromPart.trim();
+		this.fromPart = trimPart(fromPart);
 		parsedColumns = null;
 	}
 
@@ -218,7 +218,7 @@ public class SQLBuilder implements Cloneable {
 	}
 
 	public void setWherePart(String wherePart) {
-		this.wherePart = wherePart == null ? "" : wherePart.trim();
+		this.wherePart = trimPart(wherePart);
 	}
 
 	public String getGroupByPart() {
@@ -226,7 +226,7 @@ public class SQLBuilder implements Cloneable {
 	}
 
 	public void setGroupByPart(String groupByPart) {
-		this.groupByPart = groupByPart == null ? "" : groupByPart.trim();
+		this.groupByPart = trimPart(groupByPart);
 	}
 
 	public String getOrderByPart() {
@@ -234,7 +234,12 @@ public class SQLBuilder implements Cloneable {
 	}
 
 	public void setOrderByPart(String orderByPart) {
-		this.orderByPart = orderByPart == null ? "" : orderByPart.trim();
+		this.orderByPart = trimPart(orderByPart);
+	}
+
+	/** Cast dotazu bez okrajovych mezer; null jako prazdny text. */
+	private static String trimPart(String part) {
+		return part == null ? "" : part.trim();
 	}
 
 	public DataSource getDataSource() {
@@ -696,21 +701,7 @@ public class SQLBuilder implements Cloneable {
 	 * @return prikaz, nebo null, kdyz neni co vlozit
 	 */
 	public String buildInsert(String table, String[] cols, Object[] vals) {
-		if (table == null || cols == null) return null;
-		StringBuffer names = new StringBuffer();
-		StringBuffer values = new StringBuffer();
-		for (int i = 0; i < cols.length; i++) {
-			Object val = (vals != null && i < vals.length) ? vals[i] : null;
-			if (cols[i] == null || isNullValue(val)) continue;
-			if (names.length() > 0) {
-				names.append(", ");
-				values.append(", ");
-			}
-			names.append(cols[i]);
-			values.append(formatValue(val));
-		}
-		if (names.length() == 0) return null;
-		return "INSERT INTO " + table + " (" + names + ") VALUES (" + values + ")";
+		return insert(table, cols, vals, false, null);
 	}
 
 	/**
@@ -719,6 +710,14 @@ public class SQLBuilder implements Cloneable {
 	 * @return prikaz, nebo null, kdyz neni co vlozit
 	 */
 	public String prepareInsert(String table, String[] cols, Object[] vals, ArrayList indexyHodnot) {
+		return insert(table, cols, vals, true, indexyHodnot);
+	}
+
+	/**
+	 * INSERT s hodnotami v retezci, nebo (parametry) s parametry (?) a indexy hodnot v indexyHodnot.
+	 * Sloupce s null jmenem nebo hodnotou se vynechaji.
+	 */
+	private String insert(String table, String[] cols, Object[] vals, boolean parametry, ArrayList indexyHodnot) {
 		if (table == null || cols == null) return null;
 		StringBuffer names = new StringBuffer();
 		StringBuffer values = new StringBuffer();
@@ -730,8 +729,12 @@ public class SQLBuilder implements Cloneable {
 				values.append(", ");
 			}
 			names.append(cols[i]);
-			values.append('?');
-			if (indexyHodnot != null) indexyHodnot.add(new Integer(i));
+			if (parametry) {
+				values.append('?');
+				if (indexyHodnot != null) indexyHodnot.add(new Integer(i));
+			} else {
+				values.append(formatValue(val));
+			}
 		}
 		if (names.length() == 0) return null;
 		return "INSERT INTO " + table + " (" + names + ") VALUES (" + values + ")";

@@ -21,7 +21,7 @@ public class DokServDataSource {
   }
 
   /** Pripojeni dokumentoveho serveru, neni-li zaregistrovano, hlavni pripojeni. */
-  static Connection getConnection() {
+  public static Connection getConnection() {
     Connection c = DokservAPI.getConnection();
     return c != null ? c : DefaultApp.getConn();
   }
@@ -68,14 +68,7 @@ public class DokServDataSource {
         ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO_EDITING);
       }
     });
-    try {
-      server.open();
-      return server.getDataSource();
-    }
-    catch (Exception ex) {
-      ex.printStackTrace();
-    }
-    return null;
+    return open(server);
   }
 
   /**
@@ -97,32 +90,7 @@ public class DokServDataSource {
    * dokumenty jmenem jinych uzivatelu. Zmeny se zapisuji hned.
    */
   public static DataSource podpradOpravneniDataSource() {
-    final PickList uzivatele = uzivatelPickList();
-    DBDataServer server = new DBDataServer(getConnection(), "D010_ID,ID_G001_KDO", "D010PODPRAD", "", "", "D010_ID");
-    server.addPrepare(new DefaultDataSourcePrepare(new String[] {"ID_G001_KDO"}) {
-      public void prepareColumn(Column column) {
-        if (column.isIdentifiedBy("D010_ID")) {
-          column.setSequence(true);
-        }
-        else if (column.isIdentifiedBy("ID_G001_KDO")) {
-          column.setCaption("Uživatel");
-          column.setRequired(true);
-          column.setPickList(uzivatele);
-        }
-      }
-
-      public void prepareDataSource(DataSource ds) {
-        ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
-      }
-    });
-    try {
-      server.open();
-      return server.getDataSource();
-    }
-    catch (Exception ex) {
-      ex.printStackTrace();
-    }
-    return null;
+    return podpradDataSource("D010_ID,ID_G001_KDO", "D010PODPRAD", "D010_ID", "ID_G001_KDO", "Uživatel");
   }
 
   /**
@@ -130,16 +98,25 @@ public class DokServDataSource {
    * jmenem uzivatele ID_G001_ZA_KOHO. ID_G001_KDO se plni z hlavniho zdroje (opravneni).
    */
   public static DataSource podpradZaKohoDataSource() {
+    return podpradDataSource("D011_ID,ID_G001_KDO,ID_G001_ZA_KOHO", "D011PODPRADZAKOHO", "D011_ID",
+        "ID_G001_ZA_KOHO", "Jménem uživatele");
+  }
+
+  /**
+   * Tabulka podpisoveho radu: sekvence idColumn a povinny uzivatel userColumn (vyber uzivatele
+   * dokumentoveho serveru) s popiskem caption. Zmeny se zapisuji hned.
+   */
+  private static DataSource podpradDataSource(String columns, String table, final String idColumn,
+      final String userColumn, final String caption) {
     final PickList uzivatele = uzivatelPickList();
-    DBDataServer server = new DBDataServer(getConnection(), "D011_ID,ID_G001_KDO,ID_G001_ZA_KOHO",
-        "D011PODPRADZAKOHO", "", "", "D011_ID");
-    server.addPrepare(new DefaultDataSourcePrepare(new String[] {"ID_G001_ZA_KOHO"}) {
+    DBDataServer server = new DBDataServer(getConnection(), columns, table, "", "", idColumn);
+    server.addPrepare(new DefaultDataSourcePrepare(new String[] {userColumn}) {
       public void prepareColumn(Column column) {
-        if (column.isIdentifiedBy("D011_ID")) {
+        if (column.isIdentifiedBy(idColumn)) {
           column.setSequence(true);
         }
-        else if (column.isIdentifiedBy("ID_G001_ZA_KOHO")) {
-          column.setCaption("Jménem uživatele");
+        else if (column.isIdentifiedBy(userColumn)) {
+          column.setCaption(caption);
           column.setRequired(true);
           column.setPickList(uzivatele);
         }
@@ -149,6 +126,13 @@ public class DokServDataSource {
         ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
       }
     });
+    return open(server);
+  }
+
+  /**
+   * Otevre zdroj dat serveru a vrati ho; null, nelze-li ho nacist.
+   */
+  public static DataSource open(DBDataServer server) {
     try {
       server.open();
       return server.getDataSource();

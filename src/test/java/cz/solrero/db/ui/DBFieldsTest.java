@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import cz.solrero.TestDatabase;
 import cz.solrero.db.Column;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
@@ -38,14 +37,8 @@ public class DBFieldsTest {
 
 	@BeforeClass
 	public static void database() throws Exception {
-		String url = TestDatabase.create("dbfields");
-		jdbc = TestDatabase.connect(url);
-		TestDatabase.useInProgram(jdbc, url);
+		jdbc = DBTableTest.tariffDatabase("dbfields", 3);
 		try (Statement st = jdbc.createStatement()) {
-			st.executeUpdate("delete from P911CZAS"); // the script's tariff types make way for the test's own
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (1, 'OS', 'Obyčejné psaní')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (2, 'DR', 'Doporučené psaní')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (3, 'BN', 'Balík Na poštu')");
 			// the owner's presets row comes with the database script
 			st.executeUpdate("update P120PRZAS set P120_UVER = 'N', P120_UVERSML = 'S-1', P911_ID_ZASTUZ = 1,"
 					+ " P120_DOBIRKA = 250, P120_KONSTSYM = '0308' where P120_ID = 1");

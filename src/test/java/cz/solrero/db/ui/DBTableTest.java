@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -32,19 +33,32 @@ public class DBTableTest {
 	private static java.sql.Connection jdbc;
 	private JFrame frame;
 
+	/** The tariff types of the db.ui tests (P911_ZKRATKA, P911_POPIS), ids 1, 2 ... */
+	private static final String[][] DRUHY = {{"OS", "Obyčejné psaní"}, {"DR", "Doporučené psaní"}, {"BN", "Balík Na poštu"},
+			{"CP", "Cenné psaní"}, {"CT", "Čtení"}};
+
 	@BeforeClass
 	public static void database() throws Exception {
-		String url = TestDatabase.create("dbtable");
-		jdbc = TestDatabase.connect(url);
-		TestDatabase.useInProgram(jdbc, url);
-		try (Statement st = jdbc.createStatement()) {
+		jdbc = tariffDatabase("dbtable", 5);
+	}
+
+	/** A fresh test database of this name, made the program's own, whose tariff types are the first given count of DRUHY. */
+	static java.sql.Connection tariffDatabase(String name, int count) throws Exception {
+		String url = TestDatabase.create(name);
+		java.sql.Connection conn = TestDatabase.connect(url);
+		TestDatabase.useInProgram(conn, url);
+		try (Statement st = conn.createStatement();
+				PreparedStatement insert = conn.prepareStatement(
+						"insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (?, ?, ?)")) {
 			st.executeUpdate("delete from P911CZAS"); // the script's tariff types make way for the test's own
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (1, 'OS', 'Obyčejné psaní')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (2, 'DR', 'Doporučené psaní')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (3, 'BN', 'Balík Na poštu')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (4, 'CP', 'Cenné psaní')");
-			st.executeUpdate("insert into P911CZAS (P911_ID, P911_ZKRATKA, P911_POPIS) values (5, 'CT', 'Čtení')");
+			for (int i = 0; i < count; i++) {
+				insert.setInt(1, i + 1);
+				insert.setString(2, DRUHY[i][0]);
+				insert.setString(3, DRUHY[i][1]);
+				insert.executeUpdate();
+			}
 		}
+		return conn;
 	}
 
 	@After

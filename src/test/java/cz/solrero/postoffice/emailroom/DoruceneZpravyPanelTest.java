@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
-import java.security.PrivilegedAction;
 import java.sql.PreparedStatement;
 import java.security.cert.X509Certificate;
 import java.sql.ResultSet;
@@ -18,7 +17,6 @@ import java.util.Set;
 import javax.mail.Session;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
-import javax.security.auth.Subject;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -40,7 +38,6 @@ import cz.solrero.postoffice.PostOfficeCustomizations;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.podatelna.CertUtil;
 import cz.solrero.postoffice.podatelna.TestCertificates;
-import cz.solrero.security.DBPrincipal;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
@@ -65,10 +62,7 @@ public class DoruceneZpravyPanelTest {
 		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
 		check = TestDatabase.connect(url);
-		Subject subject = new Subject();
-		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-		DefaultApp.setUserInfo(null);
+		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		// the e-mail room is the customization of activation code's customer 121; the test opens it
 		customization(new ACodeSpec() {

@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.security.PrivilegedAction;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -16,7 +15,6 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import javax.security.auth.Subject;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.BeforeClass;
@@ -26,7 +24,6 @@ import org.w3c.dom.Element;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
@@ -37,7 +34,6 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.PostOfficeUzavreni;
 import cz.solrero.postoffice.ZadaneUdaje;
-import cz.solrero.security.DBPrincipal;
 import cz.solrero.tools.SPConfigure;
 import cz.solrero.ui.SPDialog;
 
@@ -55,10 +51,7 @@ public class ZasilkyExportTest {
 		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
 		// the login leaves the DBPrincipal of SYSDBA in the Subject; the startup fills the item types from the tariff
-		Subject subject = new Subject();
-		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-		DefaultApp.setUserInfo(null);
+		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		try (Statement st = jdbc.createStatement()) {
 			// the owner centre submits under a contract (sender type M, number 12345, district 11)

@@ -2,8 +2,6 @@ package cz.solrero.db.ui;
 
 import cz.solrero.db.Column;
 import cz.solrero.db.DataSource;
-import cz.solrero.db.DataSourceValueChangedEvent;
-import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.db.ModelActualRowEvent;
 import cz.solrero.db.ModelActualRowListener;
 
@@ -30,7 +28,7 @@ import javax.swing.table.TableCellEditor;
  * Muze slouzit i jako editor bunky tabulky (setTableEditor(true)).
  */
 public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, ModelActualRowListener,
-		DataSourceValueChangedListener, ItemListener {
+		DBFieldDataSourceListener.Pole, ItemListener {
 
 	private DataSource dataSource = null;
 	private String fieldName = null;
@@ -45,6 +43,12 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 	private boolean dsEnabled = true;
 	/** prave se prebira hodnota ze zdroje dat */
 	private boolean aktualizuji = false;
+	/** znovu nacita hodnotu po zmenach ve zdroji dat */
+	private final DBFieldDataSourceListener dsListener = new DBFieldDataSourceListener(this, true) {
+		boolean neprebira() {
+			return aktualizuji;
+		}
+	};
 
 	private transient Vector editValueChangedListeners;
 	private transient ChangeEvent changeEvent = null;
@@ -80,7 +84,7 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 	public void setDataSource(DataSource ds) {
 		if (dataSource != null && !tableEditor) {
 			dataSource.removeModelActualRowListener(this);
-			dataSource.removeDataSourceValueChangedListener(this);
+			dataSource.removeDataSourceValueChangedListener(dsListener);
 			dataSource.removeEditingComponent(this);
 		}
 		dataSource = ds;
@@ -98,7 +102,7 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 		}
 		if (!tableEditor) {
 			ds.addModelActualRowListener(this);
-			ds.addDataSourceValueChangedListener(this);
+			ds.addDataSourceValueChangedListener(dsListener);
 			ds.addEditingComponent(this);
 		}
 		refreshFromDataSource();
@@ -314,37 +318,6 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 	// ------------------------------------------------------------------ udalosti zdroje dat
 
 	public void actualRowChanged(ModelActualRowEvent evt) {
-		refreshFromDataSource();
-	}
-
-	public void beforeValueChanged(DataSourceValueChangedEvent e) {
-	}
-
-	public void valueChanged(DataSourceValueChangedEvent e) {
-		if (aktualizuji || dataSource == null || e == null || e.getSource() != dataSource) {
-			return;
-		}
-		if ((e.getColumnIndex() < 0 || e.getColumnIndex() == columnIndex)
-				&& (e.getRow() < 0 || e.getRow() == dataSource.getCurrentRow())) {
-			refreshFromDataSource();
-		}
-	}
-
-	public void beforeRowAdded(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowAdded(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void beforeRowDeleted(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowDeleted(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void reopened(DataSourceValueChangedEvent e) {
 		refreshFromDataSource();
 	}
 

@@ -33,7 +33,7 @@ import javax.swing.table.TableCellEditor;
  * hodnotu vybrane polozky. Muze slouzit i jako editor bunky DBTable.
  */
 public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, ModelActualRowListener,
-		DataSourceValueChangedListener, ItemListener {
+		DBFieldDataSourceListener.Pole, ItemListener {
 
 	private DataSource dataSource = null;
 	private String fieldName = null;
@@ -49,6 +49,12 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 	private boolean dsEnabled = true;
 	/** prave se plni polozky nebo prebira hodnota ze zdroje dat */
 	private boolean aktualizuji = false;
+	/** znovu nacita hodnotu po zmenach ve zdroji dat */
+	private final DBFieldDataSourceListener dsListener = new DBFieldDataSourceListener(this, true) {
+		boolean neprebira() {
+			return aktualizuji;
+		}
+	};
 	private Object posledniHodnota = null;
 
 	/** posluchac zdroje dat picklistu - po znovunacteni se polozky obnovi */
@@ -147,7 +153,7 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 	public void setDataSource(DataSource ds) {
 		if (dataSource != null && !tableEditor) {
 			dataSource.removeModelActualRowListener(this);
-			dataSource.removeDataSourceValueChangedListener(this);
+			dataSource.removeDataSourceValueChangedListener(dsListener);
 			dataSource.removeEditingComponent(this);
 		}
 		dataSource = ds;
@@ -166,7 +172,7 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 		}
 		if (!tableEditor) {
 			ds.addModelActualRowListener(this);
-			ds.addDataSourceValueChangedListener(this);
+			ds.addDataSourceValueChangedListener(dsListener);
 			ds.addEditingComponent(this);
 		}
 		Column c = getColumn();
@@ -405,37 +411,6 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 	// ------------------------------------------------------------------ udalosti zdroje dat
 
 	public void actualRowChanged(ModelActualRowEvent evt) {
-		refreshFromDataSource();
-	}
-
-	public void beforeValueChanged(DataSourceValueChangedEvent e) {
-	}
-
-	public void valueChanged(DataSourceValueChangedEvent e) {
-		if (aktualizuji || dataSource == null || e == null || e.getSource() != dataSource) {
-			return;
-		}
-		if ((e.getColumnIndex() < 0 || e.getColumnIndex() == columnIndex)
-				&& (e.getRow() < 0 || e.getRow() == dataSource.getCurrentRow())) {
-			refreshFromDataSource();
-		}
-	}
-
-	public void beforeRowAdded(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowAdded(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void beforeRowDeleted(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowDeleted(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void reopened(DataSourceValueChangedEvent e) {
 		refreshFromDataSource();
 	}
 

@@ -2,8 +2,6 @@ package cz.solrero.db.ui;
 
 import cz.solrero.db.Column;
 import cz.solrero.db.DataSource;
-import cz.solrero.db.DataSourceValueChangedEvent;
-import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.db.ModelActualRowEvent;
 import cz.solrero.db.ModelActualRowListener;
 import cz.solrero.db.PickList;
@@ -62,7 +60,7 @@ import javax.swing.text.DocumentFilter;
  * do zdroje dat zapisuje tabulka.
  */
 public class DBTextField extends JFormattedTextField implements DBEditor, TableCellEditor,
-		ModelActualRowListener, DataSourceValueChangedListener, FocusListener, KeyListener {
+		ModelActualRowListener, DBFieldDataSourceListener.Pole, FocusListener, KeyListener {
 
 	/** formaty data a casu pro zobrazeni a cteni */
 	public static final String FORMAT_DATUM = "d.M.yyyy";
@@ -97,6 +95,12 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	private boolean aktualizuji = false;
 	/** prave se zapisuje do zdroje dat */
 	private boolean zapisuji = false;
+	/** znovu nacita hodnotu po zmenach ve zdroji dat */
+	private final DBFieldDataSourceListener dsListener = new DBFieldDataSourceListener(this, true) {
+		boolean neprebira() {
+			return tableEditor;
+		}
+	};
 
 	private transient Vector editValueChangedListeners;
 	private transient ChangeEvent changeEvent = null;
@@ -157,7 +161,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	public void setDataSource(DataSource ds) {
 		if (this.dataSource != null && !tableEditor) {
 			this.dataSource.removeModelActualRowListener(this);
-			this.dataSource.removeDataSourceValueChangedListener(this);
+			this.dataSource.removeDataSourceValueChangedListener(dsListener);
 			this.dataSource.removeEditingComponent(this);
 		}
 		this.dataSource = ds;
@@ -178,7 +182,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 			}
 		}
 		ds.addModelActualRowListener(this);
-		ds.addDataSourceValueChangedListener(this);
+		ds.addDataSourceValueChangedListener(dsListener);
 		ds.addEditingComponent(this);
 		configureForColumn(getColumn());
 		refreshFromDataSource();
@@ -545,37 +549,6 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 		refreshFromDataSource();
 	}
 
-	public void beforeValueChanged(DataSourceValueChangedEvent e) {
-	}
-
-	public void valueChanged(DataSourceValueChangedEvent e) {
-		if (tableEditor || dataSource == null || e == null || e.getSource() != dataSource) {
-			return;
-		}
-		if ((e.getColumnIndex() < 0 || e.getColumnIndex() == columnIndex)
-				&& (e.getRow() < 0 || e.getRow() == dataSource.getCurrentRow())) {
-			refreshFromDataSource();
-		}
-	}
-
-	public void beforeRowAdded(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowAdded(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void beforeRowDeleted(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowDeleted(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void reopened(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
 	// ------------------------------------------------------------------ DBEditor
 
 	public void toggleEditMode(boolean value) {
@@ -708,7 +681,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 		if (!tableEditor && dataSource != null) {
 			// pole bylo napojeno jako formularove - odpojit
 			dataSource.removeModelActualRowListener(this);
-			dataSource.removeDataSourceValueChangedListener(this);
+			dataSource.removeDataSourceValueChangedListener(dsListener);
 			dataSource.removeEditingComponent(this);
 		}
 		tableEditor = true;

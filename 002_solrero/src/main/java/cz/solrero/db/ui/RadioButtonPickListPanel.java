@@ -3,8 +3,6 @@ package cz.solrero.db.ui;
 import cz.solrero.db.Column;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
-import cz.solrero.db.DataSourceValueChangedEvent;
-import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.db.ModelActualRowEvent;
 import cz.solrero.db.ModelActualRowListener;
 import cz.solrero.db.PickList;
@@ -24,7 +22,7 @@ import javax.swing.JPanel;
  * Nema-li novy radek hodnotu, zapise se do nej vychozi hodnota (setDefaultValue).
  */
 public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelActualRowListener,
-		DataSourceValueChangedListener, ActionListener {
+		DBFieldDataSourceListener.Pole, ActionListener {
 
 	private DataSource dataSource = null;
 	private String fieldName = null;
@@ -39,6 +37,12 @@ public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelA
 	/** neviditelny prepinac pro stav "nic nevybrano" */
 	private JRadioButton zadny = new JRadioButton();
 	private boolean aktualizuji = false;
+	/** znovu nacita hodnotu po zmenach ve zdroji dat */
+	private final DBFieldDataSourceListener dsListener = new DBFieldDataSourceListener(this, false) {
+		boolean neprebira() {
+			return aktualizuji;
+		}
+	};
 
 	public RadioButtonPickListPanel() {
 		super();
@@ -61,7 +65,7 @@ public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelA
 	public void setDataSourceField(DataSource ds, String fieldName) {
 		if (dataSource != null) {
 			dataSource.removeModelActualRowListener(this);
-			dataSource.removeDataSourceValueChangedListener(this);
+			dataSource.removeDataSourceValueChangedListener(dsListener);
 			dataSource.removeEditingComponent(this);
 		}
 		this.fieldName = fieldName;
@@ -70,7 +74,7 @@ public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelA
 		if (ds != null && fieldName != null) {
 			columnIndex = ds.getColumnIndex(fieldName);
 			ds.addModelActualRowListener(this);
-			ds.addDataSourceValueChangedListener(this);
+			ds.addDataSourceValueChangedListener(dsListener);
 			ds.addEditingComponent(this);
 		}
 		Column c = getColumn();
@@ -84,6 +88,13 @@ public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelA
 
 	public DataSource getDataSource() {
 		return dataSource;
+	}
+
+	/**
+	 * Index sloupce ve zdroji dat, -1 neni-li panel napojen.
+	 */
+	public int getColumnIndex() {
+		return columnIndex;
 	}
 
 	public Column getColumn() {
@@ -259,36 +270,6 @@ public class RadioButtonPickListPanel extends JPanel implements DBEditor, ModelA
 	}
 
 	public void actualRowChanged(ModelActualRowEvent evt) {
-		refreshFromDataSource();
-	}
-
-	public void beforeValueChanged(DataSourceValueChangedEvent e) {
-	}
-
-	public void valueChanged(DataSourceValueChangedEvent e) {
-		if (aktualizuji || e == null || e.getSource() != dataSource) {
-			return;
-		}
-		if (e.getColumnIndex() < 0 || e.getColumnIndex() == columnIndex) {
-			refreshFromDataSource();
-		}
-	}
-
-	public void beforeRowAdded(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowAdded(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void beforeRowDeleted(DataSourceValueChangedEvent e) {
-	}
-
-	public void rowDeleted(DataSourceValueChangedEvent e) {
-		refreshFromDataSource();
-	}
-
-	public void reopened(DataSourceValueChangedEvent e) {
 		refreshFromDataSource();
 	}
 

@@ -78,15 +78,7 @@ public class MailCounterAPI {
 			Connection conn = getConnection();
 			Integer id = najdiZaznam(conn, datum, p911_id, p002_id, sazba, doplnkoveSluzby, evropa, mimoEU, do5000, null);
 			if (id != null) {
-				PreparedStatement ps = conn.prepareStatement("UPDATE P109STATZAS SET P109_POCET = COALESCE(P109_POCET, 0) + ? WHERE P109_ID = ?");
-				try {
-					ps.setInt(1, pocet);
-					ps.setInt(2, id.intValue());
-					ps.executeUpdate();
-				}
-				finally {
-					ps.close();
-				}
+				zmenPocet(conn, "UPDATE P109STATZAS SET P109_POCET = COALESCE(P109_POCET, 0) + ? WHERE P109_ID = ?", id, pocet);
 			}
 			else {
 				id = vlozZaznam(conn, datum, p911_id, p002_id, sazba, doplnkoveSluzby, pocet, evropa, mimoEU, do5000, null, produktovaSkupina);
@@ -129,15 +121,7 @@ public class MailCounterAPI {
 			Connection conn = getConnection();
 			Integer id = najdiZaznam(conn, datum, p911_id, p002_id, sazba, doplnkoveSluzby, evropa, mimoEU, do5000, typZaznamu);
 			if (id != null) {
-				PreparedStatement ps = conn.prepareStatement("UPDATE P109STATZAS SET P109_POCET = ? WHERE P109_ID = ?");
-				try {
-					ps.setInt(1, pocet);
-					ps.setInt(2, id.intValue());
-					ps.executeUpdate();
-				}
-				finally {
-					ps.close();
-				}
+				zmenPocet(conn, "UPDATE P109STATZAS SET P109_POCET = ? WHERE P109_ID = ?", id, pocet);
 			}
 			else {
 				vlozZaznam(conn, datum, p911_id, p002_id, sazba, doplnkoveSluzby, pocet, evropa, mimoEU, do5000, typZaznamu, produktovaSkupina);
@@ -146,6 +130,19 @@ public class MailCounterAPI {
 		catch (Exception ex) {
 			System.err.println("MailCounterAPI.setMail(): " + ex.getMessage());
 			ex.printStackTrace();
+		}
+	}
+
+	/** Provede UPDATE zaznamu s parametry pocet a P109_ID. */
+	private static void zmenPocet(Connection conn, String sql, Integer id, int pocet) throws SQLException {
+		PreparedStatement ps = conn.prepareStatement(sql);
+		try {
+			ps.setInt(1, pocet);
+			ps.setInt(2, id.intValue());
+			ps.executeUpdate();
+		}
+		finally {
+			ps.close();
 		}
 	}
 

@@ -130,8 +130,7 @@ public class WsDsAllImpl implements WsDsAll {
 		Element response = call(SLUZBA_INFO, listRequest("GetListOfReceivedMessages", "dmRecipientOrgUnitNum",
 				fromTime, toTime, recipientOrgUnitNum, statusFilter, offset, limit));
 		WsDsDmInfoListOfReceivedMessagesResult result = new WsDsDmInfoListOfReceivedMessagesResult();
-		readStatus(result, response);
-		checkStatus(result, "GetListOfReceivedMessages");
+		checkStatus(result, response, "GetListOfReceivedMessages");
 		result.setMessageEnvelopes(readRecords(response));
 		return result;
 	}
@@ -142,45 +141,33 @@ public class WsDsAllImpl implements WsDsAll {
 		Element response = call(SLUZBA_INFO, listRequest("GetListOfSentMessages", "dmSenderOrgUnitNum", fromTime,
 				toTime, senderOrgUnitNum, statusFilter, offset, limit));
 		WsDsDmInfoListOfSentMessagesResult result = new WsDsDmInfoListOfSentMessagesResult();
-		readStatus(result, response);
-		checkStatus(result, "GetListOfSentMessages");
+		checkStatus(result, response, "GetListOfSentMessages");
 		result.setMessageEnvelopes(readRecords(response));
 		return result;
 	}
 
 	public WsDsDmInfoGetDeliveryInfoResult getDeliveryInfo(String dmID) {
-		Element response = call(SLUZBA_INFO, dmIDRequest("GetDeliveryInfo", dmID));
 		WsDsDmInfoGetDeliveryInfoResult result = new WsDsDmInfoGetDeliveryInfoResult();
-		readStatus(result, response);
-		checkStatus(result, "GetDeliveryInfo");
-		Element delivery = descendant(response, "dmDelivery");
-		if (delivery == null) {
-			throw new WsDsException("Odpoved GetDeliveryInfo neobsahuje dorucenku (dmDelivery) zpravy " + dmID);
-		}
+		Element response = dmIDCall(SLUZBA_INFO, "GetDeliveryInfo", dmID, result);
+		Element delivery = requiredDescendant(response, "dmDelivery",
+				"Odpoved GetDeliveryInfo neobsahuje dorucenku (dmDelivery) zpravy " + dmID);
 		result.setReturnedMessageEnvelope(readEnvelope(delivery));
 		return result;
 	}
 
 	public WsDsDmOperationsMessageDownloadResult messageDownload(String dmID) {
-		Element response = call(SLUZBA_OPERACE, dmIDRequest("MessageDownload", dmID));
 		WsDsDmOperationsMessageDownloadResult result = new WsDsDmOperationsMessageDownloadResult();
-		readStatus(result, response);
-		checkStatus(result, "MessageDownload");
-		Element message = descendant(response, "dmReturnedMessage");
-		if (message == null) {
-			throw new WsDsException("Odpoved MessageDownload neobsahuje zpravu (dmReturnedMessage) " + dmID);
-		}
+		Element response = dmIDCall(SLUZBA_OPERACE, "MessageDownload", dmID, result);
+		Element message = requiredDescendant(response, "dmReturnedMessage",
+				"Odpoved MessageDownload neobsahuje zpravu (dmReturnedMessage) " + dmID);
 		result.setReturnedMessageEnvelope(readEnvelope(message));
 		result.setFiles(readFiles(message));
 		return result;
 	}
 
 	public void markMessageAsDownloaded(String dmID) {
-		Element response = call(SLUZBA_INFO, dmIDRequest("MarkMessageAsDownloaded", dmID));
-		WsDsResult result = new WsDsResult() {
-		};
-		readStatus(result, response);
-		checkStatus(result, "MarkMessageAsDownloaded");
+		dmIDCall(SLUZBA_INFO, "MarkMessageAsDownloaded", dmID, new WsDsResult() {
+		});
 	}
 
 	public WsDsDmOperationsCreateMessageResult createMessage(WsDsMessageEnvelope envelope, List<WsDsDmFile> files) {
@@ -239,6 +226,13 @@ public class WsDsAllImpl implements WsDsAll {
 		Element op = operation(doc, operace);
 		addElement(op, "dmID", dmID);
 		return doc;
+	}
+
+	/** Zavola operaci se zpravou dmID, precte a overi stav do result a vrati odpoved. */
+	private Element dmIDCall(String sluzba, String operace, String dmID, WsDsResult result) {
+		Element response = call(sluzba, dmIDRequest(operace, dmID));
+		checkStatus(result, response, operace);
+		return response;
 	}
 
 	/** Vytvori soap:Envelope/soap:Body a v nem prvek operace, ktery vrati. */
@@ -369,7 +363,9 @@ public class WsDsAllImpl implements WsDsAll {
 		}
 	}
 
-	private static void checkStatus(WsDsResult result, String operace) {
+	/** Precte stav odpovedi do result a overi ho: neprovedena operace vyhodi WsDsException. */
+	private static void checkStatus(WsDsResult result, Element response, String operace) {
+		readStatus(result, response);
 		if (!result.isOk()) {
 			throw new WsDsException(result.getStatusCode(), operace + ": "
 					+ (result.getStatusMessage() != null ? result.getStatusMessage() : "operace nebyla provedena"));
@@ -493,6 +489,15 @@ public class WsDsAllImpl implements WsDsAll {
 	private static Element descendant(Element parent, String localName) {
 		NodeList list = parent.getElementsByTagNameNS("*", localName);
 		return list.getLength() > 0 ? (Element) list.item(0) : null;
+	}
+
+	/** Prvek, ktery odpoved musi obsahovat; chybi-li, WsDsException s textem chyba. */
+	private static Element requiredDescendant(Element parent, String localName, String chyba) {
+		Element e = descendant(parent, localName);
+		if (e == null) {
+			throw new WsDsException(chyba);
+		}
+		return e;
 	}
 
 	private static Element descendantNS(Element parent, String ns, String localName) {

@@ -28,6 +28,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -99,45 +100,21 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 		stroj.setBounds(5, 5, 420, 160);
 		aktivniCheckBox.setOpaque(false);
 		aktivniCheckBox.setBounds(new Rectangle(10, 20, 300, 21));
-		JLabel strojLabel = new JLabel("Typ stroje:");
-		strojLabel.setBounds(new Rectangle(14, 48, 110, 21));
-		strojCombo.setBounds(new Rectangle(130, 48, 270, 21));
-		JLabel portLabel = new JLabel("Port:");
-		portLabel.setBounds(new Rectangle(14, 73, 110, 21));
-		portCombo.setBounds(new Rectangle(130, 73, 130, 21));
-		JLabel port2Label = new JLabel("Druhý port:");
-		port2Label.setBounds(new Rectangle(14, 98, 110, 21));
-		port2Combo.setBounds(new Rectangle(130, 98, 130, 21));
+		stroj.add(aktivniCheckBox);
+		radek(stroj, "Typ stroje:", 48, 110, strojCombo, 270);
+		radek(stroj, "Port:", 73, 110, portCombo, 130);
+		radek(stroj, "Druhý port:", 98, 110, port2Combo, 130);
 		motorCheckBox.setOpaque(false);
 		motorCheckBox.setBounds(new Rectangle(10, 125, 300, 21));
-		stroj.add(aktivniCheckBox);
-		stroj.add(strojLabel);
-		stroj.add(strojCombo);
-		stroj.add(portLabel);
-		stroj.add(portCombo);
-		stroj.add(port2Label);
-		stroj.add(port2Combo);
 		stroj.add(motorCheckBox);
 
 		JPanel vykaz = new JPanel(null);
 		vykaz.setOpaque(false);
 		vykaz.setBorder(SPBorderFactory.createStrokeTitled("Údaje pro výkazy"));
 		vykaz.setBounds(5, 170, 420, 105);
-		JLabel postaLabel = new JLabel("PSČ podací pošty:");
-		postaLabel.setBounds(new Rectangle(14, 20, 150, 21));
-		podaciPostaField.setBounds(new Rectangle(170, 20, 100, 21));
-		JLabel podavatelLabel = new JLabel("Číslo podavatele:");
-		podavatelLabel.setBounds(new Rectangle(14, 45, 150, 21));
-		podavatelField.setBounds(new Rectangle(170, 45, 230, 21));
-		JLabel uzivatelLabel = new JLabel("Uživatel:");
-		uzivatelLabel.setBounds(new Rectangle(14, 70, 150, 21));
-		uzivatelField.setBounds(new Rectangle(170, 70, 230, 21));
-		vykaz.add(postaLabel);
-		vykaz.add(podaciPostaField);
-		vykaz.add(podavatelLabel);
-		vykaz.add(podavatelField);
-		vykaz.add(uzivatelLabel);
-		vykaz.add(uzivatelField);
+		radek(vykaz, "PSČ podací pošty:", 20, 150, podaciPostaField, 100);
+		radek(vykaz, "Číslo podavatele:", 45, 150, podavatelField, 230);
+		radek(vykaz, "Uživatel:", 70, 150, uzivatelField, 230);
 
 		ulozitButton.setBounds(new Rectangle(325, 285, 100, 23));
 		ulozitButton.addActionListener(this);
@@ -148,6 +125,18 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 		form.getContentPane().add(ulozitButton);
 		form.getContentPane().setPreferredSize(new Dimension(435, 315));
 		return form;
+	}
+
+	/**
+	 * Prida do panelu popisek (od x = 14, sirka sirkaPopisu) a za nej pole (sirka sirkaPole) na
+	 * radek y, vyska 21.
+	 */
+	private static void radek(JPanel panel, String popis, int y, int sirkaPopisu, JComponent pole, int sirkaPole) {
+		JLabel label = new JLabel(popis);
+		label.setBounds(new Rectangle(14, y, sirkaPopisu, 21));
+		pole.setBounds(new Rectangle(20 + sirkaPopisu, y, sirkaPole, 21));
+		panel.add(label);
+		panel.add(pole);
 	}
 
 	/** seznam typu stroju z P065FRANKSTROJ */

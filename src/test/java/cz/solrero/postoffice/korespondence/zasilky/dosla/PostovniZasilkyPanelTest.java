@@ -1,32 +1,21 @@
 package cz.solrero.postoffice.korespondence.zasilky.dosla;
 
+import static cz.solrero.EventThread.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.security.PrivilegedAction;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.security.auth.Subject;
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
 import cz.solrero.postoffice.PostOfficeStartup;
-import cz.solrero.security.DBPrincipal;
 import cz.solrero.ui.SPFrame;
 
 /**
@@ -53,13 +42,10 @@ public class PostovniZasilkyPanelTest {
 					+ " values (2, 1, 2, 0, '/', 1)");
 			st.execute("insert into P126FORMATCISLA (P126_ID, P125_ID, P126_PORADI, P925_ID, P126_POCETMIST) values (3, 1, 3, 3, 4)");
 		}
-		Subject subject = new Subject();
-		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-		DefaultApp.setUserInfo(null);
+		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		// on the first activation the register asks for the station number; the user confirms 1
-		Thread user = clickWhenShown("Číslo stanice", "OK");
+		Thread user = DialogAnswers.clickWhenShown("Číslo stanice", "OK");
 		onEdt(() -> {
 			SPFrame okno = new SPFrame();
 			okno.setStatusBar("['',735,LEFT]['',250,LEFT]");
@@ -71,23 +57,6 @@ public class PostovniZasilkyPanelTest {
 		});
 		user.join(10000);
 		zasilky = panel.masterSource;
-	}
-
-	private static <T> T onEdt(Callable<T> action) throws Exception {
-		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(action.call());
-			} catch (Exception ex) {
-				error.set(ex);
-			}
-		});
-		SwingUtilities.invokeAndWait(() -> {});
-		if (error.get() != null) {
-			throw error.get();
-		}
-		return result.get();
 	}
 
 	@Test
@@ -117,43 +86,5 @@ public class PostovniZasilkyPanelTest {
 			assertEquals(2, rs.getInt(1));
 			assertEquals("DOSLE", rs.getString(2));
 		}
-	}
-
-	/** Plays the user on the next modal dialog with the given title: presses the buttons in turn. */
-	private static Thread clickWhenShown(String title, String... buttons) {
-		Thread t = new Thread(() -> {
-			try {
-				for (int i = 0; i < 200; i++) {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-							for (String b : buttons) {
-								SwingUtilities.invokeAndWait(() -> button(w, b).doClick());
-							}
-							return;
-						}
-					}
-					Thread.sleep(50);
-				}
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		t.start();
-		return t;
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return (AbstractButton) child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,37 +1,26 @@
 package cz.solrero.postoffice.korespondence.zasilky.odchozi;
 
+import static cz.solrero.EventThread.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.math.BigDecimal;
-import java.security.PrivilegedAction;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.security.auth.Subject;
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.ui.DBTable;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.ZadaneUdaje;
-import cz.solrero.security.DBPrincipal;
 import cz.solrero.ui.SPFrame;
 
 /**
@@ -55,10 +44,7 @@ public class PostovniZasilkyPanelTest {
 			st.execute("update P002STRED set P011_ID=1, P002_A001_PSC='11000', P002_A001_OBEC='Praha' where P002_ID=0");
 		}
 		// the login dialog leaves the DBPrincipal of SYSDBA in the Subject the program runs under
-		Subject subject = new Subject();
-		subject.getPrincipals().add(new DBPrincipal("SYSDBA"));
-		Subject.doAs(subject, (PrivilegedAction<Object>) DefaultApp::getSubject);
-		DefaultApp.setUserInfo(null);
+		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		// the number format offered for registered letters and the contract's general series of it (Nastaveni > Cislovani)
 		try (Statement st = jdbc.createStatement()) {
@@ -80,23 +66,6 @@ public class PostovniZasilkyPanelTest {
 			return null;
 		});
 		zasilky = panel.masterSource;
-	}
-
-	private static <T> T onEdt(Callable<T> action) throws Exception {
-		AtomicReference<T> result = new AtomicReference<T>();
-		AtomicReference<Exception> error = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				result.set(action.call());
-			} catch (Exception ex) {
-				error.set(ex);
-			}
-		});
-		SwingUtilities.invokeAndWait(() -> {});
-		if (error.get() != null) {
-			throw error.get();
-		}
-		return result.get();
 	}
 
 	/** A new row as the "new" action adds it, with the recipient and type typed into the table. */
@@ -176,7 +145,7 @@ public class PostovniZasilkyPanelTest {
 		int druha = newItem("Karel Černý", "Dops", "40");
 		for (int row : new int[] {prvni, druha}) {
 			// entering the empty cell of the number offers the next number of the series; the user confirms it
-			Thread user = clickWhenShown("Podací číslo", "OK");
+			Thread user = DialogAnswers.clickWhenShown("Podací číslo", "OK");
 			onEdt(() -> {
 				DBTable tabulka = panel.masterTable.getDBTable();
 				int sloupec = tabulka.convertColumnIndexToView(tabulka.getDSTableModel().getDSTableModelIndex(
@@ -198,7 +167,7 @@ public class PostovniZasilkyPanelTest {
 		int row = newItem("Alena Malá", "Dops", "40");
 		assertTrue(onEdt(() -> zasilky.isCellEditable(row, zasilky.getColumnIndex("P000_HMOTNOST"))));
 		// the closing dialog offers today's open closings; the user selects all and confirms
-		Thread user = clickWhenShown("Uzávěrky", "Vybrat vše", "OK");
+		Thread user = DialogAnswers.clickWhenShown("Uzávěrky", "Vybrat vše", "OK");
 		onEdt(() -> {
 			panel.uzavriZasilky();
 			return null;
@@ -218,43 +187,5 @@ public class PostovniZasilkyPanelTest {
 			panel.upravAktualniUzaverku();
 			return zasilky.isCellEditable(closed, zasilky.getColumnIndex("P000_HMOTNOST"));
 		}));
-	}
-
-	/** Plays the user on the next modal dialog with the given title: presses the buttons in turn. */
-	private static Thread clickWhenShown(String title, String... buttons) {
-		Thread t = new Thread(() -> {
-			try {
-				for (int i = 0; i < 200; i++) {
-					for (Window w : Window.getWindows()) {
-						if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())) {
-							for (String b : buttons) {
-								SwingUtilities.invokeAndWait(() -> button(w, b).doClick());
-							}
-							return;
-						}
-					}
-					Thread.sleep(50);
-				}
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		});
-		t.start();
-		return t;
-	}
-
-	private static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return (AbstractButton) child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -65,24 +65,10 @@ public class CertService {
 	 * Prida novy korenovy certifikat duveryhodne autority.
 	 */
 	public static void addRootCert(DataSource rootCertSource) {
-		SPCertificate cert = selectCertificate(true, "Kořenový certifikát");
+		SPCertificate cert = selectNewRootCert(rootCertSource, false);
 		if (cert == null)
 			return;
-		X509Certificate x509 = cert.getCertificate();
-		if (containsCert(rootCertSource, x509, -1)) {
-			SPDialog.messageStr("Tento certifikát již je mezi kořenovými certifikáty.", 0);
-			return;
-		}
-		try {
-			rootCertSource.addRowMoveLast();
-			rootCertSource.startUpdateLater();
-			setRootCertValues(rootCertSource, x509);
-			rootCertSource.commitUpdateLater();
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			rootCertSource.rollbackUpdateLater();
-			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
-		}
+		saveRootCert(rootCertSource, cert.getCertificate(), true);
 		nodeUpdateRootCert();
 	}
 
@@ -95,25 +81,12 @@ public class CertService {
 			SPDialog.messageStr("Nejprve vyberte certifikát, který chcete změnit.", 0);
 			return;
 		}
-		SPCertificate cert = selectCertificate(true, "Kořenový certifikát");
+		SPCertificate cert = selectNewRootCert(rootCertSource, true);
 		if (cert == null)
 			return;
-		X509Certificate x509 = cert.getCertificate();
-		if (containsCert(rootCertSource, x509, rootCertSource.getCurrentRow())) {
-			SPDialog.messageStr("Tento certifikát již je mezi kořenovými certifikáty.", 0);
-			return;
-		}
 		Object idCert = rootCertSource.getActualValue("E001_ID");
-		try {
-			rootCertSource.startUpdateLater();
-			setRootCertValues(rootCertSource, x509);
-			rootCertSource.commitUpdateLater();
-		} catch (Exception ex) {
-			ex.printStackTrace();
-			rootCertSource.rollbackUpdateLater();
-			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
+		if (!saveRootCert(rootCertSource, cert.getCertificate(), false))
 			return;
-		}
 		DataSource dsCRL = DataSourceFactory.CRL();
 		if (idCert != null && dsCRL.setActualRow("E001_ID", idCert)) {
 			try {
@@ -174,6 +147,41 @@ public class CertService {
 		List crlPoints = CertValidation.getCRLDistributionPoints(x509);
 		// certifikat autority muze nest adresu CRL nadrazene autority; adresu lze v detailu opravit
 		ds.setActualValue(crlPoints.isEmpty() ? null : crlPoints.get(0), "E001_CRL_DIST_POINT");
+	}
+
+	/**
+	 * Vyber korenoveho certifikatu; null, kdyz vyber zrusil nebo certifikat uz je mezi korenovymi
+	 * (krome aktualniho radku, je-li exceptCurrentRow).
+	 */
+	private static SPCertificate selectNewRootCert(DataSource rootCertSource, boolean exceptCurrentRow) {
+		SPCertificate cert = selectCertificate(true, "Kořenový certifikát");
+		if (cert == null)
+			return null;
+		if (containsCert(rootCertSource, cert.getCertificate(), exceptCurrentRow ? rootCertSource.getCurrentRow() : -1)) {
+			SPDialog.messageStr("Tento certifikát již je mezi kořenovými certifikáty.", 0);
+			return null;
+		}
+		return cert;
+	}
+
+	/**
+	 * Zapise korenovy certifikat do aktualniho radku (newRow: do noveho posledniho radku); pri chybe
+	 * zmeny vrati, ohlasi ji a vrati false.
+	 */
+	private static boolean saveRootCert(DataSource rootCertSource, X509Certificate x509, boolean newRow) {
+		try {
+			if (newRow)
+				rootCertSource.addRowMoveLast();
+			rootCertSource.startUpdateLater();
+			setRootCertValues(rootCertSource, x509);
+			rootCertSource.commitUpdateLater();
+			return true;
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			rootCertSource.rollbackUpdateLater();
+			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
+			return false;
+		}
 	}
 
 	private static boolean containsCert(DataSource ds, X509Certificate x509, int exceptRow) {

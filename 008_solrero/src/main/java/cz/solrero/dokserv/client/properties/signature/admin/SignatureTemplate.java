@@ -1,15 +1,12 @@
 package cz.solrero.dokserv.client.properties.signature.admin;
 
 import cz.solrero.appmanager.AppManager;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.db.Column;
-import cz.solrero.db.Connection;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.DefaultDataSourcePrepare;
 import cz.solrero.db.EditModeModel;
 import cz.solrero.db.ui.DBComplexTable;
-import cz.solrero.integ.dokserv.DokservAPI;
 import cz.solrero.postoffice.DokServDataSource;
 import cz.solrero.tools.SPAction;
 import cz.solrero.ui.CenterDialog;
@@ -126,12 +123,8 @@ public class SignatureTemplate extends CenterDialog {
    * Sablony podpisu (D020PODPIS), zmeny se zapisuji hned; null, nelze-li je nacist.
    */
   static DataSource podpisyDataSource() {
-    Connection c = DokservAPI.getConnection();
-    if (c == null) {
-      c = DefaultApp.getConn();
-    }
-    DBDataServer server = new DBDataServer(c, "D020_ID,ID_G001,D020_NAZEV,D020_TEXT", "D020PODPIS", "", "",
-        "D020_ID");
+    DBDataServer server = new DBDataServer(DokServDataSource.getConnection(), "D020_ID,ID_G001,D020_NAZEV,D020_TEXT",
+        "D020PODPIS", "", "", "D020_ID");
     server.addPrepare(new DefaultDataSourcePrepare(new String[] {"ID_G001", "D020_NAZEV", "D020_TEXT"}) {
       public void prepareColumn(Column column) {
         if (column.isIdentifiedBy("D020_ID")) {
@@ -155,13 +148,6 @@ public class SignatureTemplate extends CenterDialog {
         ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
       }
     });
-    try {
-      server.open();
-      return server.getDataSource();
-    }
-    catch (Exception ex) {
-      ex.printStackTrace();
-    }
-    return null;
+    return DokServDataSource.open(server);
   }
 }

@@ -10,8 +10,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.EventObject;
-import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
@@ -50,7 +50,6 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 		}
 	};
 
-	private transient Vector editValueChangedListeners;
 	private transient ChangeEvent changeEvent = null;
 
 	public DBCheckBox() {
@@ -252,20 +251,7 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 	}
 
 	protected void updateEnabled() {
-		boolean en = true;
-		if (dataSource != null && columnIndex >= 0 && !tableEditor) {
-			Column c = getColumn();
-			if (c == null || !c.isEditable()) {
-				en = false;
-			}
-			else if (dataSource.getRowCount() == 0) {
-				en = dataSource.isAutoAddRow();
-			}
-			else {
-				en = dataSource.canEditRow(dataSource.getCurrentRow());
-			}
-		}
-		dsEnabled = en;
+		dsEnabled = tableEditor || DBFieldDataSourceListener.editovatelny(dataSource, columnIndex, getColumn());
 		applyEnabled();
 	}
 
@@ -327,29 +313,21 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 
 	// ------------------------------------------------------------------ posluchaci
 
-	public synchronized void addEditValueChangedListener(EditValueChangedListener l) {
-		Vector v = editValueChangedListeners == null ? new Vector(2) : (Vector) editValueChangedListeners.clone();
-		if (!v.contains(l)) {
-			v.addElement(l);
-			editValueChangedListeners = v;
+	public void addEditValueChangedListener(EditValueChangedListener l) {
+		if (!Arrays.asList(listenerList.getListeners(EditValueChangedListener.class)).contains(l)) {
+			listenerList.add(EditValueChangedListener.class, l);
 		}
 	}
 
-	public synchronized void removeEditValueChangedListener(EditValueChangedListener l) {
-		if (editValueChangedListeners != null && editValueChangedListeners.contains(l)) {
-			Vector v = (Vector) editValueChangedListeners.clone();
-			v.removeElement(l);
-			editValueChangedListeners = v;
-		}
+	public void removeEditValueChangedListener(EditValueChangedListener l) {
+		listenerList.remove(EditValueChangedListener.class, l);
 	}
 
 	protected void fireEditValueChanged(EditValueChangedEvent e) {
-		if (editValueChangedListeners != null) {
-			Vector listeners = editValueChangedListeners;
-			int count = listeners.size();
-			for (int i = 0; i < count; i++) {
-				((EditValueChangedListener) listeners.elementAt(i)).valueChanged(e);
-			}
+		// getListeners vraci posledne pridaneho prvniho - posluchace volame v poradi pridani
+		EditValueChangedListener[] listeners = listenerList.getListeners(EditValueChangedListener.class);
+		for (int i = listeners.length - 1; i >= 0; i--) {
+			listeners[i].valueChanged(e);
 		}
 	}
 

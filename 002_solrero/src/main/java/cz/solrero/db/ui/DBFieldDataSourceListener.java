@@ -1,5 +1,6 @@
 package cz.solrero.db.ui;
 
+import cz.solrero.db.Column;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.DataSourceValueChangedEvent;
 import cz.solrero.db.DataSourceValueChangedListener;
@@ -34,6 +35,20 @@ abstract class DBFieldDataSourceListener implements DataSourceValueChangedListen
 	 * Zda komponenta zmeny hodnot prave neprebira (sama hodnotu zapisuje nebo edituje bunku tabulky).
 	 */
 	abstract boolean neprebira();
+
+	/**
+	 * Zda lze sloupec komponenty v aktualnim radku zdroje dat upravovat: bez zdroje dat nebo sloupce
+	 * ano, jinak je-li sloupec editovatelny a radek upravitelny (v prazdnem zdroji, pridava-li radky sam).
+	 */
+	static boolean editovatelny(DataSource ds, int columnIndex, Column c) {
+		if (ds == null || columnIndex < 0) {
+			return true;
+		}
+		if (c == null || !c.isEditable()) {
+			return false;
+		}
+		return ds.getRowCount() == 0 ? ds.isAutoAddRow() : ds.canEditRow(ds.getCurrentRow());
+	}
 
 	public void beforeValueChanged(DataSourceValueChangedEvent e) {
 	}

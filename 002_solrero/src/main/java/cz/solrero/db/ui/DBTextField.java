@@ -25,10 +25,10 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.EventObject;
-import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JFormattedTextField;
@@ -102,7 +102,6 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 		}
 	};
 
-	private transient Vector editValueChangedListeners;
 	private transient ChangeEvent changeEvent = null;
 
 	public DBTextField() {
@@ -383,21 +382,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 		if (tableEditor) {
 			return;
 		}
-		boolean ed = true;
-		if (dataSource != null && columnIndex >= 0) {
-			Column c = getColumn();
-			int row = dataSource.getCurrentRow();
-			if (c == null || !c.isEditable()) {
-				ed = false;
-			}
-			else if (dataSource.getRowCount() == 0) {
-				ed = dataSource.isAutoAddRow();
-			}
-			else {
-				ed = dataSource.canEditRow(row);
-			}
-		}
-		dsEditable = ed;
+		dsEditable = DBFieldDataSourceListener.editovatelny(dataSource, columnIndex, getColumn());
 		applyEditable();
 	}
 
@@ -645,29 +630,21 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 
 	// ------------------------------------------------------------------ posluchaci zmen hodnoty
 
-	public synchronized void addEditValueChangedListener(EditValueChangedListener l) {
-		Vector v = editValueChangedListeners == null ? new Vector(2) : (Vector) editValueChangedListeners.clone();
-		if (!v.contains(l)) {
-			v.addElement(l);
-			editValueChangedListeners = v;
+	public void addEditValueChangedListener(EditValueChangedListener l) {
+		if (!Arrays.asList(listenerList.getListeners(EditValueChangedListener.class)).contains(l)) {
+			listenerList.add(EditValueChangedListener.class, l);
 		}
 	}
 
-	public synchronized void removeEditValueChangedListener(EditValueChangedListener l) {
-		if (editValueChangedListeners != null && editValueChangedListeners.contains(l)) {
-			Vector v = (Vector) editValueChangedListeners.clone();
-			v.removeElement(l);
-			editValueChangedListeners = v;
-		}
+	public void removeEditValueChangedListener(EditValueChangedListener l) {
+		listenerList.remove(EditValueChangedListener.class, l);
 	}
 
 	protected void fireEditValueChanged(EditValueChangedEvent e) {
-		if (editValueChangedListeners != null) {
-			Vector listeners = editValueChangedListeners;
-			int count = listeners.size();
-			for (int i = 0; i < count; i++) {
-				((EditValueChangedListener) listeners.elementAt(i)).valueChanged(e);
-			}
+		// getListeners vraci posledne pridaneho prvniho - posluchace volame v poradi pridani
+		EditValueChangedListener[] listeners = listenerList.getListeners(EditValueChangedListener.class);
+		for (int i = listeners.length - 1; i >= 0; i--) {
+			listeners[i].valueChanged(e);
 		}
 	}
 

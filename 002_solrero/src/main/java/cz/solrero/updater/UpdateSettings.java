@@ -88,9 +88,7 @@ public class UpdateSettings {
 			  try {
 
 				  FileParser config=new FileParser("config.properties");
-				  updaterFile=getValue(config.getRepository(),"updateFileLocation");
-				  // klic, pod kterym soubor aktualizatoru zna SPConfigure
-				  if (updaterFile==null) updaterFile=getValue(config.getRepository(),"updateLocation");
+				  updaterFile=getValue(config.getRepository(),"updateLocation");
 
 				  if (updaterFile!=null){
 					  f=new File(updaterFile);

@@ -24,7 +24,7 @@ import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
 /**
- * E-mail notification from the outgoing register (Zasilky > E-mailova notifikace): the centre's message template
+ * E-mail notification from the outgoing register (its emailovaNotifikaceOdchozi()): the centre's message template
  * and mail account, the addresses of the listed items; each recipient with an address gets his items, an item
  * without an address has no recipient.
  */
@@ -72,7 +72,7 @@ public class EmailovaNotifikaceOdchoziTest {
 			});
 
 			try (DialogAnswers answers = new DialogAnswers(SPDialog.YES)) {
-				// the menu item opens the modal dialog: it waits in the event queue while the test plays the user
+				// the register opens the modal dialog: it waits in the event queue while the test plays the user
 				SwingUtilities.invokeLater(() -> panel[0].emailovaNotifikaceOdchozi());
 				EmailovaNotifikaceOdchozi dialog = null;
 				for (int i = 0; i < 200 && dialog == null; i++) {

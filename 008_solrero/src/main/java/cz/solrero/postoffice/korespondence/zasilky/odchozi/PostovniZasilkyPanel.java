@@ -917,17 +917,6 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		}
 
 
-		//========================== Akce pro e-mailovou notifikaci adresátů  ============================
-		try {
-			SPAction akce = new SPAction(this, this.getClass().getMethod("emailovaNotifikaceOdchozi"), "E-mailová notifikace");
-			akce.setMenuPosition("Zásilky");
-			das.addJMenuItem(akce);
-		}
-		catch (NoSuchMethodException ex) {
-			ex.printStackTrace();
-		}
-
-
 		//========================== Akce pro výkaz o počtu podaných zásilek  ============================
 		if (PostOfficeCustomizations.isUseVyplatniStroj()){
 			try {

@@ -473,7 +473,7 @@ public abstract class DefaultApp implements SPApplication {
 
     // (Po)Nastaveni aplikace
     new SPConfigure();
-    // uroven z uzivatelske konfigurace (Nastaveni > System), jinak pevna z Common
+    // uroven z uzivatelske konfigurace, jinak pevna z Common
     Debugger.setDebugLevel(SPConfigure.getConfig().getInt("debug.level", SPConfigure.getConfig().getCommonInt("debug.level",0)));
     if (loader != null)
       loader.setCaption("Připojení k databázi");

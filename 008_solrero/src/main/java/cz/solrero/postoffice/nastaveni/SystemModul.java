@@ -7,8 +7,7 @@ import cz.solrero.appmanager.ModulePanel;
 import javax.swing.ImageIcon;
 
 /**
- * Modul System: informace o prostredi aplikace (verze, Java, databaze, konfiguracni soubory) a
- * systemove volby konfigurace.
+ * Modul System: informace o prostredi aplikace (verze, Java, databaze, konfiguracni soubory).
  */
 public class SystemModul extends AbstractAppModule {
     private final String iconSmallResource = "/resource/img/16_nastruzne.png";
@@ -20,7 +19,7 @@ public class SystemModul extends AbstractAppModule {
         setKod("nastaveni.system");
         setNazev("Systém");
         setDlouhyNazev("Systém");
-        setPopis("Informace o systému a systémové volby");
+        setPopis("Informace o systému");
         setSmallIcon(new ImageIcon(getClass().getResource(iconSmallResource)));
         setLargeIcon(new ImageIcon(getClass().getResource(iconLargeResource)));
 

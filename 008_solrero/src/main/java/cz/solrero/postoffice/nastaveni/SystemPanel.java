@@ -8,7 +8,6 @@ import cz.solrero.db.Connection;
 import cz.solrero.db.template.TemplForm;
 import cz.solrero.debug.Debugger;
 import cz.solrero.tools.SPConfigure;
-import cz.solrero.ui.SPBorderFactory;
 import cz.solrero.ui.SPDialog;
 
 import java.awt.BorderLayout;
@@ -19,12 +18,8 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.sql.DatabaseMetaData;
-import java.util.HashMap;
 
 import javax.swing.JButton;
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -32,20 +27,13 @@ import javax.swing.JTextArea;
 /**
  * Panel modulu System. Zalozka "Informace" vypise prostredi aplikace (verze programu, Java,
  * operacni system, pripojeni k databazi a verze serveru, prihlaseny uzivatel, umisteni
- * konfiguracnich souboru, pamet). Zalozka "Volby" meni systemove klice uzivatelske konfigurace;
- * vyvojarsky rezim a prihlasovaci dialog se projevi po novem spusteni, uroven ladicich vypisu
- * hned.
+ * konfiguracnich souboru, pamet).
  */
 public class SystemPanel extends TabbedModulePanel implements ActionListener {
 
     JTextArea infoArea = new JTextArea();
     JButton obnovitButton = new JButton("Obnovit");
     JButton kopirovatButton = new JButton("Kopírovat do schránky");
-
-    JCheckBox developCheckBox = new JCheckBox("Vývojářský režim (Poukázky, Nastavení šablon, import DTS)");
-    JCheckBox loginDialogCheckBox = new JCheckBox("Při spuštění vždy zobrazit přihlašovací dialog");
-    JComboBox debugLevelCombo = new JComboBox(new Object[] {"0", "1", "2", "3", "4", "5"});
-    JButton ulozitButton = new JButton("Uložit");
 
     public SystemPanel(AbstractAppModule module) {
         super(module);
@@ -54,9 +42,7 @@ public class SystemPanel extends TabbedModulePanel implements ActionListener {
     public void init() {
         setToolBar(AppManager.getAppManager().getSPToolBar());
         addTemplate(infoForm());
-        addTemplate(volbyForm());
         naplnInfo();
-        naplnVolby();
     }
 
     public void activate() {
@@ -80,64 +66,6 @@ public class SystemPanel extends TabbedModulePanel implements ActionListener {
         form.getContentPane().add(scroll, BorderLayout.CENTER);
         form.getContentPane().add(buttons, BorderLayout.SOUTH);
         return form;
-    }
-
-    protected TemplForm volbyForm() {
-        TemplForm form = new TemplForm("nastaveni.system.volby", "Volby");
-        form.getContentPane().setLayout(null);
-        JPanel panel = new JPanel(null);
-        panel.setOpaque(false);
-        panel.setBorder(SPBorderFactory.createStrokeTitled("Systémové volby"));
-        panel.setBounds(5, 5, 470, 145);
-        developCheckBox.setOpaque(false);
-        loginDialogCheckBox.setOpaque(false);
-        developCheckBox.setBounds(10, 20, 450, 21);
-        loginDialogCheckBox.setBounds(10, 45, 450, 21);
-        JLabel debugLabel = new JLabel("Úroveň ladicích výpisů:");
-        debugLabel.setBounds(14, 75, 150, 21);
-        debugLevelCombo.setBounds(170, 75, 60, 21);
-        ulozitButton.setBounds(370, 110, 90, 23);
-        ulozitButton.addActionListener(this);
-        panel.add(developCheckBox);
-        panel.add(loginDialogCheckBox);
-        panel.add(debugLabel);
-        panel.add(debugLevelCombo);
-        panel.add(ulozitButton);
-        JLabel poznamka = new JLabel("Vývojářský režim a přihlašovací dialog se projeví po novém spuštění aplikace.");
-        poznamka.setBounds(10, 155, 470, 21);
-        form.getContentPane().add(panel);
-        form.getContentPane().add(poznamka);
-        form.getContentPane().setPreferredSize(new Dimension(485, 180));
-        return form;
-    }
-
-    protected void naplnVolby() {
-        SPConfigure config = SPConfigure.getConfig();
-        developCheckBox.setSelected(config.getBoolean("development.mode", Boolean.FALSE).booleanValue());
-        loginDialogCheckBox.setSelected(config.getBoolean("useLoginDialog", Boolean.FALSE).booleanValue());
-        int level = config.getInt("debug.level", Debugger.getDebugLevel());
-        if (level < 0) {
-            level = 0;
-        }
-        if (level >= debugLevelCombo.getItemCount()) {
-            debugLevelCombo.addItem(String.valueOf(level));
-        }
-        debugLevelCombo.setSelectedItem(String.valueOf(level));
-    }
-
-    protected void ulozVolby() {
-        HashMap pairs = new HashMap();
-        pairs.put("development.mode", developCheckBox.isSelected() ? "true" : "false");
-        pairs.put("useLoginDialog", loginDialogCheckBox.isSelected() ? "true" : "false");
-        String level = (String) debugLevelCombo.getSelectedItem();
-        pairs.put("debug.level", level);
-        SPConfigure.getConfig().set(pairs);
-        try {
-            Debugger.setDebugLevel(Integer.parseInt(level));
-        } catch (NumberFormatException ex) {
-            ex.printStackTrace();
-        }
-        SPDialog.messageStr("Nastavení bylo uloženo.");
     }
 
     protected void naplnInfo() {
@@ -204,8 +132,6 @@ public class SystemPanel extends TabbedModulePanel implements ActionListener {
             } catch (Exception ex) {
                 SPDialog.exception(ex);
             }
-        } else if (e.getSource() == ulozitButton) {
-            ulozVolby();
         }
     }
 }

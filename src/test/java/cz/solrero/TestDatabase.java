@@ -1,8 +1,11 @@
 package cz.solrero;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.PrivilegedAction;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -16,6 +19,7 @@ import org.firebirdsql.management.FBManager;
 
 import cz.solrero.application.DefaultApp;
 import cz.solrero.security.DBPrincipal;
+import cz.solrero.tools.SPConfigure;
 
 /**
  * Creates a fresh test database on the local Firebird server (.ci/setup.sh) from the program's
@@ -67,6 +71,18 @@ public class TestDatabase {
 		conn.setUrl(url);
 		cz.solrero.application.DefaultApp.setConn(conn);
 		cz.solrero.application.DefaultApp.exitOnConnectionFail = false;
+	}
+
+	/**
+	 * Points the updater settings (config.properties' updateLocation) at a temporary copy: what the program records
+	 * there (the check database's version) leaves the checkout's file as it is.
+	 */
+	public static void useUpdaterSettingsCopy() throws Exception {
+		SPConfigure.getConfig();
+		File copy = File.createTempFile("updater", ".properties");
+		copy.deleteOnExit();
+		Files.copy(new File(SPConfigure.updaterConfigFileLocation).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		SPConfigure.updaterConfigFileLocation = copy.getPath();
 	}
 
 	/** Logs SYSDBA of the script's data in as the login dialog does: its DBPrincipal in the Subject the program runs under. */

@@ -33,6 +33,7 @@ public class SvazkovacCZTest {
 		Connection check = new Connection(TestDatabase.connect(checkUrl));
 		check.setUrl(checkUrl);
 		DefaultApp.putConn("check", check);
+		TestDatabase.useUpdaterSettingsCopy();
 
 		Statement st = jdbc.createStatement();
 		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (1, 100, 199, 'Praha', 'SPU Praha', 'Hlavní město Praha')");

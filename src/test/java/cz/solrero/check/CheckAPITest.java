@@ -27,6 +27,7 @@ public class CheckAPITest {
 		check = new Connection(TestDatabase.connect(url));
 		check.setUrl(url);
 		DefaultApp.exitOnConnectionFail = false;
+		TestDatabase.useUpdaterSettingsCopy();
 	}
 
 	/** The program registers the connection once at start; the check chooses its level on first use. */

@@ -36,8 +36,8 @@ public class ZebraPrintActionTest {
 		TestDatabase.useInProgram(jdbc, url);
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P000_DATUM, P000_PODACI_CISLO,"
 				+ " P000_OD_A001_NAZEV, P000_AD_A001_NAZEV, P000_AD_A001_ULICE, P000_AD_A001_CISP, P000_AD_A001_CISO,"
-				+ " P000_AD_A001_PSC, P000_AD_A001_OBEC, P000_HMOTNOST) VALUES (1, 'Z', ?, 'RR000000011CZ', 'Solrero s.r.o.',"
-				+ " 'Adam Novák', 'Dlouhá', '12', '3', '11000', 'Praha', 2045)");
+				+ " P000_AD_A001_PSC, P000_AD_A001_OBEC, P000_HMOTNOST, P000_DOBIRKA) VALUES (1, 'Z', ?, 'RR000000011CZ', 'Solrero s.r.o.',"
+				+ " 'Adam Novák', 'Dlouhá', '12', '3', '11000', 'Praha', 2045, 2345)");
 		ps.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
 		ps.executeUpdate();
 		ps.close();
@@ -67,6 +67,8 @@ public class ZebraPrintActionTest {
 		assertTrue(zpl.contains("^FH^FDDlouhá 12/3^FS"));
 		assertTrue(zpl.contains("^FH^FD11000  Praha^FS"));
 		assertTrue(zpl.contains("^FDHmotnost: 2,045 kg^FS"));
+		// the cash on delivery in words, from the number words of the program's text bundle
+		assertTrue(zpl, zpl.contains("^FDSlovy: dvatisícetřistačtyřicetpět=^FS"));
 
 		// after printing, the number is recorded in P104POUZPC for the 13-month check
 		int pouzita = 0;

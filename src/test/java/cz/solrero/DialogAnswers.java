@@ -117,7 +117,8 @@ public class DialogAnswers implements AutoCloseable {
 		return t;
 	}
 
-	private static AbstractButton button(Container c, String text) {
+	/** The button (or check box) of this caption in a window or panel. */
+	public static AbstractButton button(Container c, String text) {
 		for (Component child : c.getComponents()) {
 			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
 				return (AbstractButton) child;

@@ -355,6 +355,12 @@ CREATE TABLE P915CISLADOSLA (
     P915_POPIS VARCHAR(100),
     CONSTRAINT PK_P915CISLADOSLA PRIMARY KEY (P915_ID)
 );
+-- The ids are the CISLOVANI_* constants of CislovaniDosla.
+INSERT INTO P915CISLADOSLA (P915_ID, P915_POPIS) VALUES (0, 'Společné');
+INSERT INTO P915CISLADOSLA (P915_ID, P915_POPIS) VALUES (1, 'Podle střediska');
+INSERT INTO P915CISLADOSLA (P915_ID, P915_POPIS) VALUES (2, 'Podle osoby');
+INSERT INTO P915CISLADOSLA (P915_ID, P915_POPIS) VALUES (3, 'Žádné');
+INSERT INTO P915CISLADOSLA (P915_ID, P915_POPIS) VALUES (4, 'Podle stanice');
 
 -- States of a mail item (codes of Czech Post), PostOfficeStartup writes the text to P061_POPIS,
 -- the pick lists show P916_POPIS (computed from it, so the states read as their text).
@@ -764,8 +770,12 @@ CREATE TABLE P016CISLOKZASILCE (
     P016_SPOLECNE CHAR(1),
     P016_GROUP INTEGER,
     P016_PORADI INTEGER,
+    P922_ID INTEGER,
+    P923_ID INTEGER,
     CONSTRAINT PK_P016CISLOKZASILCE PRIMARY KEY (P016_ID)
 );
+-- The general series of registered letters (Doporucene psani, P911_ID 4), format 1 of P924CFRMATCISLA.
+INSERT INTO P016CISLOKZASILCE (P016_ID, P911_ID, P924_ID, P016_PREFIX, P016_SUFIX, P016_PORADI, P922_ID, P923_ID) VALUES (1, 4, 1, 'RR', 'CZ', 1, 0, 1);
 
 -- Last numbers of incoming mail per centre, person or station.
 CREATE TABLE P017CISLODOSLA (
@@ -850,6 +860,9 @@ CREATE TABLE P923CTYPCISL (
     P923_POPIS VARCHAR(100),
     CONSTRAINT PK_P923CTYPCISL PRIMARY KEY (P923_ID)
 );
+-- 1 is the general series (PostOfficeCislovani2.isObecna), 0 a series assigned by the post.
+INSERT INTO P923CTYPCISL (P923_ID, P923_POPIS) VALUES (0, 'Přidělená řada');
+INSERT INTO P923CTYPCISL (P923_ID, P923_POPIS) VALUES (1, 'Obecná řada');
 
 -- Formats of submission numbers.
 CREATE TABLE P924CFRMATCISLA (
@@ -857,6 +870,8 @@ CREATE TABLE P924CFRMATCISLA (
     P924_TVAR VARCHAR(50),
     CONSTRAINT PK_P924CFRMATCISLA PRIMARY KEY (P924_ID)
 );
+-- P prefix, Z postcode, C number, K check digit, S suffix, each with its length (PodaciCisloPanel).
+INSERT INTO P924CFRMATCISLA (P924_ID, P924_TVAR) VALUES (1, 'P2,Z5,C4,K1,S2');
 
 -- Parts offered for the number format of incoming mail.
 CREATE TABLE P925CFORMATCAST (
@@ -865,6 +880,13 @@ CREATE TABLE P925CFORMATCAST (
     P925_SYMBOL VARCHAR(20),
     CONSTRAINT PK_P925CFORMATCAST PRIMARY KEY (P925_ID)
 );
+-- The ids are the parts CislovaniDosla.getCislo fills in; 0 is text, written as its symbol.
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (0, 'Text', '/');
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (1, 'Pořadové číslo', 'N');
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (2, 'Číslo stanice', 'S');
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (3, 'Rok', 'R');
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (4, 'Měsíc', 'M');
+INSERT INTO P925CFORMATCAST (P925_ID, P925_POPIS, P925_SYMBOL) VALUES (5, 'Den', 'D');
 
 -- ================================================================================================
 -- CLOSINGS, EXPORTS, PRINTING, REPORTS

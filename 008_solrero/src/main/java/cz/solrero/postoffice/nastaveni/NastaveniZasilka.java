@@ -41,6 +41,7 @@ public class NastaveniZasilka extends TemplForm implements ActionListener {
 	JPanel obsah = new JPanel();
 	JCheckBox identVlastnikCheckBox = new JCheckBox("Odesílatele identifikovat jako vlastníka licence");
 	JButton ulozitSluzbyButton = new JButton("Uložit výchozí služby");
+	JButton ulozitCislovaniButton = new JButton("Uložit číslování");
 	ArrayList sluzbyCheckBoxy = new ArrayList();
 	NastaveniCislovaniPanel cislovani = null;
 	NastaveniPausalu pausal = null;
@@ -82,6 +83,7 @@ public class NastaveniZasilka extends TemplForm implements ActionListener {
 		identVlastnikCheckBox.setOpaque(false);
 		identVlastnikCheckBox.addActionListener(this);
 		ulozitSluzbyButton.addActionListener(this);
+		ulozitCislovaniButton.addActionListener(this);
 		refresh();
 	}
 
@@ -138,6 +140,10 @@ public class NastaveniZasilka extends TemplForm implements ActionListener {
 			cislovani.setStrediskoId(strediskoId);
 			cislovani.setZasilkaId(new Integer(zasilkaId));
 			cislovaniPanel.add(cislovani, BorderLayout.CENTER);
+			JPanel tlacitka = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+			tlacitka.setOpaque(false);
+			tlacitka.add(ulozitCislovaniButton);
+			cislovaniPanel.add(tlacitka, BorderLayout.SOUTH);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -247,6 +253,8 @@ public class NastaveniZasilka extends TemplForm implements ActionListener {
 			ulozSluzby();
 		} else if (e.getSource() == identVlastnikCheckBox) {
 			ulozIdentVlastnik();
+		} else if (e.getSource() == ulozitCislovaniButton && cislovani.isCorrect()) {
+			cislovani.updateDB();
 		}
 	}
 }

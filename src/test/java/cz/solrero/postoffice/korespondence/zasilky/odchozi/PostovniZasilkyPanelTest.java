@@ -10,6 +10,9 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
+
+import javax.swing.AbstractButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,8 +22,11 @@ import cz.solrero.TestDatabase;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.ui.DBTable;
+import cz.solrero.postoffice.PodaciCisloPanel;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.ZadaneUdaje;
+import cz.solrero.postoffice.nastaveni.NastaveniZasilka;
+import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
 /**
@@ -46,14 +52,20 @@ public class PostovniZasilkyPanelTest {
 		// the login dialog leaves the DBPrincipal of SYSDBA in the Subject the program runs under
 		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
-		// the number format offered for registered letters and the contract's general series of it (Nastaveni > Cislovani)
-		try (Statement st = jdbc.createStatement()) {
-			st.execute("insert into P924CFRMATCISLA (P924_ID, P924_TVAR) values (1, 'P2,Z5,C4,K1,S2')");
-			st.execute("insert into P016CISLOKZASILCE (P016_ID, P911_ID, P924_ID, P016_PREFIX, P016_SUFIX, P016_PORADI)"
-					+ " select 1, P911_ID, 1, 'RR', 'CZ', 1 from P911CZAS where P911_ZKRATKA='Dops'");
-			st.execute("insert into P012CISLA (P012_ID, P011_ID, P911_ID, P016_ID, P012_AKTIVNI, P012_PREFIX, P012_PSC, P012_POSL,"
-					+ " P012_SUFIX, P012_TYP_RADY, P012_TYP_CISL) select 1, 1, P911_ID, 1, 'A', 'RR', '11000', 41, 'CZ', 0, 1"
-					+ " from P911CZAS where P911_ZKRATKA='Dops'");
+		// the contract's general series of registered letters (the series postoffice.sql offers), ticked, its last
+		// number entered and saved in the settings of the type (root screen: the type's "Nastavit")
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			onEdt(() -> {
+				NastaveniZasilka nastaveni = new NastaveniZasilka(((Number) ZadaneUdaje.getIdZasilky("Dops")).intValue(), 0);
+				AbstractButton rada = DialogAnswers.button(nastaveni, "Obecná řada");
+				rada.doClick();
+				PodaciCisloPanel cislo = (PodaciCisloPanel) Arrays.stream(rada.getParent().getComponents())
+						.filter(c -> c instanceof PodaciCisloPanel).findFirst().get();
+				cislo.setPSC("11000");
+				cislo.setCislo("41");
+				DialogAnswers.button(nastaveni, "Uložit číslování").doClick();
+				return null;
+			});
 		}
 		onEdt(() -> {
 			// the main window with its status bar (DefaultAppFrame's first row)

@@ -1,6 +1,8 @@
 package cz.solrero.bundler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -14,6 +16,9 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.db.Connection;
+import cz.solrero.db.DataSource;
+import cz.solrero.db.ui.DBComplexTable;
+import cz.solrero.postoffice.emailroom.DoruceneZpravyPanelTest;
 
 /**
  * Bundling of a mailing by the postcode ranges of the sorting nodes (P904CUZLY), reached by the
@@ -35,13 +40,11 @@ public class SvazkovacCZTest {
 		DefaultApp.putConn("check", check);
 
 		Statement st = jdbc.createStatement();
-		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (1, 100, 199, 'Praha', 'SPU Praha', 'Hlavní město Praha')");
-		st.execute("INSERT INTO P904CUZLY (P904_ID, P904_PSCOD, P904_PSCDO, P904_POSTA, P904_SPU, P904_OKRES) VALUES (2, 600, 699, 'Brno', 'SPU Brno', 'Brno-město')");
 		st.execute("INSERT INTO P401MAILINGY (P401_ID, P401_POPIS, P401_HMOTNOST, P401_POCET) VALUES (1, 'Katalog', 50, 20)");
 		st.close();
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P401_ID, P000_AD_A001_NAZEV, P000_AD_A001_PSC) VALUES (?, 'OP', 1, ?, ?)");
-		// 11503 is a big customer delivered by Praha 1; 54443 (Kuks) is in no node's range
-		String[] psc = {"11000", "11000", "11000", "11503", "11503", "60200", "60200", "54443"};
+		// 11503 is a big customer delivered by Praha 1; the script's nodes have no range for 30100
+		String[] psc = {"11000", "11000", "11000", "11503", "11503", "60200", "60200", "30100"};
 		for (int i = 0; i < psc.length; i++) {
 			ps.setInt(1, i + 1);
 			ps.setString(2, "Adresát " + (i + 1));
@@ -76,6 +79,24 @@ public class SvazkovacCZTest {
 		rs.next();
 		assertEquals("A", rs.getString(1));
 		st.close();
+	}
+
+	@Test
+	public void aNodeEnteredOnTheNodesScreenServesTheNextBundling() throws Exception {
+		// the nodes are read before (the check of a typed postcode reads them too)
+		assertNull(new SvazkovacCZ().getUzel("77900"));
+		NastaveniUzlyPanel panel = new NastaveniUzlyPanel();
+		panel.init();
+		DataSource uzly = DoruceneZpravyPanelTest.find(panel, DBComplexTable.class).getDataSource();
+		int row = uzly.addRowNoOtherAction();
+		uzly.setValueAt(Integer.valueOf(770), row, "P904_PSCOD");
+		uzly.setValueAt(Integer.valueOf(779), row, "P904_PSCDO");
+		uzly.setValueAt("Olomouc", row, "P904_POSTA");
+		uzly.setValueAt("Olomouc", row, "P904_OKRES");
+		assertTrue(uzly.commitEditMode());
+		// bundling finds it: the postcode is not skipped, and its bundle goes to the node
+		assertEquals("770-779", new SvazkovacCZ().getUzel("77900").getRozsahPSC());
+		assertEquals("770-779", new NodeManager().getRootUzel("77900").getRozsahPSC());
 	}
 
 	@Test

@@ -16,9 +16,9 @@ public class NastaveniUzlyPanel extends TabbedModulePanel {
 	 */
 	@Override
 	protected void initTemplates() {
-		DataSource ds = BundlerDataSource.uzlyDS(true);
-		// Registers one table tab over the node data source, captioned by
-		// "NastaveniUzlyPanel.caption".
+		DataSource ds = BundlerDataSource.uzlyDS(false);
+		// Registers one table tab over the shared node data source that bundling reads (so a node
+		// entered here serves the next bundling), captioned by "NastaveniUzlyPanel.caption".
 		addTemplate(TemplateFactory.createTable("hUzly", "uzlyTable", getMessage("caption"), ds));
 	}
 

@@ -124,7 +124,7 @@ public class DoruceneZpravyPanelTest {
 		}
 	}
 
-	private static <T extends Component> T find(Container c, Class<T> type) {
+	public static <T extends Component> T find(Container c, Class<T> type) {
 		for (Component child : c.getComponents()) {
 			if (type.isInstance(child)) {
 				return type.cast(child);

@@ -1467,6 +1467,15 @@ CREATE TABLE K004VLASTNOST (
     K004_SETTINGSFLAG INTEGER,
     CONSTRAINT PK_K004VLASTNOST PRIMARY KEY (K004_ID)
 );
+-- The properties a user may set per column: K004_SETTINGSFLAG is the bit of Column.getNastavitelny()
+-- (NAST_VISIBLE, NAST_EDIT, NAST_COPY, NAST_AUTOCOPY, NAST_EDIT_OWN; 0x20 = editable also in a
+-- closed record, KoresDataSource.isCellEditable), setter and getter are the Column methods.
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (1, 'Viditelný', 'setVisible', 'isVisible', 'Sloupec je vidět', 1);
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (2, 'Editovatelný', 'setEditable', 'isEditable', 'Hodnotu sloupce lze měnit', 2);
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (3, 'Kopírovat', 'setUseInCopy', 'isUseInCopy', 'Hodnota se kopíruje do kopie záznamu', 4);
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (4, 'Automaticky kopírovat', 'setAutoCopy', 'isAutoCopy', 'Hodnota se předvyplní z předchozího záznamu', 8);
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (5, 'Editovat vlastní', 'setEditOwn', 'isEditOwn', 'Hodnotu lze měnit ve vlastních záznamech', 16);
+INSERT INTO K004VLASTNOST (K004_ID, K004_NAZEV, K004_SETTER, K004_GETTER, K004_POPIS, K004_SETTINGSFLAG) VALUES (6, 'Editovat vždy', NULL, NULL, 'Hodnotu lze měnit i v uzavřeném záznamu', 32);
 
 -- Property values per subject, data source and column.
 CREATE TABLE K005HODNOTA (

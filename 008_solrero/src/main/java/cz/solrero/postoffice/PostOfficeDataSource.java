@@ -940,7 +940,7 @@ public class PostOfficeDataSource {
 		ds.getSqlBuilder().setUseReversePaging( "P000_ID", new String[]{"P000_PORADI", "P000_ID"} );
 		ds.getDataSource().setId( "odchoziposta" );
 		ds.getDataSource().setPopis( "Odchozí pošta" );
-		PostOfficeDataSource.postovniZasilkyDataSource = ds.getDataSource();
+		if (!vzor) PostOfficeDataSource.postovniZasilkyDataSource = ds.getDataSource();
 		DataSource dataSource = ds.getDataSource() ;
 		QuickSearchForm form  = null;
 		form = new QuickSearchForm();

@@ -65,11 +65,12 @@ public class ModuleOperation
     /**
      * Updates first and inserts only when no row matched, so each module, subject and operation
      * keeps one row. Values are stored as "A" or "N"; a null enabled throws before any SQL runs.
-     * Database errors are printed and swallowed.
+     * Database errors are printed and swallowed. The next isEnabled reads the stored value again.
      */
     public void setEnabled(Object subjectId, Boolean enabled)
     {
         SQLBuilder builder = SQLBuilder.createBuilder();
+        lastSubject = null;
 
         String update = builder.buildUpdate("K008OPERACE", "K008_HODNOTA", enabled.booleanValue() ? "A" : "N", new String[]
         {
@@ -111,8 +112,7 @@ public class ModuleOperation
     }
 
     /**
-     * One-entry cache of the last subject queried; setEnabled does not reset it, so a re-read for
-     * the same subject returns the cached value.
+     * One-entry cache of the last subject queried; setEnabled resets it.
      */
     private Object lastSubject = null;
     private Boolean lastValue = null;

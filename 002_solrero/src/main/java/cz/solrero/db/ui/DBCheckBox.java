@@ -23,8 +23,8 @@ import javax.swing.table.TableCellEditor;
 /**
  * Zaskrtavaci pole napojene na sloupec zdroje dat.
  * <p>
- * Logicky sloupec (Boolean) plni hodnotami TRUE/FALSE, ciselny sloupec hodnotami 1/0
- * a ostatni sloupce priznaky "A"/"N" (lze zmenit setTrueValue/setFalseValue).
+ * Ciselny sloupec plni hodnotami 1/0, ostatni sloupce (i logicke) priznaky "A"/"N", jak je
+ * ctou zpracovatele zmen (lze zmenit setTrueValue/setFalseValue).
  * Muze slouzit i jako editor bunky tabulky (setTableEditor(true)).
  */
 public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, ModelActualRowListener,
@@ -162,9 +162,6 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 			return trueValue;
 		}
 		Class cl = getColumn() != null ? getColumn().getColumnClass() : null;
-		if (cl == Boolean.class) {
-			return Boolean.TRUE;
-		}
 		if (cl != null && Number.class.isAssignableFrom(cl)) {
 			return cl == BigDecimal.class ? (Object) BigDecimal.ONE : (Object) new Integer(1);
 		}
@@ -183,9 +180,6 @@ public class DBCheckBox extends JCheckBox implements DBEditor, TableCellEditor, 
 			return falseValue;
 		}
 		Class cl = getColumn() != null ? getColumn().getColumnClass() : null;
-		if (cl == Boolean.class) {
-			return Boolean.FALSE;
-		}
 		if (cl != null && Number.class.isAssignableFrom(cl)) {
 			return cl == BigDecimal.class ? (Object) BigDecimal.ZERO : (Object) new Integer(0);
 		}

@@ -729,10 +729,8 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 		if (c.getDruhHodnoty() == Column.DRUH_RATING) {
 			return ratingRenderer;
 		}
-		if (c.getColumnClass() == Boolean.class && c.getPickList() == null
-				&& !(getValueAt(row, column) instanceof String)) {
-			// priznaky ulozene jako "A"/"N" zobrazi bezny renderer
-			return getDefaultRenderer(Boolean.class);
+		if (c.getColumnClass() == Boolean.class && c.getPickList() == null) {
+			return priznakRenderer;
 		}
 		if (c.getColumnClass() != null && javax.swing.Icon.class.isAssignableFrom(c.getColumnClass())) {
 			// ikona (napr. stav kontroly adresy) se kresli jako obrazek, ne jako text
@@ -1427,6 +1425,17 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 			setWidth(sirka);
 		}
 	}
+
+	/**
+	 * Zaskrtavatko logickeho sloupce; priznak ulozeny jako "A"/"N" kresli jako TRUE/FALSE.
+	 */
+	private final TableCellRenderer priznakRenderer = new TableCellRenderer() {
+		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+				boolean hasFocus, int row, int column) {
+			Object priznak = value instanceof String ? Boolean.valueOf("A".equals(value)) : value;
+			return getDefaultRenderer(Boolean.class).getTableCellRendererComponent(table, priznak, isSelected, hasFocus, row, column);
+		}
+	};
 
 	/**
 	 * Vychozi renderer bunek: text podle picklistu, zobrazovaciho formatu modifikatoru hodnoty,

@@ -31,7 +31,6 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.aktkod.ACodeSpec;
-import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.postoffice.PostOfficeCustomizations;
@@ -148,16 +147,19 @@ public class DoruceneZpravyPanelTest {
 	}
 
 	@Test
-	public void signedMessageIsFetchedVerifiedAndAccepted() throws Exception {
-		MimeMessage zadost = new MimeMessage(Session.getInstance(new Properties()));
-		zadost.setFrom(new InternetAddress("jan@example.test"));
-		zadost.setRecipients(MimeMessage.RecipientType.TO, "podatelna@example.test");
-		zadost.setSubject("Žádost o výpis", "UTF-8");
-		zadost.setText("Žádám o výpis z rejstříku.", "UTF-8");
-		zadost.setSentDate(new Date());
-		zadost.saveChanges();
-		podatelna.deliver(CertUtil.sign(zadost, CertUtil.readUserCertificate(jan.certificate.getEncoded(),
-				jan.keys.getPrivate().getEncoded())));
+	public void signedMessagesAreFetchedVerifiedAndAccepted() throws Exception {
+		// three requests: the acceptance of the next ones goes on writing while the first replies are sent
+		for (String predmet : new String[] {"Žádost o výpis", "Žádost o opis", "Žádost o kopii"}) {
+			MimeMessage zadost = new MimeMessage(Session.getInstance(new Properties()));
+			zadost.setFrom(new InternetAddress("jan@example.test"));
+			zadost.setRecipients(MimeMessage.RecipientType.TO, "podatelna@example.test");
+			zadost.setSubject(predmet, "UTF-8");
+			zadost.setText("Žádám o výpis z rejstříku.", "UTF-8");
+			zadost.setSentDate(new Date());
+			zadost.saveChanges();
+			podatelna.deliver(CertUtil.sign(zadost, CertUtil.readUserCertificate(jan.certificate.getEncoded(),
+					jan.keys.getPrivate().getEncoded())));
+		}
 
 		DoruceneZpravyPanel[] panel = new DoruceneZpravyPanel[1];
 		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
@@ -174,36 +176,32 @@ public class DoruceneZpravyPanelTest {
 		joinNewThreads(before);
 
 		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.YES)) {
-			panel[0].getNewMails();
+			SwingUtilities.invokeAndWait(panel[0]::getNewMails);
 			// the fetch runs on its own thread too; it ends by emptying the box and reloading the lists
 			for (int i = 0; i < 300 && mailServer.getReceivedMessagesForDomain("example.test").length > 0; i++) {
 				Thread.sleep(100);
 			}
 			joinNewThreads(before);
 			assertEquals(dialogs.getMessages().toString(), 0, mailServer.getReceivedMessagesForDomain("example.test").length);
-			assertEquals("ED", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Žádost o výpis'"));
-			assertEquals("jan@example.test", query("select P000_OD_A001_EMAIL from P000KORESP where P000_TYP = 'ED'"));
+			assertEquals("3", query("select count(*) from P000KORESP where P000_TYP = 'ED' and P000_OD_A001_EMAIL = 'jan@example.test'"));
 			// the verified signer is kept with the message
 			assertTrue(query("select E101_SUBJECT from E101KORESPCERT").contains("CN=Jan Novak"));
 
-			// The acceptance reply goes out on its own thread, which reads the account while the
-			// acceptance goes on writing on the same Jaybird connection; the connection's lock is held
-			// over the acceptance so that the two do not interleave (see the report on that race).
+			// the acceptance replies go out on their own threads while the acceptance goes on writing
 			SwingUtilities.invokeAndWait(() -> {
-				find(panel[0], DBComplexTable.class).getDBTable().setRowSelectionInterval(0, 0);
-				synchronized (DefaultApp.getConn()) {
-					panel[0].acceptMessages();
-				}
+				find(panel[0], DBComplexTable.class).getDBTable().setRowSelectionInterval(0, 2);
+				panel[0].acceptMessages();
 			});
-			assertEquals("EP", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Žádost o výpis'"));
-			assertTrue(mailServer.waitForIncomingEmail(10000, 1));
-			MimeMessage odpoved = mailServer.getReceivedMessages()[0];
-			assertEquals("jan@example.test", odpoved.getAllRecipients()[0].toString());
-			assertEquals("Přijetí zprávy", odpoved.getSubject());
-			// the reply is signed by the mail room
-			assertTrue(((X509Certificate) CertUtil.getSignerCertificates(odpoved).iterator().next())
-					.getSubjectX500Principal().getName().contains("CN=Podatelna"));
-			assertEquals("EO", query("select P000_TYP from P000KORESP where P000_PREDMET = 'Přijetí zprávy'"));
+			assertEquals("3", query("select count(*) from P000KORESP where P000_TYP = 'EP'"));
+			assertTrue(dialogs.getMessages().toString(), mailServer.waitForIncomingEmail(20000, 3));
+			for (MimeMessage odpoved : mailServer.getReceivedMessages()) {
+				assertEquals("jan@example.test", odpoved.getAllRecipients()[0].toString());
+				assertEquals("Přijetí zprávy", odpoved.getSubject());
+				// the reply is signed by the mail room
+				assertTrue(((X509Certificate) CertUtil.getSignerCertificates(odpoved).iterator().next())
+						.getSubjectX500Principal().getName().contains("CN=Podatelna"));
+			}
+			assertEquals("3", query("select count(*) from P000KORESP where P000_TYP = 'EO' and P000_PREDMET = 'Přijetí zprávy'"));
 		}
 	}
 }

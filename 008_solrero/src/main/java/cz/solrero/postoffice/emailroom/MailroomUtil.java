@@ -217,10 +217,13 @@ public class MailroomUtil {
 	}
 
 	public static void smtpSend(String to, String subject, MimeBodyPart content, boolean signIfPossible) throws Exception{
-		UserCertificate userCert = UserCertService.getActualCertificate();
+		smtpSend(to, subject, content, signIfPossible, UserCertService.getActualCertificate(), CommonSettingsService.getPodatelnaAcount());
+	}
+	/** Sends with the certificate and from the account its caller has read: a sending thread reads nothing on the shared connection. */
+	public static void smtpSend(String to, String subject, MimeBodyPart content, boolean signIfPossible, UserCertificate userCert, MailAccountSettings.Account account) throws Exception{
 		if (signIfPossible && userCert==null && !CommonSettingsService.odesilaniNepodepsanychEmailu())
 			throw new MessagingException("Není k dispozici žádný certifikát pro podepsání odchozí zprávy.");
-		smtpSend(to,subject,content,userCert,signIfPossible);
+		smtpSend(to,subject,content,userCert,signIfPossible,account);
 	}
 	public static void smtpSend(MimeMessage message,boolean signIfPossible,Properties properties) throws Exception {
 		UserCertificate userCert = UserCertService.getActualCertificate();
@@ -243,7 +246,7 @@ public class MailroomUtil {
 			message.saveChanges();
 
 		}
-		Transport tr = initSmtp();
+		Transport tr = initSmtp(properties);
 		try {
 			tr.sendMessage(message, message.getAllRecipients());
 		} catch (Exception e) {
@@ -291,8 +294,7 @@ public class MailroomUtil {
 	 * @param sign Zda mame podepsat
 	 * @throws Exception Vyjimka, pokud nastala chyba
 	 */
-	private static void smtpSend(String to, String subject,MimeBodyPart content,UserCertificate userCert,boolean sign) throws Exception {
-		MailAccountSettings.Account account = CommonSettingsService.getPodatelnaAcount();
+	private static void smtpSend(String to, String subject,MimeBodyPart content,UserCertificate userCert,boolean sign,MailAccountSettings.Account account) throws Exception {
 		if (account==null) {
 			throw new Exception("Nebyl nalazen žádný účet.");
 		}
@@ -1017,7 +1019,10 @@ public class MailroomUtil {
 
 
 	public static Transport initSmtp() throws Exception {
-		java.util.Properties properties = CommonSettingsService.getPodatelnaAcount().getProperties();
+		return initSmtp(CommonSettingsService.getPodatelnaAcount().getProperties());
+	}
+
+	private static Transport initSmtp(Properties properties) throws Exception {
 		String protocol = properties.getProperty("mail.transport.protocol");
 		String host = properties.getProperty("mail."+protocol+".host");
 		Session session = javax.mail.Session.getDefaultInstance(properties, null);

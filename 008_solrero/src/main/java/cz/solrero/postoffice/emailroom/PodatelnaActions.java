@@ -6,7 +6,11 @@ import cz.solrero.db.SQLBuilder;
 import cz.solrero.postoffice.customizations.cp.CeskaPostaService;
 import cz.solrero.postoffice.dokumenty.DokumentZasilky;
 import cz.solrero.postoffice.dokumenty.ObsahZasilkyModel;
+import cz.solrero.postoffice.nastaveni.MailAccountSettings;
+import cz.solrero.postoffice.nastaveni.podatelna.service.CommonSettingsService;
+import cz.solrero.postoffice.nastaveni.podatelna.service.UserCertService;
 import cz.solrero.postoffice.nastaveni.template.TemplateProperties;
+import cz.solrero.postoffice.podatelna.UserCertificate;
 import cz.solrero.postoffice.template.model.Message;
 import cz.solrero.tools.SPAction;
 import cz.solrero.ui.Dlg;
@@ -587,6 +591,9 @@ public class PodatelnaActions {
 	 * never reach the caller.
 	 */
 	public static void notifyMail(final String to, final String subject, final String text, final String[] filenames) {
+		// read here: the caller goes on writing on the shared connection while the thread sends
+		final UserCertificate userCert = UserCertService.getActualCertificate();
+		final MailAccountSettings.Account account = CommonSettingsService.getPodatelnaAcount();
 		Thread t = new Thread(new Runnable() {
     		public void run(){
     			try {
@@ -615,12 +622,12 @@ public class PodatelnaActions {
 	    				// The multipart body is wrapped in one more body part before it is handed
 	    				// to smtpSend.
 	    				mainBody.setContent(mp);	    				
-	    				MailroomUtil.smtpSend(to, subject, mainBody, true);    					    				    					
+	    				MailroomUtil.smtpSend(to, subject, mainBody, true, userCert, account);    					    				    					
     				} else {
 	    				MimeBodyPart body = new MimeBodyPart();   
 	    				body.setText(text);
 	    				try {
-	    					MailroomUtil.smtpSend(to, subject, body, true);
+	    					MailroomUtil.smtpSend(to, subject, body, true, userCert, account);
 	    				} catch (Exception ex) {
 	    					ex.printStackTrace();
 	    					throw ex;

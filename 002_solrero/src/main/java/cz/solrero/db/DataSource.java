@@ -1623,6 +1623,7 @@ public class DataSource
         if (index<0) {return false;}
         if (index>=getRowCount()) {return false;}
 
+        commitFocusedEditingComponent();
         if (isInEditMode())
         {
             if (EditModeModel.questionFinishEditMode()==false) {return false;}
@@ -2121,13 +2122,17 @@ public class DataSource
         return true;
     }
 
-    public boolean commitEditMode()
+    /**
+     * Potvrdi text, ktery uzivatel zmenil v poli tohoto zdroje dat s fokusem, do aktualniho radku
+     * (ztrata fokusu, ktera ho jinak potvrzuje, muze prijit az po zmene radku).
+     */
+    protected void commitFocusedEditingComponent()
     {
         for (int i=0;i<editingComponents.size();i++)
         {
             if (((JComponent)editingComponents.get(i)).hasFocus())
             {
-                if (editingComponents.get(i) instanceof DBTextField)
+                if (editingComponents.get(i) instanceof DBTextField && ((DBTextField)editingComponents.get(i)).isTextZmenen())
                 {
                     try
                     {
@@ -2138,7 +2143,14 @@ public class DataSource
                     }
                 }
             }
+        }
+    }
 
+    public boolean commitEditMode()
+    {
+        commitFocusedEditingComponent();
+        for (int i=0;i<editingComponents.size();i++)
+        {
             if (editingComponents.get(i) instanceof DBTable)
             {
                 try

@@ -95,7 +95,7 @@ public class DBFieldsTest {
 		});
 	}
 
-	private static void focus(JComponent c) throws Exception {
+	static void focus(JComponent c) throws Exception {
 		for (int i = 0; i < 100 && !c.isFocusOwner(); i++) {
 			SwingUtilities.invokeAndWait(() -> {
 				SwingUtilities.getWindowAncestor(c).toFront();

@@ -3,6 +3,7 @@ package cz.solrero.db.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -82,6 +83,17 @@ public class DBTableTest {
 		return t;
 	}
 
+	/** A form field under the table, bound to a column of the table's data source. */
+	private DBTextField field(DBTable t, String column) throws Exception {
+		DBTextField f = new DBTextField();
+		SwingUtilities.invokeAndWait(() -> {
+			f.setDataSourceField(t.getDataSource(), column);
+			frame.getContentPane().add(f, BorderLayout.SOUTH);
+			frame.validate();
+		});
+		return f;
+	}
+
 	private static List<Object> ids(DataSource ds) {
 		List<Object> ids = new ArrayList<Object>();
 		for (int i = 0; i < ds.getRowCount(); i++) {
@@ -127,15 +139,34 @@ public class DBTableTest {
 		// a quick search finds one row, then "Zrušit vyhledávání" (FilterPanel) cancels it
 		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
 		DBTable t = table(ds);
-		DBTextField popis = new DBTextField();
+		DBTextField popis = field(t, "P911_POPIS");
 		SwingUtilities.invokeAndWait(() -> {
-			popis.setDataSourceField(ds, "P911_POPIS");
 			ds.setFilter("P911_ZKRATKA = 'CP'");
 			ds.clearAllSearches();
 			assertEquals(0, t.getSelectedRow());
 			assertEquals(1, ((Number) ds.getActualValue("P911_ID")).intValue());
 			assertEquals("Obyčejné psaní", popis.getText());
 		});
+	}
+
+	@Test
+	public void valueTypedInTheFormIsSavedInItsRowWhenAnotherRowIsClicked() throws Exception {
+		// a quick click selects the other row before the focused field loses the focus
+		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
+		DBTable t = table(ds);
+		DBTextField zkratka = field(t, "P911_ZKRATKA");
+		SwingUtilities.invokeAndWait(() -> t.changeSelection(4, 0, false, false));
+		DBFieldsTest.focus(zkratka);
+		SwingUtilities.invokeAndWait(() -> {
+			zkratka.setText("CTN");
+			t.changeSelection(0, 0, false, false);
+		});
+		assertEquals("OS", zkratka.getText());
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select P911_ZKRATKA from P911CZAS where P911_ID = 5")) {
+			assertTrue(rs.next());
+			assertEquals("CTN", rs.getString(1));
+		}
 	}
 
 	@Test

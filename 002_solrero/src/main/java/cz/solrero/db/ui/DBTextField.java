@@ -600,7 +600,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	/**
 	 * Lisi se text pole od zformatovane hodnoty (uzivatel text zmenil)?
 	 */
-	protected boolean isTextZmenen() {
+	public boolean isTextZmenen() {
 		try {
 			String t = getFormatter() != null ? getFormatter().valueToString(getValue()) : null;
 			return t == null || !t.equals(getText());

@@ -26,6 +26,8 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
+import cz.solrero.db.DataSourceValueChangedAdapter;
+import cz.solrero.db.DataSourceValueChangedEvent;
 import cz.solrero.db.EditModeModel;
 
 /** A DBTable over a DataSource on the test database: the selection and the actual row follow each other, a header click sorts. */
@@ -167,6 +169,27 @@ public class DBTableTest {
 			assertTrue(rs.next());
 			assertEquals("CTN", rs.getString(1));
 		}
+	}
+
+	@Test
+	public void refusedValueLeavesTheTableOnTheRowOfTheForm() throws Exception {
+		// the data source refuses an empty value and refreshes the table while it moves to the clicked row
+		DataSource ds = DataSource.createTableDataSource("*", "P911CZAS", "", "", "P911_ID");
+		ds.addDataSourceValueChangedListener(new DataSourceValueChangedAdapter() {
+			public void beforeValueChanged(DataSourceValueChangedEvent e) {
+				e.consume();
+			}
+		});
+		DBTable t = table(ds);
+		DBTextField zkratka = field(t, "P911_ZKRATKA");
+		SwingUtilities.invokeAndWait(() -> t.changeSelection(4, 0, false, false));
+		DBFieldsTest.focus(zkratka);
+		SwingUtilities.invokeAndWait(() -> {
+			zkratka.setText("");
+			t.changeSelection(1, 0, false, false);
+			assertEquals(ds.getCurrentRow(), t.getSelectedRow());
+			assertEquals("DR", zkratka.getText());
+		});
 	}
 
 	@Test

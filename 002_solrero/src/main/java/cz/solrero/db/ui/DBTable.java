@@ -390,6 +390,8 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 			ex.printStackTrace();
 		}
 		finally {
+			// zdroj dat mohl behem presunu vyber obnovit (odmitnuta hodnota) nebo presun odmitnout
+			synchronizujVyber();
 			synchronizuji = false;
 		}
 	}

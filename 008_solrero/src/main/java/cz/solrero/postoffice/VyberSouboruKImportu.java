@@ -131,8 +131,7 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
         // return value to 1.
         show();
         if( getReturnValue()==1 ){
-            // The path is joined with a backslash, so the result is a Windows path.
-            File f = new File( cestaField.getText()+"\\"+souboryList.getSelectedValue() );
+            File f = new File( cestaField.getText()+File.separator+souboryList.getSelectedValue() );
             if( f!=null )
                 return f;
         }

@@ -7,12 +7,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +34,7 @@ import cz.solrero.postoffice.PodaciCisloPanel;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.ZadaneUdaje;
 import cz.solrero.postoffice.nastaveni.NastaveniZasilka;
+import cz.solrero.tools.SPConfigure;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
@@ -199,5 +208,67 @@ public class PostovniZasilkyPanelTest {
 			panel.upravAktualniUzaverku();
 			return zasilky.isCellEditable(closed, zasilky.getColumnIndex("P000_HMOTNOST"));
 		}));
+	}
+
+	@Test
+	public void importsThePaidCashOnDeliveryItemsOfTheChosenFile() throws Exception {
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_AD_A001_NAZEV, P000_DOBIRKA, P000_VS) values "
+					+ "(next value for SEQ_P000KORESP_P000_ID, 'Z', 'Dobírka 1', 350, '1234567890')");
+			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_AD_A001_NAZEV, P000_DOBIRKA, P000_VS) values "
+					+ "(next value for SEQ_P000KORESP_P000_ID, 'Z', 'Dobírka 2', 120.5, '0000000077')");
+		}
+		// the post's list of paid items: a sum line, then one line per item (amount in columns 21-31, VS in 36-45)
+		File adresar = Files.createTempDirectory("dobirky").toFile();
+		Files.write(new File(adresar, "S1212001.001").toPath(), Arrays.asList("1",
+				String.format("2%20s%11s%4s%10s", "", "350.00", "", "1234567890"),
+				String.format("2%20s%11s%4s%10s", "", "120.50", "", "0000000077")));
+		SPConfigure config = SPConfigure.getConfig();
+		String puvodni = config.get("import.path.choose.last.dobirky", "C:\\");
+		config.set("import.path.choose.last.dobirky", adresar.getAbsolutePath());
+		// the user picks the file listed in the chooser and presses Vybrat
+		Thread user = new Thread(() -> {
+			try {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && "Výběr souboru".equals(((JDialog) w).getTitle())) {
+							SwingUtilities.invokeAndWait(() -> {
+								list(w).setSelectedIndex(0);
+								DialogAnswers.button(w, "Vybrat").doClick();
+							});
+							return;
+						}
+					}
+					Thread.sleep(50);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			user.start();
+			onEdt(() -> {
+				panel.importVplacenychDobirek();
+				return null;
+			});
+			user.join(10000);
+			dialogs.waitFor("Import seznamu vplacených poukázek dokončen", 10000);
+		} finally {
+			config.set("import.path.choose.last.dobirky", puvodni);
+		}
+		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 1"));
+		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 2"));
+	}
+
+	private static JList list(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JList) {
+				return (JList) child;
+			}
+			if (child instanceof Container && list((Container) child) != null) {
+				return list((Container) child);
+			}
+		}
+		return null;
 	}
 }

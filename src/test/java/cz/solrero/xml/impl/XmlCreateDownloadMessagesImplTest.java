@@ -19,6 +19,7 @@ import org.junit.rules.TemporaryFolder;
 
 import cz.solrero.wsds.WsDsAll;
 import cz.solrero.wsds.WsDsException;
+import cz.solrero.wsds.data.WsDsDmOperationsCreateMessageResult;
 import cz.solrero.wsds.data.WsDsMessageEnvelope;
 import cz.solrero.wsds.impl.WsDsAllImpl;
 import cz.solrero.wsds.impl.WsDsUtil;
@@ -26,8 +27,8 @@ import cz.solrero.xml.service.XmlMessage;
 import isds.DataBoxService;
 
 /**
- * Received data-box messages downloaded into XML files, as DatoveSchrankyExportImportWorker does it,
- * over the stand-in of the data-box web service (stubs/isds) holding the messages in a folder.
+ * Received data-box messages downloaded into XML files and messages of a send file sent, as
+ * DatoveSchrankyExportImportWorker does it, over the stand-in of the data-box web service (stubs/isds) holding the messages in a folder.
  */
 public class XmlCreateDownloadMessagesImplTest {
 
@@ -107,5 +108,32 @@ public class XmlCreateDownloadMessagesImplTest {
 		// its mark is lost: the message in the record is not downloaded again
 		message("1001", "Výzva k doplnění", "");
 		assertEquals(0, impl.downloadUnreadMessagesInXml(schranka, dir.getPath(), config.getPath(), true, null, null).size());
+	}
+
+	@Test
+	public void messagesOfTheSendFileAreSentWithTheirDocuments() throws Exception {
+		File dir = folder.newFolder("odeslat");
+		Files.write(new File(dir, "zadost.txt").toPath(), "Žádost o vydání".getBytes(StandardCharsets.UTF_8));
+		File file = new File(dir, "zpravy.xml");
+		Files.write(file.toPath(), ("<messages><message><dbIDRecipient>abc1234</dbIDRecipient><dmAnnotation>Žádost</dmAnnotation>"
+				+ "<dmFiles><dmFile path=\"zadost.txt\"/><dmFile dmFileDescr=\"priloha.txt\"><dmEncodedContent>"
+				+ Base64.getEncoder().encodeToString("Příloha".getBytes(StandardCharsets.UTF_8)) + "</dmEncodedContent></dmFile></dmFiles>"
+				+ "</message><message><dbIDRecipient>def5678</dbIDRecipient><dmAnnotation>Odpověď</dmAnnotation><dmToHands>Jan Novák</dmToHands>"
+				+ "<dmFiles><dmFile path=\"zadost.txt\"/></dmFiles></message></messages>").getBytes(StandardCharsets.UTF_8));
+
+		List<WsDsDmOperationsCreateMessageResult> sent = new XmlCreateDownloadMessagesImpl().sendMessageInXml(schranka, file.getPath(), false);
+
+		assertEquals(2, sent.size());
+		List<String> annotations = new ArrayList<String>();
+		for (WsDsMessageEnvelope envelope : schranka.getListOfSentMessages(null, null, null, WsDsAll.FILTR_VSE, null, null)
+				.getMessageEnvelopes()) {
+			annotations.add(envelope.getDmID() + " " + envelope.getDbIDRecipient() + " " + envelope.getAnnotation());
+		}
+		assertEquals(List.of(sent.get(0).getDmID() + " abc1234 Žádost", sent.get(1).getDmID() + " def5678 Odpověď"), annotations);
+		assertTrue(sent.get(0).isOk() && sent.get(1).isOk());
+		String first = new String(Files.readAllBytes(new File(messages, "sent/" + sent.get(0).getDmID() + ".xml").toPath()), StandardCharsets.UTF_8);
+		assertTrue(first, first.contains("dmFileDescr=\"zadost.txt\" dmFileMetaType=\"main\" dmMimeType=\"text/plain\"><dmEncodedContent>"
+				+ Base64.getEncoder().encodeToString("Žádost o vydání".getBytes(StandardCharsets.UTF_8))));
+		assertTrue(first, first.contains("dmFileDescr=\"priloha.txt\" dmFileMetaType=\"enclosure\""));
 	}
 }

@@ -54,6 +54,8 @@ public class NastaveniDatoveSchrankyPanel extends TabbedModulePanel implements A
         setToolBar(AppManager.getAppManager().getSPToolBar());
         try {
             Template top = new TemplHPanel("nastaveni.datoveSchranky.sluzba", "Webová služba", sluzbaForm());
+            // formular se nezmensuje pod svou vysku, tabulka dostane zbytek
+            top.setMinimumSize(new Dimension(0, top.getPreferredSize().height));
             schranky = schrankyDataSource();
             DBComplexTable table = new DBComplexTable("nastaveni.datoveSchranky.schranky");
             table.getDBTable().setConfigKey("configkey.nastaveni.datoveSchranky.schranky");

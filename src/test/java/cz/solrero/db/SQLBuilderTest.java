@@ -77,6 +77,8 @@ public class SQLBuilderTest {
 		assertEquals(Arrays.asList(1), select(SQLBuilder.getRozsahDatumWhereCast(at("2024-03-05 12:00:00"))));
 		assertEquals(Arrays.asList(1, 3), select(SQLBuilder.getRozsahDatumWhereCast(at("2024-03-04 18:00:00"),
 				at("2024-03-05 01:00:00"), "P000_DATUM")));
+		// a day's midnight with the milliseconds of the time it was taken (EvidDekDlg2.napocetPosty) still takes the day
+		assertEquals(Arrays.asList(2), select("P000_DATUM >= " + SQLBuilder.getSQLValueFormat(at("2024-03-06 00:00:00.402"))));
 		assertEquals(Arrays.asList(2), select(SQLBuilder.getRozsahDatumWhereCast(at("2024-03-06 00:00:00"), null,
 				"P000_DATUM")));
 	}

@@ -967,8 +967,8 @@ public class SQLBuilder implements Cloneable {
 
 	/**
 	 * Datum jako literal Firebirdu: pulnoc jako 'YYYY-MM-DD', datum s casem jako
-	 * TIMESTAMP 'YYYY-MM-DD HH:MM:SS[.fff]' (text s casem by Firebird do sloupce typu DATE neprevedl,
-	 * TIMESTAMP se do DATE prevede i s nim porovna).
+	 * TIMESTAMP 'YYYY-MM-DD HH:MM:SS' bez milisekund, jako u ostatnich dialektu (text s casem by Firebird
+	 * do sloupce typu DATE neprevedl, TIMESTAMP se do DATE prevede i s nim porovna).
 	 */
 	public String getSQLDateFormat(Date datum) {
 		if (datum == null) return "NULL";
@@ -984,14 +984,8 @@ public class SQLBuilder implements Cloneable {
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
-		int milli = cal.get(Calendar.MILLISECOND);
-		if (hour > 0 || minute > 0 || second > 0 || milli > 0) {
+		if (hour > 0 || minute > 0 || second > 0) {
 			sb.append(' ').append(zeros2(hour)).append(':').append(zeros2(minute)).append(':').append(zeros2(second));
-			if (milli > 0) {
-				String ms = String.valueOf(milli);
-				while (ms.length() < 3) ms = "0" + ms;
-				sb.append('.').append(ms);
-			}
 			sb.insert(0, "TIMESTAMP ");
 		}
 		sb.append('\'');

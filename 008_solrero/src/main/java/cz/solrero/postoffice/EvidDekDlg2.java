@@ -515,7 +515,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
 
         // Combined with AM_PM 0, setting HOUR to 0 moves the time to midnight. The query window is
         // then from today's midnight up to, but not including, tomorrow's midnight. Milliseconds
-        // are not cleared.
+        // are not cleared; the SQL date literal leaves them out.
         now.set(Calendar.HOUR, 0);
         now.set(Calendar.MINUTE, 0);
         now.set(Calendar.SECOND, 0);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.tisk.zebra.ZebraSettings;
 
 /**
@@ -34,10 +35,15 @@ public class ZebraPrintActionTest {
 		String url = TestDatabase.create("zebraprintaction");
 		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
+		// the vouchers of the tariff, as the startup sync writes them
+		PostOfficeStartup.naplnPoukazky();
+		// cash on delivery by voucher A to the sender's account at the bank of code 0800 (postoffice.sql's A903BANKA)
 		PreparedStatement ps = jdbc.prepareStatement("INSERT INTO P000KORESP (P000_ID, P000_TYP, P000_DATUM, P000_PODACI_CISLO,"
 				+ " P000_OD_A001_NAZEV, P000_AD_A001_NAZEV, P000_AD_A001_ULICE, P000_AD_A001_CISP, P000_AD_A001_CISO,"
-				+ " P000_AD_A001_PSC, P000_AD_A001_OBEC, P000_HMOTNOST, P000_DOBIRKA) VALUES (1, 'Z', ?, 'RR000000011CZ', 'Solrero s.r.o.',"
-				+ " 'Adam Novák', 'Dlouhá', '12', '3', '11000', 'Praha', 2045, 2345)");
+				+ " P000_AD_A001_PSC, P000_AD_A001_OBEC, P000_HMOTNOST, P000_DOBIRKA, P910_ID_DOBIRKA, P000_OD_A001_UCET, P000_OD_A903_ID)"
+				+ " VALUES (1, 'Z', ?, 'RR000000011CZ', 'Solrero s.r.o.', 'Adam Novák', 'Dlouhá', '12', '3', '11000', 'Praha', 2045, 2345,"
+				+ " (SELECT P910_ID FROM P910CPOUK WHERE P910_POUKAZKA='A'), '123456789',"
+				+ " (SELECT A903_ID FROM A903BANKA WHERE A903_BANIS='0800'))");
 		ps.setTimestamp(1, new Timestamp(System.currentTimeMillis()));
 		ps.executeUpdate();
 		ps.close();
@@ -69,6 +75,8 @@ public class ZebraPrintActionTest {
 		assertTrue(zpl.contains("^FDHmotnost: 2,045 kg^FS"));
 		// the cash on delivery in words, from the number words of the program's text bundle
 		assertTrue(zpl, zpl.contains("^FDSlovy: dvatisícetřistačtyřicetpět=^FS"));
+		// the sender's account with the code of its bank
+		assertTrue(zpl, zpl.contains("^FDPoukázka A na účet: 123456789/0800^FS"));
 
 		// after printing, the number is recorded in P104POUZPC for the 13-month check
 		int pouzita = 0;

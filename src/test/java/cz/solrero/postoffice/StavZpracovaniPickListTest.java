@@ -1,0 +1,66 @@
+package cz.solrero.postoffice;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cz.solrero.TestDatabase;
+import cz.solrero.aktkod.ACodeSpec;
+import cz.solrero.db.DataSource;
+import cz.solrero.db.PickList;
+
+/**
+ * The processing states that "Změnit stav zpracování" offers (the picker of the registers' P917_ID
+ * column), from postoffice.sql's P917STAVZPRACOVANI: those of the register's direction and of the
+ * customer's client code.
+ */
+public class StavZpracovaniPickListTest {
+
+	@BeforeClass
+	public static void database() throws Exception {
+		String url = TestDatabase.create("stavzpracovani");
+		TestDatabase.useInProgram(TestDatabase.connect(url), url);
+	}
+
+	/** The customer number the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
+	private static void customer(final int number) throws Exception {
+		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
+		code.setAccessible(true);
+		code.set(null, new ACodeSpec() {
+			public int getApplication() { return 0; }
+			public int getUserNumber() { return number; }
+			public Date getValidUntil() { return null; }
+			public long getModules() { return 0; }
+		});
+		Field codeInited = PostOfficeCustomizations.class.getDeclaredField("codeInited");
+		codeInited.setAccessible(true);
+		codeInited.set(null, Boolean.TRUE);
+	}
+
+	private static List<String> states(PickList pl) {
+		DataSource ds = pl.getDataSource();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < ds.getRowCount(); i++) {
+			names.add(ds.getValueAt(i, "P917_ID") + " " + ds.getValueAt(i, "P917_POPIS"));
+		}
+		return names;
+	}
+
+	@Test
+	public void listsTheStatesOfTheDirectionAndTheCustomersClient() throws Exception {
+		customer(124);
+		assertEquals("[23 1 - Zapsaná, 24 2 - Předaná]", states(PostOfficePickList.stavZpracovaniDoslaPickList(true)).toString());
+		customer(122);
+		assertEquals("[9 Zapsaná, 10 Vytištěná, 11 Zpracovaná]", states(PostOfficePickList.stavZpracovaniOdchoziPickList(true)).toString());
+		// customers without a client code of their own get the common states
+		customer(119);
+		assertEquals("[4 Zadaná, 5 Připravená ke zpracování, 6 Převzatá, 7 Odbavená, 8 Odeslaná]",
+				states(PostOfficePickList.stavZpracovaniOdchoziPickList(true)).toString());
+	}
+}

@@ -8,6 +8,8 @@ import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.db.ModelActualRowEvent;
 import cz.solrero.db.ModelActualRowListener;
 import cz.solrero.db.PickList;
+import cz.solrero.db.PickListChangedEvent;
+import cz.solrero.db.PickListChangedListener;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -64,6 +66,12 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 		}
 	};
 	private DataSource pickListDataSource = null;
+	/** posluchac picklistu, ktery polozky vybira sam (getItems) - po zmene se polozky obnovi */
+	private PickListChangedListener pickListChangedListener = new PickListChangedListener() {
+		public void pickListChanged(PickListChangedEvent e) {
+			naplnPolozky();
+		}
+	};
 
 	private ActionListener tableActionListener = null;
 
@@ -220,7 +228,13 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 			pickListDataSource.removeDataSourceValueChangedListener(pickListListener);
 			pickListDataSource = null;
 		}
+		if (pickList != null) {
+			pickList.removePickListChangedListener(pickListChangedListener);
+		}
 		pickList = pl;
+		if (pl != null) {
+			pl.addPickListChangedListener(pickListChangedListener);
+		}
 		if (pl != null && pl.getDataSource() != null) {
 			pickListDataSource = pl.getDataSource();
 			pickListDataSource.addDataSourceValueChangedListener(pickListListener);
@@ -246,6 +260,12 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 						model.addElement(new Polozka(pl.getValue(i), pl.getShowColumnsAsString(i, " ")));
 					}
 				}
+				else if (vybiraPolozkySam(pl)) {
+					String[] texty = pl.getItems();
+					for (int i = 0; i < texty.length; i++) {
+						model.addElement(new Polozka(pl.getValue(i), texty[i]));
+					}
+				}
 				else if (pl.getDataSource() != null) {
 					DataSource pds = pl.getDataSource();
 					int sloupec = pl.getPickListColumnIndex();
@@ -264,6 +284,19 @@ public class DBComboBox extends JComboBox implements DBEditor, TableCellEditor, 
 		}
 		finally {
 			aktualizuji = false;
+		}
+	}
+
+	/**
+	 * Picklist, jehoz trida prekryva getItems (a getValue(int)), vybira polozky sam, napr. typy
+	 * zasilek a dobirkove poukazky podle zadanych udaju zasilky.
+	 */
+	private static boolean vybiraPolozkySam(PickList pl) {
+		try {
+			return pl.getClass().getMethod("getItems").getDeclaringClass() != PickList.class;
+		}
+		catch (NoSuchMethodException ex) {
+			return false;
 		}
 	}
 

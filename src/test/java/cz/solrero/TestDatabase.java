@@ -3,6 +3,7 @@ package cz.solrero;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -17,7 +18,9 @@ import javax.security.auth.Subject;
 
 import org.firebirdsql.management.FBManager;
 
+import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.application.DefaultApp;
+import cz.solrero.postoffice.PostOfficeCustomizations;
 import cz.solrero.security.DBPrincipal;
 import cz.solrero.tools.SPConfigure;
 
@@ -83,6 +86,16 @@ public class TestDatabase {
 		copy.deleteOnExit();
 		Files.copy(new File(SPConfigure.updaterConfigFileLocation).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		SPConfigure.updaterConfigFileLocation = copy.getPath();
+	}
+
+	/** The activation code the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
+	public static void useCustomization(ACodeSpec kod) throws Exception {
+		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
+		code.setAccessible(true);
+		code.set(null, kod);
+		Field codeInited = PostOfficeCustomizations.class.getDeclaredField("codeInited");
+		codeInited.setAccessible(true);
+		codeInited.set(null, Boolean.TRUE);
 	}
 
 	/** Logs SYSDBA of the script's data in as the login dialog does: its DBPrincipal in the Subject the program runs under. */

@@ -2,7 +2,6 @@ package cz.solrero.postoffice;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -30,17 +29,12 @@ public class StavZpracovaniPickListTest {
 
 	/** The customer number the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
 	private static void customer(final int number) throws Exception {
-		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
-		code.setAccessible(true);
-		code.set(null, new ACodeSpec() {
+		TestDatabase.useCustomization(new ACodeSpec() {
 			public int getApplication() { return 0; }
 			public int getUserNumber() { return number; }
 			public Date getValidUntil() { return null; }
 			public long getModules() { return 0; }
 		});
-		Field codeInited = PostOfficeCustomizations.class.getDeclaredField("codeInited");
-		codeInited.setAccessible(true);
-		codeInited.set(null, Boolean.TRUE);
 	}
 
 	private static List<String> states(PickList pl) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Field;
 import java.sql.PreparedStatement;
 import java.security.cert.X509Certificate;
 import java.sql.ResultSet;
@@ -33,7 +32,6 @@ import cz.solrero.TestDatabase;
 import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.ui.DBComplexTable;
-import cz.solrero.postoffice.PostOfficeCustomizations;
 import cz.solrero.postoffice.PostOfficeStartup;
 import cz.solrero.postoffice.podatelna.CertUtil;
 import cz.solrero.postoffice.podatelna.TestCertificates;
@@ -64,7 +62,7 @@ public class DoruceneZpravyPanelTest {
 		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		// the e-mail room is the customization of activation code's customer 121; the test opens it
-		customization(new ACodeSpec() {
+		TestDatabase.useCustomization(new ACodeSpec() {
 			public int getApplication() { return 0; }
 			public int getUserNumber() { return 121; }
 			public Date getValidUntil() { return null; }
@@ -96,16 +94,6 @@ public class DoruceneZpravyPanelTest {
 	@AfterClass
 	public static void stop() {
 		mailServer.stop();
-	}
-
-	/** The activation code the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
-	private static void customization(ACodeSpec kod) throws Exception {
-		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
-		code.setAccessible(true);
-		code.set(null, kod);
-		Field codeInited = PostOfficeCustomizations.class.getDeclaredField("codeInited");
-		codeInited.setAccessible(true);
-		codeInited.set(null, Boolean.TRUE);
 	}
 
 	private static void sql(String sql, Object... params) throws Exception {

@@ -185,9 +185,7 @@ public class DataBoxService implements HttpHandler {
 	 */
 	private String create(Element op) throws Exception {
 		long last = 0;
-		List<Document> held = messages(dir);
-		held.addAll(messages(sent));
-		for (Document message : held) {
+		for (Document message : held(true)) {
 			String id = text(message.getDocumentElement(), "dmID");
 			if (id != null && id.matches("\\d{1,18}")) {
 				last = Math.max(last, Long.parseLong(id));
@@ -231,13 +229,18 @@ public class DataBoxService implements HttpHandler {
 		return messages;
 	}
 
-	/** The received message dmID, or else the sent one if sentToo. */
-	private Document message(String dmID, boolean sentToo) throws Exception {
+	/** The received messages, and the sent ones too if sentToo. */
+	private List<Document> held(boolean sentToo) throws Exception {
 		List<Document> messages = messages(dir);
 		if (sentToo) {
 			messages.addAll(messages(sent));
 		}
-		for (Document message : messages) {
+		return messages;
+	}
+
+	/** The received message dmID, or else the sent one if sentToo. */
+	private Document message(String dmID, boolean sentToo) throws Exception {
+		for (Document message : held(sentToo)) {
 			if (dmID.equals(text(message.getDocumentElement(), "dmID"))) {
 				return message;
 			}

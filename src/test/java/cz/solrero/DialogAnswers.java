@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -53,7 +54,7 @@ public class DialogAnswers implements AutoCloseable {
 						continue;
 					}
 				}
-				JOptionPane pane = optionPane(((JDialog) w).getContentPane());
+				JOptionPane pane = component(((JDialog) w).getContentPane(), JOptionPane.class, p -> true);
 				if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
 					synchronized (messages) {
 						messages.add(String.valueOf(pane.getMessage()));
@@ -119,29 +120,19 @@ public class DialogAnswers implements AutoCloseable {
 
 	/** The button (or check box) of this caption in a window or panel. */
 	public static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return (AbstractButton) child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return component(c, AbstractButton.class, b -> text.equals(b.getText()));
 	}
 
-	private static JOptionPane optionPane(Container c) {
+	/** The first component of this type that the condition takes, searched depth first in a window or panel. */
+	public static <T extends Component> T component(Container c, Class<T> type, Predicate<? super T> which) {
 		for (Component child : c.getComponents()) {
-			if (child instanceof JOptionPane) {
-				return (JOptionPane) child;
+			if (type.isInstance(child) && which.test(type.cast(child))) {
+				return type.cast(child);
 			}
 			if (child instanceof Container) {
-				JOptionPane p = optionPane((Container) child);
-				if (p != null) {
-					return p;
+				T found = component((Container) child, type, which);
+				if (found != null) {
+					return found;
 				}
 			}
 		}

@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Date;
 import java.util.Properties;
 
 import javax.security.auth.Subject;
@@ -82,14 +83,30 @@ public class TestDatabase {
 	 */
 	public static void useUpdaterSettingsCopy() throws Exception {
 		SPConfigure.getConfig();
-		File copy = File.createTempFile("updater", ".properties");
-		copy.deleteOnExit();
-		Files.copy(new File(SPConfigure.updaterConfigFileLocation).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		SPConfigure.updaterConfigFileLocation = copy.getPath();
+		SPConfigure.updaterConfigFileLocation = temporaryCopy(SPConfigure.updaterConfigFileLocation);
 	}
 
-	/** The activation code the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
-	public static void useCustomization(ACodeSpec kod) throws Exception {
+	/** Points the user's settings (config.properties' location) at a temporary copy: what the test sets there leaves the checkout's file as it is. */
+	public static void useUserSettingsCopy() throws Exception {
+		SPConfigure.getConfig();
+		SPConfigure.configFileLocation = temporaryCopy(SPConfigure.configFileLocation);
+	}
+
+	private static String temporaryCopy(String path) throws Exception {
+		File copy = File.createTempFile("settings", ".properties");
+		copy.deleteOnExit();
+		Files.copy(new File(path).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return copy.getPath();
+	}
+
+	/** The activation code of this customer number, which the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
+	public static void useCustomization(final int customer) throws Exception {
+		ACodeSpec kod = new ACodeSpec() {
+			public int getApplication() { return 0; }
+			public int getUserNumber() { return customer; }
+			public Date getValidUntil() { return null; }
+			public long getModules() { return 0; }
+		};
 		Field code = PostOfficeCustomizations.class.getDeclaredField("code");
 		code.setAccessible(true);
 		code.set(null, kod);

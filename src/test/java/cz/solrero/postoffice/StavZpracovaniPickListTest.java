@@ -3,14 +3,12 @@ package cz.solrero.postoffice;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
-import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.PickList;
 
@@ -27,16 +25,6 @@ public class StavZpracovaniPickListTest {
 		TestDatabase.useInProgram(TestDatabase.connect(url), url);
 	}
 
-	/** The customer number the customizations read (PostOfficeCustomizations.getKod()), set by the test. */
-	private static void customer(final int number) throws Exception {
-		TestDatabase.useCustomization(new ACodeSpec() {
-			public int getApplication() { return 0; }
-			public int getUserNumber() { return number; }
-			public Date getValidUntil() { return null; }
-			public long getModules() { return 0; }
-		});
-	}
-
 	private static List<String> states(PickList pl) {
 		DataSource ds = pl.getDataSource();
 		List<String> names = new ArrayList<String>();
@@ -48,12 +36,12 @@ public class StavZpracovaniPickListTest {
 
 	@Test
 	public void listsTheStatesOfTheDirectionAndTheCustomersClient() throws Exception {
-		customer(124);
+		TestDatabase.useCustomization(124);
 		assertEquals("[23 1 - Zapsaná, 24 2 - Předaná]", states(PostOfficePickList.stavZpracovaniDoslaPickList(true)).toString());
-		customer(122);
+		TestDatabase.useCustomization(122);
 		assertEquals("[9 Zapsaná, 10 Vytištěná, 11 Zpracovaná]", states(PostOfficePickList.stavZpracovaniOdchoziPickList(true)).toString());
 		// customers without a client code of their own get the common states
-		customer(119);
+		TestDatabase.useCustomization(119);
 		assertEquals("[4 Zadaná, 5 Připravená ke zpracování, 6 Převzatá, 7 Odbavená, 8 Odeslaná]",
 				states(PostOfficePickList.stavZpracovaniOdchoziPickList(true)).toString());
 	}

@@ -29,7 +29,6 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.postoffice.PostOfficeStartup;
@@ -62,12 +61,7 @@ public class DoruceneZpravyPanelTest {
 		TestDatabase.logInSysdba();
 		assertTrue(PostOfficeStartup.startUp());
 		// the e-mail room is the customization of activation code's customer 121; the test opens it
-		TestDatabase.useCustomization(new ACodeSpec() {
-			public int getApplication() { return 0; }
-			public int getUserNumber() { return 121; }
-			public Date getValidUntil() { return null; }
-			public long getModules() { return 0; }
-		});
+		TestDatabase.useCustomization(121);
 
 		mailServer = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3));
 		mailServer.start();

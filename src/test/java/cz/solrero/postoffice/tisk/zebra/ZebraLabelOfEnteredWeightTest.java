@@ -13,14 +13,10 @@ import java.awt.Robot;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.DataInputStream;
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.SwingUtilities;
@@ -29,7 +25,6 @@ import org.junit.Test;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
-import cz.solrero.aktkod.ACodeSpec;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.ui.DBTable;
@@ -52,12 +47,7 @@ public class ZebraLabelOfEnteredWeightTest {
 
 	@Test(timeout = 180000)
 	public void sendsOneLabelForEachEnteredWeight() throws Exception {
-		TestDatabase.useCustomization(new ACodeSpec() {
-			public int getApplication() { return 0; }
-			public int getUserNumber() { return 127; }
-			public Date getValidUntil() { return null; }
-			public long getModules() { return 0; }
-		});
+		TestDatabase.useCustomization(127);
 		String url = TestDatabase.create("zebralabelofweight");
 		TestDatabase.useInProgram(TestDatabase.connect(url), url);
 		TestDatabase.logInSysdba();
@@ -80,12 +70,8 @@ public class ZebraLabelOfEnteredWeightTest {
 		printer.setDaemon(true);
 		printer.start();
 		// the printer's port goes to a copy of the user's settings (SPConfigure writes the file it reads)
-		SPConfigure config = SPConfigure.getConfig();
-		File copy = File.createTempFile("postoffice_user", ".properties");
-		copy.deleteOnExit();
-		Files.copy(new File(SPConfigure.configFileLocation).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		SPConfigure.configFileLocation = copy.getPath();
-		config.set("zebra.port", tiskarna.getLocalPort());
+		TestDatabase.useUserSettingsCopy();
+		SPConfigure.getConfig().set("zebra.port", tiskarna.getLocalPort());
 
 		DBTable tabulka = onEdt(() -> {
 			SPFrame okno = new SPFrame();
@@ -96,7 +82,9 @@ public class ZebraLabelOfEnteredWeightTest {
 			okno.getContentPane().add((Component) modul.getHlavniPanel(), BorderLayout.CENTER);
 			okno.setBounds(0, 0, 1600, 1000);
 			okno.setVisible(true);
-			return registerTable((Container) modul.getHlavniPanel());
+			// the register's table: the shown DBTable over the items
+			return DialogAnswers.component((Container) modul.getHlavniPanel(), DBTable.class, t -> t.isShowing()
+					&& t.getDataSource() != null && t.getDataSource().getColumnIndex("P000_HMOTNOST") >= 0);
 		});
 		// two Cenné psaní of declared value 500, without weight
 		DataSource zasilky = tabulka.getDataSource();
@@ -163,19 +151,5 @@ public class ZebraLabelOfEnteredWeightTest {
 		}
 		Thread.sleep(2000);
 		return labels.get();
-	}
-
-	/** The register's table: the shown DBTable over the items (the one with the Hmotnost column). */
-	private static DBTable registerTable(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof DBTable && child.isShowing() && ((DBTable) child).getDataSource() != null
-					&& ((DBTable) child).getDataSource().getColumnIndex("P000_HMOTNOST") >= 0) {
-				return (DBTable) child;
-			}
-			if (child instanceof Container && registerTable((Container) child) != null) {
-				return registerTable((Container) child);
-			}
-		}
-		return null;
 	}
 }

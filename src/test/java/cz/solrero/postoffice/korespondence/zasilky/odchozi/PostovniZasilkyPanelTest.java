@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
@@ -233,7 +231,7 @@ public class PostovniZasilkyPanelTest {
 					for (Window w : Window.getWindows()) {
 						if (w instanceof JDialog && w.isShowing() && "Výběr souboru".equals(((JDialog) w).getTitle())) {
 							SwingUtilities.invokeAndWait(() -> {
-								list(w).setSelectedIndex(0);
+								DialogAnswers.component(w, JList.class, l -> true).setSelectedIndex(0);
 								DialogAnswers.button(w, "Vybrat").doClick();
 							});
 							return;
@@ -258,17 +256,5 @@ public class PostovniZasilkyPanelTest {
 		}
 		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 1"));
 		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 2"));
-	}
-
-	private static JList list(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JList) {
-				return (JList) child;
-			}
-			if (child instanceof Container && list((Container) child) != null) {
-				return list((Container) child);
-			}
-		}
-		return null;
 	}
 }

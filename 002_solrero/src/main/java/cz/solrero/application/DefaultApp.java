@@ -813,7 +813,8 @@ public abstract class DefaultApp implements SPApplication {
     // The id is cached after the first lookup and comes from the "g100_id" entry of the user info.
     if (idActiveUser == null) {
       java.util.Map mapa = getUserInfo();
-      idActiveUser = mapa.get("g100_id");
+      if (mapa != null)
+        idActiveUser = mapa.get("g100_id");
     }
     return idActiveUser;
   }

@@ -400,7 +400,7 @@ public class ScalePropertiesUtil {
         if(idUser==null){
             Map mapa = DefaultApp.getUserInfo();
             // The "g100_id" key can hold any Number type, so it is normalised to Integer.
-            Number value = (Number)mapa.get("g100_id");
+            Number value = mapa!=null?(Number)mapa.get("g100_id"):null;
             idUser =  value!=null?Integer.valueOf(value.intValue()):null;
         }
         return idUser;

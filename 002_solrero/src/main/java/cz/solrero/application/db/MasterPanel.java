@@ -72,6 +72,8 @@ public abstract class MasterPanel
 
     protected Component currentComponent = null;
 
+    private DataSource rowListenerSource = null;
+
     public DBComplexTable masterTable = new DBComplexTable();
 
     public MasterPanel() {
@@ -233,16 +235,19 @@ public abstract class MasterPanel
 
                 }
                 try {
-                    // A new row listener is registered on every tab change, so masterRowChanged
-                    // can run several times per row change once the user has switched tabs
-                    // repeatedly.
-                    masterTable.getDataSource().addModelActualRowListener(new
-                            ModelActualRowListener() {
-                        @Override
-                        public void actualRowChanged(ModelActualRowEvent e) {
-                            masterRowChanged(e);
-                        }
-                    });
+                    // The row listener is registered once per master data source, so
+                    // masterRowChanged runs once per row change.
+                    DataSource rowSource = masterTable.getDataSource();
+                    if (rowSource != rowListenerSource) {
+                        rowSource.addModelActualRowListener(new
+                                ModelActualRowListener() {
+                            @Override
+                            public void actualRowChanged(ModelActualRowEvent e) {
+                                masterRowChanged(e);
+                            }
+                        });
+                        rowListenerSource = rowSource;
+                    }
                 } catch (Exception ex) {}
 
                 // Deferred to the event queue so the table is scrolled after the layout changes

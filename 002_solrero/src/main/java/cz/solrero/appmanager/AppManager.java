@@ -302,9 +302,8 @@ public class AppManager implements PropertyChangeListener {
 			if(titulekLabel != null) titulekLabel.setText(node.getModul().getDlouhyNazev());
 		}
 		else {  // jinak, pokud je modul null, je zobrazen obsah foldera ve foldertree
-			// With no main panel, currentModule keeps the old node, so the event below reports the
-			// previous module again and fails with NullPointerException when nothing was ever
-			// active.
+			// With no main panel, no module is current, so the event below reports no new module.
+			currentModule = null;
 			getModulePanel().add((JPanel) getFolderTree().getModul().getHlavniPanel());
 		}
 
@@ -312,7 +311,7 @@ public class AppManager implements PropertyChangeListener {
 			getAppFrame().setSBText(1, 3, "");
 		} catch(Exception ex) {}
 		
-		fireModuleChanged(new ModuleChangeEvent(this, oldModule, currentModule.getModul()));
+		fireModuleChanged(new ModuleChangeEvent(this, oldModule, currentModule == null ? null : currentModule.getModul()));
 			
 		try {
 			getAppFrame().setCursor(Cursor.getDefaultCursor());
@@ -328,7 +327,7 @@ public class AppManager implements PropertyChangeListener {
 		if(menuBar.isRootEmpty()) {
 			menuBar.setRootMenu(rootNode.getModul().getJMenuBar());
 		}
-		menuBar.setUserMenu(node.getModul().getJMenuBar());
+		if(node.getModul() != null) menuBar.setUserMenu(node.getModul().getJMenuBar());
 		getAppFrame().setJMenuBar(menuBar);
 	}
 	

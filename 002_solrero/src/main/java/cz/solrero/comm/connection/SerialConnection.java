@@ -78,9 +78,15 @@ public class SerialConnection extends AConnection {
 		} catch (javax.comm.PortInUseException ex) {
 			throw new PortInUseException(ex.getMessage());
 		}
-		// Parameters must be applied before marking the port open; if they fail, the port stays
-		// acquired but opened remains false.
-		setConnectionParameters();
+		// Parameters must be applied before marking the port open; if they fail, the port is
+		// released and opened remains false.
+		try {
+			setConnectionParameters();
+		} catch (InitException ex) {
+			serialPort.close();
+			serialPort = null;
+			throw ex;
+		}
 		serialPort.notifyOnDataAvailable(true);
 		serialPort.notifyOnCarrierDetect(true);
 		serialPort.notifyOnOutputEmpty(true);
@@ -174,6 +180,7 @@ public class SerialConnection extends AConnection {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		
 		is.close();
@@ -208,6 +215,7 @@ public class SerialConnection extends AConnection {
 					pocetTestuconnection++;
 				}
 			} catch (IOException ex) {
+				throw ex;
 				
 			}
 			

@@ -97,8 +97,10 @@ public class BatchExecutor {
 			// ponecha se true
 		}
 		Statement s = null;
+		java.sql.Savepoint sp = null;
 		try {
 			if (autoCommit) c.setAutoCommit(false);
+			else sp = c.setSavepoint();
 			s = c.createStatement();
 			for (int i = 0; i < chunk.size(); i++) {
 				s.addBatch((String)chunk.get(i));
@@ -110,6 +112,7 @@ public class BatchExecutor {
 			// davka se vrati a prikazy se zkusi jednotlive
 			try {
 				if (autoCommit) c.rollback();
+				else if (sp != null) c.rollback(sp);
 			} catch (SQLException ex2) {
 				ex2.printStackTrace();
 			}

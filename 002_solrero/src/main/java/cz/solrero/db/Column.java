@@ -262,6 +262,7 @@ public class Column implements Cloneable
         c.setClickCountToEdit(this.getClickCountToEdit());
         c.setSubstituteSortColumn(this.getSubstituteSortColumn());
         c.setEditOwn(this.isEditOwn());
+        c.setNastavitelny(this.getNastavitelny());
         c.setSettingsFlag(this.getSettingsFlag());
         c.setMetaOriginalName(this.getMetaOriginalName());
         c.setSearchPriority(this.getSearchPriority());

@@ -769,7 +769,7 @@ public class Connection
    	 * Problems are never thrown from here: SQL errors go to the listener, other exceptions are
    	 * printed, and null is returned.
    	 */
-   	int[] executeBatch(ArrayList batch, int itteration)
+   	synchronized int[] executeBatch(ArrayList batch, int itteration)
  	{
  		try{
 

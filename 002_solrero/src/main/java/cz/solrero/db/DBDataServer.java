@@ -220,13 +220,13 @@ public class DBDataServer implements SqlDataServer {
  	public Object[] get(int rowIndex) {
  		int realIndex = getIndex(rowIndex);
 		if (realIndex<0) return addBuffer.get(new Integer(rowIndex));
-		if (totalRowCount>=0 && rowIndex>=totalRowCount) return null;
+		if (totalRowCount>=0 && realIndex>=totalRowCount) return null;
 		SlidingBuffer b = null;
-		b=findBufferForRow(rowIndex);
+		b=findBufferForRow(realIndex);
 		try {
 			getAllBuffersOld(1);
 			b.use(2);
-			return (Object[])b.get(rowIndex);
+			return (Object[])b.get(realIndex);
 		} catch(Exception ex) {
 			return null;
 		}
@@ -784,6 +784,15 @@ System.out.println("DBDataServer.delete(row) "+row);
 		int realIndex = getIndex(row);
 		if (realIndex<0 && !insertedAddBufferIndices.contains(new Integer(row))) { // neco, co jeste nebylo ulozeno jeste do DB - necham vymazat 
 			addBuffer.remove(new Integer(row));
+			HashMap<Integer,Object[]> posunuty = new HashMap<>();
+			for (Integer k : addBuffer.keySet())
+				posunuty.put(k.intValue()>row ? new Integer(k.intValue()-1) : k, addBuffer.get(k));
+			addBuffer.clear();
+			addBuffer.putAll(posunuty);
+			for (int k=0;k<insertedAddBufferIndices.size();k++) {
+				Integer v = insertedAddBufferIndices.get(k);
+				if (v.intValue()>row) insertedAddBufferIndices.set(k, new Integer(v.intValue()-1));
+			}
 			return true;
 		}
 		if (!getSqlBuilder().isLeftJoin() && !checkRow(row,null)) return false;

@@ -90,6 +90,7 @@ public class DBTreeModel
    */
   public void setTable(String table) {
     this.table = table;
+    buffer = null;
     try {
       ensureBuildBuffer();
       buildTreeFromBuffer();
@@ -101,6 +102,7 @@ public class DBTreeModel
 
   public void setTable(String table, String tableFieldsPrefix) {
     this.table = table;
+    buffer = null;
     setTableFieldsPrefix(tableFieldsPrefix);
     try {
       ensureBuildBuffer();

@@ -696,7 +696,7 @@ public class DataSource
         for (int i=0;i<masterConnection.getColumnConnectionsCount();i++)
         {
             Object connectingValue=null;
-            connectingValue=this.masterConnection.getMaster().getActualValue(masterConnection.getMaster().getColumnIndex(this.masterConnection.getMasterColumn(0)));
+            connectingValue=this.masterConnection.getMaster().getActualValue(masterConnection.getMaster().getColumnIndex(this.masterConnection.getMasterColumn(i)));
             addFilter(SQLBuilder.getWherePair(this.masterConnection.getDetailColumn(i),connectingValue),0);
         }
     }
@@ -1535,17 +1535,17 @@ public class DataSource
             if (getDataServer() instanceof DBDataServer)
             {
                 DataSourceValueChangedEvent evt=new DataSourceValueChangedEvent(this);
-                for (int i=0;i<oznaceneZaznamy.length;i++)
+                for (int i=0;i<zaznamyKeSmazani.length;i++)
                 {
-                    evt.setRow(oznaceneZaznamy[i]);
+                    evt.setRow(zaznamyKeSmazani[i]);
                     fireBeforeRowDeleted(evt);
                 }
 
-                ((DBDataServer)getDataServer()).delete(oznaceneZaznamy);
+                ((DBDataServer)getDataServer()).delete(zaznamyKeSmazani);
 
-                for (int i=0;i<oznaceneZaznamy.length;i++)
+                for (int i=0;i<zaznamyKeSmazani.length;i++)
                 {
-                    evt.setRow(oznaceneZaznamy[i]);
+                    evt.setRow(zaznamyKeSmazani[i]);
                     fireRowDeleted(evt);
                 }
                 clearCache();
@@ -2226,7 +2226,7 @@ public class DataSource
             AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             try
             {
-                this.dataServer.reopen();
+                this.reopenHard();
             }
             catch (Exception ex)
             {

@@ -11,7 +11,7 @@ import javax.swing.text.MaskFormatter;
  */
 public class FieldsFormatter extends JFormattedTextField.AbstractFormatter
 {
-	MaskFormatter maskFormatter = null;
+	MaskFormatter maskFormatter = new MaskFormatter();
 	DefaultFormatter defaultFormatter = null;
 	
 	public void setMask(String maska)

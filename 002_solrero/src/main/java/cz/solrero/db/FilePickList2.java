@@ -426,8 +426,8 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
     if (f.exists() && f.isFile() && f.canRead() && isInSharedFolder(f)) {
       try {
         System.out.println("f.getAbsolutePath() = " + f.getAbsolutePath());
-        Runtime.getRuntime().exec("RunDLL32.EXE shell32.dll,ShellExec_RunDLL " +
-                                  f.getAbsolutePath());
+        Runtime.getRuntime().exec(new String[] {"RunDLL32.EXE", "shell32.dll,ShellExec_RunDLL",
+                                  f.getAbsolutePath()});
       }
       catch (IOException ex) {
         SPDialog.messageStr("Nepodařilo se otevřít dokument.",
@@ -548,6 +548,7 @@ public void show() {
     if (getFileName() == null) {
       if (replace() == true) {
         super.show();
+        return;
       }
     }
     super.show();

@@ -65,7 +65,7 @@ class Hmotnost extends CisloValueModifier {
             return Math.round(number * 1000);
         else
             if (jednotka == DKG)
-                return Math.round(number * 100);
+                return Math.round(number * 10);
             else
                 return Math.round(number);
     }
@@ -75,7 +75,7 @@ class Hmotnost extends CisloValueModifier {
             return ((double)number) / 1000d;
         else
             if (jednotka == DKG)
-                return ((double)number) / 100d;
+                return ((double)number) / 10d;
             else
                 return number;
     }

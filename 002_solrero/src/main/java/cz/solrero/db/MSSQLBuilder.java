@@ -158,8 +158,9 @@ public class MSSQLBuilder extends SQLBuilder {
     
     public Integer genId(String generatorName) {
         Integer retVal = null;
+        Statement s = null;
         try {
-            Statement s = DefaultApp.getConn().getLowConnection().createStatement();
+            s = DefaultApp.getConn().getLowConnection().createStatement();
             System.out.println("Executing : "+getNextSequenceValueQuery(generatorName));
          
             ResultSet rs = s.executeQuery(getNextSequenceValueQuery(generatorName));
@@ -179,6 +180,14 @@ public class MSSQLBuilder extends SQLBuilder {
             System.err.println("Vyjimka pri ziskavani ID (MSSQLBuilder.genId()):"+ex.getMessage());
             // -1 signals any failure to the caller.
             return new Integer(-1);
+        } finally {
+            if (s != null) {
+                try {
+                    s.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
     }
     

@@ -62,11 +62,15 @@ public class ODBCSQLBuilder extends SQLBuilder {
     Integer retVal = null;
     try {
       Statement s = DefaultApp.getConn().getLowConnection().createStatement();
+      try {
       System.out.println("Executing : " + getNextSequenceValueQuery(generatorName));
       ResultSet rs = s.executeQuery(getNextSequenceValueQuery(generatorName));
 
       if (rs.next()) {
         retVal = new Integer((int)rs.getLong(1));
+      }
+      } finally {
+        s.close();
       }
     }
     catch (Exception ex) {

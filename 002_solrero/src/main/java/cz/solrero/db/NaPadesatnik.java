@@ -18,18 +18,19 @@ class NaPadesatnik  extends CisloValueModifier {
 			//nejprve zaokrouhli na desetiny
 			double newVal = ( (Number) value).doubleValue();
 			newVal = Math.round(newVal * 10);
-      // The int remainder keeps the sign, so for negative values zbytek is negative and always
-      // falls below 3, giving .0. Example: -2.5 gives -2.0.
-      int zbytek = (int)newVal % 10;
+      // The remainder is taken in magnitude and the sign is applied to the result, so negative
+      // values round like positive ones. Example: -2.5 gives -2.5.
+      int znamenko = (newVal < 0) ? -1 : 1;
+      int zbytek = Math.abs((int)newVal % 10);
       int celaCast = (int)newVal / 10;
       if(zbytek < 3) zbytek = 0;
       else if(zbytek < 8) zbytek = 5;
       else {
         zbytek = 0;
         // Carries away from zero, so that the whole part for negative values grows in magnitude.
-        celaCast += (celaCast >= 0)?1:-1 ;
+        celaCast += znamenko ;
       }
-			return (getNewValue(value.getClass(), celaCast +  (zbytek / 10d)));
+			return (getNewValue(value.getClass(), celaCast +  znamenko * (zbytek / 10d)));
 		}
 		else {
 			return value;

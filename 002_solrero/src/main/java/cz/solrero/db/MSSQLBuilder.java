@@ -96,7 +96,7 @@ public class MSSQLBuilder extends SQLBuilder {
         // DISTINCT before TOP.
         if (selectPart.trim().toLowerCase().startsWith("distinct") && length + offset > 0 ) {
             distinct = true;
-            selectPart = selectPart.substring("distinct".length());
+            selectPart = selectPart.trim().substring("distinct".length());
         }
             
         // A length and offset that add up to zero or less mean no TOP limit, and DISTINCT then

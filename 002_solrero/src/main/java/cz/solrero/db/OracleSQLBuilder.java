@@ -66,9 +66,7 @@ public class OracleSQLBuilder extends SQLBuilder {
 
 
   /**
-   * Despite the comment, the DISTINCT-stripped selectPart is returned with distinct still in it
-   * only when the condition fails; when it is stripped the keyword is lost. The flag is never
-   * read.
+   * A leading DISTINCT is taken off the select part and put back after SELECT from the flag.
    */
   protected String buildSelectPart(int length, int offset) {
      // Odstrani pripadny DISTINCT ze zacatku select casti
@@ -78,10 +76,10 @@ public class OracleSQLBuilder extends SQLBuilder {
      // Kdyz je pozadovano length=0, je jedno jake ma select podobu
      if(selectPart.trim().toLowerCase().startsWith("distinct") && (length+offset)>0) {
        distinct = true;
-       selectPart = selectPart.substring("distinct".length());
+       selectPart = selectPart.trim().substring("distinct".length());
      }
 
-    return select+" "+selectPart;
+    return select+(distinct ? " DISTINCT" : "")+" "+selectPart;
   }
 
   /**
@@ -139,11 +137,16 @@ public class OracleSQLBuilder extends SQLBuilder {
     Integer retVal = null;
     try {
       Statement s = DefaultApp.getConn().getLowConnection().createStatement();
+      try {
       System.out.println("Executing : " + getNextSequenceValueQuery(generatorName));
       ResultSet rs = s.executeQuery(getNextSequenceValueQuery(generatorName));
 
       if (rs.next()) {
         retVal = new Integer((int)rs.getLong(1));
+      }
+      rs.close();
+      } finally {
+        s.close();
       }
     }
     catch (Exception ex) {
@@ -158,6 +161,7 @@ public class OracleSQLBuilder extends SQLBuilder {
         try {
           s = DefaultApp.getConn().getLowConnection().createStatement();
           s.executeUpdate(creator);
+          s.close();
           retVal = new Integer(1);
         } catch (Exception e) {
           e.printStackTrace();
@@ -229,9 +233,8 @@ public class OracleSQLBuilder extends SQLBuilder {
       return;
     }
     for(int i = 0; i < tables.length; i++) {
-          // Lookup is by exact key, and Oracle reports names in upper case, so a lower-case FROM
-          // part finds nothing.
-          ArrayList cols = (ArrayList) keysMap.get(tables[i]);
+          // Oracle reports names in upper case, so the lookup key is upper-cased.
+          ArrayList cols = (ArrayList) keysMap.get(tables[i].toUpperCase());
           if(cols!=null) {
               for(int j = 0; j < cols.size(); j++) {
                 Column c = server.getDataSource().getColumn((String)cols.get(j));

@@ -46,6 +46,7 @@ public class PickList {
     navrat.pickListClick = this.pickListClick;
     navrat.opened = this.opened;
     navrat.pickListColumnIndex = this.pickListColumnIndex;
+    navrat.pickListColumn = this.pickListColumn;
     navrat.lookUpColumn = this.lookUpColumn;
     navrat.actualItem = this.actualItem;
     navrat.useShowValueCache = this.useShowValueCache;
@@ -683,7 +684,9 @@ public class PickList {
     dlg.setVybratButtonVisible(vybratVisible);
     dlg.setStornoButtonVisible(stornoVisible);
     dlg.setTableId(pl.getId());
-    pl.getDataSource().clearAllSearches();
+    if (pl.getDataSource() != null) {
+      pl.getDataSource().clearAllSearches();
+    }
     dlg.setDataSource(pl.getDataSource());
     DataSource ds = pl.getDataSource();
     if (ds != null) {

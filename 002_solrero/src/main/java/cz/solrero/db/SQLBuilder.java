@@ -1123,21 +1123,24 @@ public class SQLBuilder implements Cloneable {
 		if (upper.startsWith("SEQ_") && isIdentifier(generatorName)) {
 			String rest = generatorName.substring(4);
 			int us = rest.indexOf('_');
-			if (us > 0 && us < rest.length() - 1) {
+			boolean found = false;
+			while (!found && us > 0 && us < rest.length() - 1) {
 				String table = rest.substring(0, us);
 				String column = rest.substring(us + 1);
 				Statement s = low.createStatement();
 				try {
 					ResultSet rs = s.executeQuery("SELECT MAX(" + column + ") FROM " + table);
+					found = true;
 					if (rs.next()) {
 						long max = rs.getLong(1);
 						if (max > start) start = max;
 					}
 				} catch (SQLException ex) {
-					// tabulka/sloupec podle jmena neexistuje - zacina se od 10
+					// tabulka/sloupec pro toto rozdeleni jmena neexistuje - zkusi se dalsi, jinak se zacina od 10
 				} finally {
 					s.close();
 				}
+				us = rest.indexOf('_', us + 1);
 			}
 		}
 		Statement s = low.createStatement();

@@ -16,7 +16,7 @@ public class SortCouple implements Comparable {
 
   /**
    * The order is reversed: the other object is compared to this one, so a sort using it runs
-   * descending. Equal values return 1, never 0, and a null value in this object sorts first.
+   * descending. Equal values return 0, and a null value in this object sorts first.
    */
   public int compareTo(Object o) {
     if (o instanceof SortCouple) {
@@ -25,7 +25,7 @@ public class SortCouple implements Comparable {
         if (this.object == null)
           return -1;
         if (this.object.equals(c.object))
-          return 1;
+          return 0;
         if (c.object instanceof String && this.object instanceof String) {
           String s1 = (String) c.object;
           String s2 = (String) this.object;

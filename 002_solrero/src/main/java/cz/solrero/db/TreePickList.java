@@ -131,6 +131,7 @@ implements PickListClick {
       }
       // show() blocks until the modal dialog closes, so getNodeId() afterwards holds the result of
       // ok or Storno.
+      setNodeId(null);
       show();
       try{
         return setValue(null, getNodeId(), null, -1);

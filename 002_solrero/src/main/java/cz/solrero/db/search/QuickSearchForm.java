@@ -63,6 +63,7 @@ public class QuickSearchForm extends CloseableHintPanel implements ActionListene
 	public void setSearchInResultOptionShowing(boolean searchInResultOptionShowing) {
 		this.searchInResultOptionShowing = searchInResultOptionShowing;
 		searchInResultCheck.setVisible(searchInResultOptionShowing);
+		searchInResultCheck.getParent().setPreferredSize(new Dimension(50, searchInResultOptionShowing ? 41 : 21));
 	}
 
 	public void setCaption(String caption) {

@@ -469,7 +469,7 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 				
 				try{
 					pdlg.setNote("Subjekt " + (i+1) + "/" + navrat.size());
-					batch.add(insertString); batch.add(insertString2);
+					batch = new ArrayList<String>(); batch.add(insertString); batch.add(insertString2);
 					DefaultApp.getConn().executeBatch(batch);
 					// A fresh list per subject stops an already executed pair from being sent
 					// again.

@@ -233,10 +233,10 @@ public class Template extends JPanel implements UIActionsSource, KeyListener {
         for (int i = 0; i < getComponentCount(); i++) {
             Component c = getComponent(i);
             try {
-                // In the JScrollPane case the cast is applied to the scroll pane itself, not to
-                // the template it wraps.
+                // In the JScrollPane case the cast is applied to the template it wraps, not to
+                // the scroll pane itself.
                 if (((c instanceof JScrollPane) && (((JScrollPane) c).getComponent(0) instanceof Template)) || (c instanceof Template))
-                    ((Template) c).show(positionString + "A", context);
+                    ((Template) ((c instanceof Template) ? c : ((JScrollPane) c).getComponent(0))).show(positionString + "A", context);
             } catch (Throwable e) {
                 throw e;
             }
@@ -254,7 +254,7 @@ public class Template extends JPanel implements UIActionsSource, KeyListener {
             Component c = getComponent(i);
             try {
                 if (((c instanceof JScrollPane) && (((JScrollPane) c).getComponent(0) instanceof Template)) || (c instanceof Template))
-                    ((Template) c).buildContext(positionString + "A", context);
+                    ((Template) ((c instanceof Template) ? c : ((JScrollPane) c).getComponent(0))).buildContext(positionString + "A", context);
             } catch (Throwable e) {
                 throw e;
             }

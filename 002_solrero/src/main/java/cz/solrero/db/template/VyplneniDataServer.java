@@ -409,11 +409,12 @@ class VyplneniDataServer implements DataServer {
         uziv += "(K001_ID=" + (Integer) (ss.getValueAt(rows[i], "K001_ID")) +")";
       }
       if (uziv != null && !uziv.equals("")) {
-        // Delete then insert keeps one K005 row per user, column and property. The steps are not
-        // in a single transaction here.
+        // Delete then insert keeps one K005 row per user, list, column and property. The steps
+        // are not in a single transaction here.
         String delete = "DELETE FROM K005HODNOTA WHERE K005_SLOUPEC=" +
             quote(sloupec) + " AND K004_ID=" +
-            vlastnostId + " AND " + "(" + uziv + ")";
+            vlastnostId + " AND " + SQLBuilder.getWherePair("K002_ID", listId) +
+            " AND " + "(" + uziv + ")";
         DefaultApp.getConn().executeSQL(delete);
         for (int i = 0; i < rows.length; i++) {
           System.out.println("VyplneniDataServer.update() ss:"+ss);

@@ -448,7 +448,7 @@ public class CheckBoxPanel
   }
 
   /**
-   * Layout gaps are kept in both vfl and ofl, but only vfl is installed, and getVgap reads ofl;
+   * Layout gaps are kept in both vfl and ofl, but only vfl is installed, and getHgap reads ofl;
    * the setters below keep the two in step.
    */
   private void jbInit() throws Exception {
@@ -483,7 +483,7 @@ public class CheckBoxPanel
   }
 
   public int getVgap() {
-    return ofl.getVgap();
+    return vfl.getVgap();
   }
 
   public void setCaption(String s) {

@@ -30,14 +30,19 @@ public class DBComplexTableWidgets
       setCurrentItemLabel(getDBComplexTable().getDataSource());
     } catch (Exception ex) {
     }
+    try {
+      jbInit();
+    }
+    catch (Exception ex) {
+      ex.printStackTrace();
+    }
   }
   public DBComplexTable getDBComplexTable() { return dBComplexTable; }
 
   public DBComplexTableWidgets() {
     super();
     try {
-      // With no table set, reading the navigation actions throws and jbInit stops early; the
-      // exception is only printed.
+      // With no table set, jbInit does nothing; it runs again when the table is set.
       jbInit();
     }
     catch (Exception ex) {
@@ -67,6 +72,7 @@ public class DBComplexTableWidgets
   JLabel currentItemLabel = new JLabel();
 
   void jbInit() throws Exception {
+    if (dBComplexTable == null || getComponentCount() > 0) return;
 
     border1 = BorderFactory.createEmptyBorder(1,5,1,5);
     border2 = BorderFactory.createCompoundBorder(BorderFactory.
@@ -89,7 +95,7 @@ public class DBComplexTableWidgets
     currentItemLabel.setOpaque(true);
     currentItemLabel.setPreferredSize(new Dimension(95, 16));
     currentItemLabel.setHorizontalAlignment(SwingConstants.CENTER);
-    currentItemLabel.setText( (String) null);
+    setCurrentItemLabel((DataSource) null);
 
     WidgetButton wb;
     wb = new WidgetButton();

@@ -407,8 +407,12 @@ public class DBDialog extends CenterDialog implements DBDialogResult,
     }
 
     resultRow = new ArrayList();
-    // With no selection this is -1, and getValueAt is then called with -1.
+    // With no selection this is -1, and nothing is chosen.
     resultRowIndex = complexTable.getDBTable().getSelectedRow();
+    if (resultRowIndex < 0) {
+      resultRow = null;
+      return;
+    }
 
     for (int i = 0; i < dataSet.getColumnCount(); i++) {
       resultRow.add(dataSet.getValueAt(resultRowIndex, i));

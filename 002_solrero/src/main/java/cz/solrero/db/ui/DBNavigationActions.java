@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.ActionMap;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
 /**
@@ -485,9 +486,13 @@ public class DBNavigationActions extends ActionMap {
             // The test uses reference comparison (!=), so it relies on the literal being the same
             // string instance as the one set in DBNavigationMenu.
             mangledMenuBar.add(dbm.getMenu(0));
-            for (int i=0; i<returnedMenuBar.getMenuCount(); i++) {
-                if (returnedMenuBar.getMenu(i).getActionCommand() != "DBNavigationMenu") {
-                    mangledMenuBar.add(returnedMenuBar.getMenu(i));
+            JMenu[] userMenus = new JMenu[returnedMenuBar.getMenuCount()];
+            for (int i=0; i<userMenus.length; i++) {
+                userMenus[i] = returnedMenuBar.getMenu(i);
+            }
+            for (int i=0; i<userMenus.length; i++) {
+                if (userMenus[i].getActionCommand() != "DBNavigationMenu") {
+                    mangledMenuBar.add(userMenus[i]);
                 }
             }
             if (module != null) {

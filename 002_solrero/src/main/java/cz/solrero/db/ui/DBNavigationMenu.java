@@ -134,6 +134,9 @@ public class DBNavigationMenu extends JMenuBar {
         // each other when whole groups are disallowed.
         this.add(jMenu1);
         
+        if (actions.isAllowed(DBNavigationActions.NEW)) {
+            jMenu1.add(jMenuItem1);
+        }
         jMenu1.add(jMenuItem9);
         jMenu1.add(jMenuItem3);
 

@@ -94,9 +94,13 @@ public class DBTableRowHeader
   }
 
   public void tableChanged(TableModelEvent e) {
-    // getGraphics() returns null when the component is not displayable, so this must only run once
+    // getGraphics() returns null when the component is not displayable, so nothing is done until
     // it is shown.
-    int sirkaPisma = this.getGraphics().getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
+    Graphics g = this.getGraphics();
+    if (g == null) {
+      return;
+    }
+    int sirkaPisma = g.getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
     this.setPreferredSize(new Dimension(sirkaPisma + 10 < 20 ? 20 : sirkaPisma + 10,
                                         dbTable.getRowCount() * dbTable.getRowHeight()));
     this.revalidate();
@@ -113,18 +117,22 @@ public class DBTableRowHeader
   }
 
   /**
-   * Adds the vertical scroll offset to y; the result is not checked against the row count.
+   * The point is already in header coordinates; the result is not checked against the row count.
    */
   public int rowAtPoint(Point p) {
     JViewport port = (JViewport) this.getParent();
     JScrollPane pane = (JScrollPane) port.getParent();
     int posuv = pane.getVerticalScrollBar().getValue();
-    int y = (p.y + posuv);
+    int y = p.y;
     return y / dbTable.getRowHeight();
   }
 
   public void actualRowChanged(ModelActualRowEvent e) {
-    int sirkaPisma = this.getGraphics().getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
+    Graphics g = this.getGraphics();
+    if (g == null) {
+      return;
+    }
+    int sirkaPisma = g.getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
     this.setPreferredSize(new Dimension(sirkaPisma + 10 < 20 ? 20 : sirkaPisma + 10,
                                         dbTable.getRowCount() * dbTable.getRowHeight()));
     this.repaint();

@@ -1025,7 +1025,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	}
 
 	private static Date parseDate(String text) throws ParseException {
-		String[] formaty = {FORMAT_DATUM_CAS_SEKUNDY, FORMAT_DATUM_CAS, FORMAT_DATUM, "d.M.yy", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", FORMAT_CAS, "H:mm"};
+		String[] formaty = {FORMAT_DATUM_CAS_SEKUNDY, FORMAT_DATUM_CAS, "d.M.yy", FORMAT_DATUM, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd", FORMAT_CAS, "H:mm"};
 		for (int i = 0; i < formaty.length; i++) {
 			SimpleDateFormat sdf = new SimpleDateFormat(formaty[i]);
 			sdf.setLenient(false);

@@ -88,6 +88,7 @@ PickListFormatter extends JFormattedTextField.AbstractFormatter
      else return value;
     }
 
+    if (pl==null && value==null && textValue!=null && textValue.length()>0) throw new ParseException("Hodnota " + text + " neni platne cislo", 0);
     if (pl==null) return value;
    }
 

@@ -139,9 +139,10 @@ public class MDDemo extends SPFrame {
     list.setShowColumns(new String[] {"Popis", "Hodnota"});
     tf.add(list);
 
-    // tmp1 is used both inside tmp2 and here in tmp3, so the same table template appears on both
-    // tabs.
-    Template tmp3 = TemplateFactory.createSplitTemplTempl("dveSplit","TemplTempl", tmp1, new TemplHPanel("idHPTF1","HPanel s TF1", tf));
+    // tmp3 gets its own table template over the master source, as a component can sit in only one
+    // tab.
+    Template tmp1b = TemplateFactory.createTable("jenomTableHPanel2", "jenomTableTable2", "jenom tejbl", dbs1.getDataSource());
+    Template tmp3 = TemplateFactory.createSplitTemplTempl("dveSplit","TemplTempl", tmp1b, new TemplHPanel("idHPTF1","HPanel s TF1", tf));
 
     DefaultActionSource das = new DefaultActionSource();
     SPAction a = new SPAction();

@@ -96,12 +96,12 @@ public class MDDemo2 extends SPFrame{
     new DS2DSConnection(dbsa1.getDataSource(), dbsa2.getDataSource(),
                              new String [] {"id"}, new String[] {"id_master"});
     Template tmp1 = TemplateFactory.createTable("jenomTableHPanel", "jenomTableTable", "jenom tejbl", dbs1.getDataSource());
-    // tmp1a gets the same ids and data source as tmp1 but is never added to the frame.
-    Template tmp1a = TemplateFactory.createTable("jenomTableHPanel", "jenomTableTable", "jenom tejbl", dbs1.getDataSource());
+    // tmp1a gets the same ids as tmp1 but is bound to dbsa1 and serves as the top of the second split.
+    Template tmp1a = TemplateFactory.createTable("jenomTableHPanel", "jenomTableTable", "jenom tejbl", dbsa1.getDataSource());
     Template tmp2 = TemplateFactory.createSplitTemplTable("dveSplit", "idBotH", "idBotT", "dve tejbly", tmp1, "dolni", dbs2.getDataSource());
-    // Unlike tmp2, the bottom part is bound to dbsa1, the master source of the second pair, while
-    // dbsa2 is filled through its link and not shown.
-    Template tmpa1 = TemplateFactory.createSplitTemplTable("splitak","idh1", "idtt","idh2",tmp1,"Druhy Split", dbsa1.getDataSource());
+    // Like tmp2, the bottom part is bound to dbsa2, the detail source of the second pair, which is
+    // filled through its link.
+    Template tmpa1 = TemplateFactory.createSplitTemplTable("splitak","idh1", "idtt","idh2",tmp1a,"Druhy Split", dbsa2.getDataSource());
 
     Template tmp3 = new TemplForm ("z3", "Treti");
      ((TemplForm)tmp3).setBorder(ThinBevelBorder.newLowered());

@@ -57,10 +57,10 @@ public class DTS implements Runnable {
     }
     
     public void startSync() throws Exception {
-        // The result of prepare is ignored, so run goes ahead even when the settings are not
-        // viable or preparation was refused.
-        prepare(getDtsSettings(), null);
-        run();
+        // Run goes ahead only when the settings are viable and preparation succeeded.
+        if (prepare(getDtsSettings(), null)) {
+            run();
+        }
     }
 
     /**

@@ -184,10 +184,12 @@ public class DTSSettingsProvider extends AbstractListModel{
 				// Blank entries, such as the one after a trailing semicolon, are skipped; files
 				// whose settings load as null are not added.
 				if(fileNames[i]!=null && fileNames[i].trim().length()>0) {
-					DTSSettingsOriginIniFile o = new DTSSettingsOriginIniFile(getTarget());
-					o.setIniFile(new File(fileNames[i]));
-					DTSSettings original = o.getDtsSettings();
-					if(original != null) addItem(original, o);
+					try {
+						DTSSettingsOriginIniFile o = new DTSSettingsOriginIniFile(getTarget());
+						o.setIniFile(new File(fileNames[i]));
+						DTSSettings original = o.getDtsSettings();
+						if(original != null) addItem(original, o);
+					} catch (Exception e) {}
 				}
 			}
 		}

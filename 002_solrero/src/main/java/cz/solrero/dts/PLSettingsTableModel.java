@@ -175,6 +175,7 @@ public class PLSettingsTableModel extends AbstractTableModel implements IDTSConv
       }
     }
     if (keySet != null) {
+      searchStruct = null;
       for (Object[] item : modelData) {
         Object curKey = (Object) item[1];
 
@@ -250,8 +251,8 @@ public class PLSettingsTableModel extends AbstractTableModel implements IDTSConv
     if (modelData.size() <= index) return;
     searchStruct = null;
     modelData.remove(index);
-    // Fires a change for the remaining rows from 0 rather than for the removed index alone.
-    fireTableRowsDeleted(0, modelData.size() - 1);
+    // Fires a deletion for the removed index alone.
+    fireTableRowsDeleted(index, index);
   }
 
 

@@ -134,7 +134,8 @@ public class PairingSettings extends HashMap<Integer,PairingSettingsItem> {
 				if (column!=null && column.isRequired() && column.getDefaultValue()==null) {
 					// if the column is required and default value for this doesn't exist
 					// then source column must be presented.
-					if (item.getSourceColumns()==null || item.getSourceColumns().length==0) {
+					if (item.getSourceColumns()==null || item.getSourceColumns().length==0
+							|| (item.getSourceColumns().length==1 && item.getSourceColumns()[0]==-1)) {
 						return false;
 					}
 				}

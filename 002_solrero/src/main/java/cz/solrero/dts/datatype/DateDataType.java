@@ -203,7 +203,14 @@ public class DateDataType extends DataType implements RowTransformConvertorCallb
             initGUI();
 
             if(dataType != null && dataType.getDateFormat() != null) {
-                this.getComboBox().setSelectedItem((dataType.getDateFormat()));
+                ComboBoxModel model = this.getComboBox().getModel();
+                for(int i = 0; i < model.getSize(); i++) {
+                    Object item = model.getElementAt(i);
+                    if(item instanceof Record && dataType.getDateFormat().equals(((Record)item).key)) {
+                        this.getComboBox().setSelectedItem(item);
+                        break;
+                    }
+                }
             }
         }
 

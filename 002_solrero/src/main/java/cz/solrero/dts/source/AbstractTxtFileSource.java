@@ -174,14 +174,18 @@ abstract public class AbstractTxtFileSource extends
 
                 if ( VALUE_HIGHER_NUMBER.equals(filterKeyword) ) {
 
-                    // Stores the number of the file just closed, not the highest seen, so the
-                    // stored value follows the iteration order of the folder listing.
-                    if( !getDtsSettingsOrigin().updateValueInOrigin(
-                            "sourceSettings.lastImportNumber",
-                            getFileNumber(currentFile.getName())) ) {
-                        addWarning(new Exception(
-                                getMessage("error.akualizacePoslednihoImportu.cislo")));
-                        System.err.println("Nepodarilo se aktualizovat cislo posledniho importovaneho souboru");
+                    // Stores the number of the file just closed only when it is higher than the
+                    // highest seen, so the stored value does not depend on listing order.
+                    int currentNumber = getFileNumber(currentFile.getName());
+                    if ( currentNumber > lastImportNumber ) {
+                        lastImportNumber = currentNumber;
+                        if( !getDtsSettingsOrigin().updateValueInOrigin(
+                                "sourceSettings.lastImportNumber",
+                                currentNumber) ) {
+                            addWarning(new Exception(
+                                    getMessage("error.akualizacePoslednihoImportu.cislo")));
+                            System.err.println("Nepodarilo se aktualizovat cislo posledniho importovaneho souboru");
+                        }
                     }
 
                 } else if ( VALUE_NEWER_DATE.equals(filterKeyword) ) {
@@ -189,6 +193,7 @@ abstract public class AbstractTxtFileSource extends
                     // je soubor novejsi nez datum posledniho importu
                     if ( lastImportDate.compareTo(new Date(currentFile
                             .lastModified())) < 0 ) {
+                        lastImportDate = new Date(currentFile.lastModified());
                         if( !getDtsSettingsOrigin().updateValueInOrigin(
                                 "sourceSettings.lastImportDate",
                                 currentFile.lastModified()) ) {
@@ -468,8 +473,8 @@ abstract public class AbstractTxtFileSource extends
             // The filter reads filterKeyword, lastImportDate and lastImportNumber, so setupSource
             // must run before listing.
             for (String fileName : sourceFolder.list(filter)) {
-                // Paths are joined with a backslash separator.
-                result.add(sourceFolder.getAbsolutePath() + "\\" + fileName);
+                // Paths are joined with the platform separator.
+                result.add(sourceFolder.getAbsolutePath() + File.separator + fileName);
             }
         }
         return result;

@@ -64,7 +64,7 @@ public class DefaultTableSource extends AbstractSource {
                 return null;
         } catch (Exception ex) {
             ex.printStackTrace();
-            return null;
+            throw new RuntimeException(ex);
         }
     }
 

@@ -262,7 +262,7 @@ public class ODBCSource extends AbstractSource {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			return null;
+			throw new RuntimeException(e);
 		}
 		setProgress(getProgress() + 1);
 		return defaultRow;

@@ -173,7 +173,13 @@ public class ODBCSettingsForm extends DefaultSettingsForm {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		Object storedLogin = getSettings().get("login");
+		Object storedPassword = getSettings().get("password");
+		getSettings().put("login", null);
+		getSettings().put("password", null);
 		getSettings().dump();
+		getSettings().put("login", storedLogin);
+		getSettings().put("password", storedPassword);
 		Window w = SwingUtilities.windowForComponent(this);
 		ODBCPreviewData window = new ODBCPreviewData();
 		// Inside a dialog the preview is owned by it and modal; otherwise the modeless instance

@@ -164,6 +164,7 @@ public class ODBCSource extends AbstractSource {
 		// query are not run a second time.
 		if(isOpened()) return;
 		Connection connection = connect();
+		setConnection(connection);
 		if(connection == null){
 			throw new Exception(getMessage("error.otevreniZdroje"));
 		}
@@ -362,7 +363,7 @@ public class ODBCSource extends AbstractSource {
 			List<String> resultList  = new ArrayList<String>();
 			ResultSet rs = null;
 			// With a header row the column names are read from the first row of the table.
-			// Otherwise they come from the catalog, with the quoted name passed as the table
+			// Otherwise they come from the catalog, with the unquoted name passed as the table
 			// pattern.
 			if(isFirstLineIsHeading()){
 				rs = conn.createStatement().executeQuery("select * from " + table);
@@ -374,7 +375,7 @@ public class ODBCSource extends AbstractSource {
 					resultList.add(colName);
 				}
 			}else{
-				rs = dbm.getColumns(null, null, table, null);
+				rs = dbm.getColumns(null, null, tableName, null);
 				while(rs.next()){
 					String colName = rs.getString("COLUMN_NAME");
 					if(colName != null){

@@ -93,7 +93,7 @@ public abstract class POXmlSource extends XMLSource {
 		}catch(XMLStreamException xmlse){
 			System.out.println("Doslo k chybe pri cteni souboru");
 			xmlse.printStackTrace();
-			return null;
+			throw new RuntimeException(xmlse);
 		}
 		updateProgress();
 		return row;

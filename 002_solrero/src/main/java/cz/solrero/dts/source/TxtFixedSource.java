@@ -103,7 +103,7 @@ public class TxtFixedSource extends AbstractTxtFileSource {
 				progress += line.getBytes().length;
 			setProgressInCurrentFile(progress);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
         // Empty lines and end of file both return null.
         if (line != null && !line.equals("")) {

@@ -321,6 +321,9 @@ public class TxtSettingsForm extends DefaultSettingsForm {
         jComboBox1.setSelectedItem(delim);
       }
     }
+    String charsetName = settings.getString("charset");
+    charsetComboBox.setSelectedItem(charsetName != null
+            ? Charset.forName(charsetName) : TxtTarget.DEFAULT_CHARSET);
     File f = settings.getFile("previewFile");
     fileChooseField1.setFile(f);
     jCheckBox1.setSelected(settings.getBoolean("firstHeader"));

@@ -70,6 +70,7 @@ public class TxtSource extends AbstractTxtFileSource {
       setProgressInCurrentFile(progress);
     } catch (Exception e) {
       e.printStackTrace();
+      throw new RuntimeException(e);
     }
     try {
       row = new DefaultRow();

@@ -158,7 +158,9 @@ public class VisualSetPanel extends JPanel implements TableColumnModelListener{
 	private class HeaderMouseListener extends MouseAdapter{
 		@Override
 		public void mouseClicked(MouseEvent e) {
-			splitColumn(e.getX());
+			if(SwingUtilities.isLeftMouseButton(e)){
+				splitColumn(e.getX());
+			}
 		}
 		public void mousePressed(MouseEvent e) {
 			showPopup(e);
@@ -521,6 +523,7 @@ public class VisualSetPanel extends JPanel implements TableColumnModelListener{
         		if(i >= begins.length){
             		TableColumn column = columnModel.getColumn(i);
             		columnModel.removeColumn(column);
+            		i--;
             	}
         	}
 			adjustLastColumn();

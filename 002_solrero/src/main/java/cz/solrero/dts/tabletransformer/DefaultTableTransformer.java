@@ -66,6 +66,7 @@ public class DefaultTableTransformer extends AbstractTableTransformer {
         getTarget().open();
         
         boolean terminated = false;
+        boolean targetClosed = false;
         int i = 0;
         while (!terminated && getSource().hasMoreElements()) {
 
@@ -111,9 +112,11 @@ public class DefaultTableTransformer extends AbstractTableTransformer {
                     if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_ROLLBACK)) {
                         // by nemělo vyhodit vyjímku
                         getTarget().closeRollback();
+                        targetClosed = true;
                     } else if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_COMMIT)) {
                         // by nemělo vyhodit vyjímku
                         getTarget().closeCommit();
+                        targetClosed = true;
                     }
                 }
             }
@@ -132,7 +135,8 @@ public class DefaultTableTransformer extends AbstractTableTransformer {
         // Source closes before the target commits; an exception from source close skips the
         // commit.
         getSource().close();
-        getTarget().closeCommit();
+        if (!targetClosed)
+            getTarget().closeCommit();
     }
 
     /**

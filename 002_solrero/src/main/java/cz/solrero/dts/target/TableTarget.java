@@ -15,7 +15,9 @@ import cz.solrero.ui.SettingsForm;
 import java.io.File;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -287,14 +289,23 @@ public class TableTarget extends AbstractTarget {
 
 	/**
 	 * Vypocita sql update pro tabulku, nastavi nova data a dle ktereho zaznamu je to updatuji
-	 * Metoda update nastavuje vsechny sloupce v tabulce ze sloupcu targetmodelu.
+	 * Metoda update nastavuje vsechny sloupce v tabulce ze sloupcu targetmodelu krome sloupcu se sekvenci.
 	 * @param processData
 	 * @param whereData
 	 * @throws Exception 
 	 */
 	private void updateRow(Object[] processData, Object[] whereData) throws Exception {
 		SQLBuilder builder = SQLBuilder.createBuilder();
-		String update = builder.buildUpdate(getTableName(), getTargetModel().getColumnNames(), processData, getTargetModel().getDuplicityColumnNames(), whereData);
+		String[] columnNames = getTargetModel().getColumnNames();
+		List<String> updateNames = new ArrayList<String>();
+		List<Object> updateData = new ArrayList<Object>();
+		for (int i = 0; i < columnNames.length; i++) {
+			if (!getTargetModel().getColumn(i).isSequence()) {
+				updateNames.add(columnNames[i]);
+				updateData.add(processData[i]);
+			}
+		}
+		String update = builder.buildUpdate(getTableName(), updateNames.toArray(new String[0]), updateData.toArray(), getTargetModel().getDuplicityColumnNames(), whereData);
 		query(update);
 	}
 

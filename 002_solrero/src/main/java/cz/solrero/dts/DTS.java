@@ -45,6 +45,13 @@ public class DTS implements Runnable {
             // thread that has no caller.
             transform(getDtsSettings().getSource(), getDtsSettings().getTarget(), getDtsSettings());
         } catch (Exception e) {
+            // A run that fails midway still closes its target, e.g. the file of an export.
+            try {
+                if (getDtsSettings().getTarget().isOpened())
+                    getDtsSettings().getTarget().closeCommit();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
             Dlg.exception(e);
         }
     }

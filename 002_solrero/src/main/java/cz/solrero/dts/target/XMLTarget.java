@@ -7,7 +7,9 @@ import cz.solrero.dts.datatype.DataTypeFactory;
 import cz.solrero.tools.Settings;
 import cz.solrero.ui.SettingsForm;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamWriter;
@@ -61,6 +63,11 @@ public class XMLTarget extends AbstractFileTarget {
 	 * Reference na writer, ktery zapise vypocitane vysledky
 	 */
 	private XMLStreamWriter writer;
+
+	/**
+	 * Writer souboru, do ktereho se zapisuje
+	 */
+	private Writer fileWriter;
 
 	/*
 	 * (non-Javadoc)
@@ -175,10 +182,14 @@ public class XMLTarget extends AbstractFileTarget {
 	 */
 	@Override
 	public void closeCommit() throws Exception {
-		getWriter().writeEndElement(); // ukonceni root node
-		getWriter().writeEndDocument();
-		getWriter().close();
-		setOpened(false);
+		try {
+			getWriter().writeEndElement(); // ukonceni root node
+			getWriter().writeEndDocument();
+			getWriter().close();
+			setOpened(false);
+		} finally {
+			fileWriter.close();
+		}
 	}
 
 	/*
@@ -200,8 +211,9 @@ public class XMLTarget extends AbstractFileTarget {
 	@Override
 	public void open() throws Exception {
 		XMLOutputFactory factory = XMLOutputFactory.newInstance();
-		setWriter(factory.createXMLStreamWriter(new FileWriter(getTargetFile())));
-		getWriter().writeStartDocument();
+		fileWriter = new OutputStreamWriter(new FileOutputStream(getTargetFile()), "UTF-8");
+		setWriter(factory.createXMLStreamWriter(fileWriter));
+		getWriter().writeStartDocument("UTF-8", "1.0");
 		getWriter().writeCharacters(lineSeparator);
 		getWriter().writeStartElement(getRootNodeName());
 		getWriter().writeCharacters(lineSeparator);

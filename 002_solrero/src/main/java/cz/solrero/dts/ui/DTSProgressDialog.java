@@ -50,7 +50,7 @@ public class DTSProgressDialog extends JFrame implements IDTSTableTransformerLis
     @Deprecated
     public DTSProgressDialog() {
         super();
-        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         // Closing the window during a run first asks to cancel; the window is disposed only once
         // the user confirms cancelling or the run is finished.
         addWindowListener(new WindowAdapter() {
@@ -72,12 +72,13 @@ public class DTSProgressDialog extends JFrame implements IDTSTableTransformerLis
     }
 
     /**
-     * Unlike the deprecated constructor, this one keeps the default close operation, so closing is
-     * governed only by the listener below.
+     * Like the deprecated constructor, this one sets the close operation to do nothing, so closing
+     * is governed only by the listener below.
      */
     public DTSProgressDialog(DTSSettings dtsSettings) {
         super();
         this.dtsSettings = dtsSettings;
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {

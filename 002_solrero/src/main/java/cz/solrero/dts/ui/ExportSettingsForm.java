@@ -356,6 +356,7 @@ public class ExportSettingsForm extends DTSSettingsForm {
     Settings settings = getDtsSettings().getSettings();
     String[] colSectionNames = settings.getSectionNames("column_");
     boolean useDefaultOrder = true;
+    List<ColumnSettingsFormItem> unorderedItems = new ArrayList<ColumnSettingsFormItem>();
     for (int i = 0; i < colSectionNames.length; i++) {
       try {
 		  String sectionName = colSectionNames[i];
@@ -376,14 +377,9 @@ public class ExportSettingsForm extends DTSSettingsForm {
 	        		  }
 	        	  }
 	          } else {
-	        	  // A section without a stored order takes the first free slot, which may later be
-	        	  // wanted by a section with an explicit order that comes after it.
-	        	  for (int nullIndex = 0; nullIndex < tempItemForms.length; nullIndex++) {
-	        		  if (tempItemForms[nullIndex] == null) {
-	        			  tempItemForms[nullIndex] = csfi;
-	        			  break;
-	        		  }
-	        	  }
+	        	  // A section without a stored order takes the first free slot after all sections
+	        	  // with an explicit order have been placed.
+	        	  unorderedItems.add(csfi);
 	          }
 		      
 		      if (csfi.colSelected(csfi.getColumn())) {
@@ -396,6 +392,14 @@ public class ExportSettingsForm extends DTSSettingsForm {
     		  throw nfe;
     	  }
       }
+    }
+    for (ColumnSettingsFormItem csfi : unorderedItems) {
+    	for (int nullIndex = 0; nullIndex < tempItemForms.length; nullIndex++) {
+    		if (tempItemForms[nullIndex] == null) {
+    			tempItemForms[nullIndex] = csfi;
+    			break;
+    		}
+    	}
     }
     // As soon as one section carries "columnDisplayOrder", the saved layout is used and only
     // columns with a section are listed; otherwise every source column is listed in source order.

@@ -293,7 +293,7 @@ public class PairingSettingsSelectSourceForm extends JPanel implements ActionLis
             }
         } else if (getSourceCombo() instanceof JComboBox) {
             // Single selection always yields an array of length 1, holding null when the empty
-            // item or nothing is chosen, so verify counts it as one selected column.
+            // item or nothing is chosen; verify counts only the non-null entries.
             columns = new IDTSColumn[1];
             Object object = sourceSingleCombo.getSelectedItem();
             if (object != null && object instanceof IDTSColumn) {
@@ -325,7 +325,11 @@ public class PairingSettingsSelectSourceForm extends JPanel implements ActionLis
         if (getSourceCombo() instanceof JComboBox || getSourceCombo() instanceof MultiSelectionComboBox) {
             Object[] pom = getSelectedColumns();
             if (pom != null) {
-                selectedRecord = pom.length;
+                for (int i = 0; i < pom.length; i++) {
+                    if (pom[i] != null) {
+                        selectedRecord++;
+                    }
+                }
             }
         }
         // validace poctu vybranych zdrojovych sloupcu (maximum -1 = bez omezeni)

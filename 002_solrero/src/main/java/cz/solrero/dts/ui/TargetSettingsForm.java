@@ -243,11 +243,12 @@ public class TargetSettingsForm extends DTSSettingsForm {
 			return false;
 
 		// Keeps the previously configured target to carry its model over to the newly selected
-		// one; a null previous target throws here.
+		// one, when a previous target exists.
 		IDTSTarget target = getDtsSettings().getTarget();
 
 		getDtsSettings().setTarget(getTarget());
-		getDtsSettings().getTarget().setTargetModel(target.getTargetModel());
+		if (target != null)
+			getDtsSettings().getTarget().setTargetModel(target.getTargetModel());
 		DTSWizard wizard = (DTSWizard) getWizard();
 		if (getForm() != null) {
 			getForm().apply(getDtsSettings().getTargetSettings());

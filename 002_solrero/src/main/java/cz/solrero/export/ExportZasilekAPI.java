@@ -52,7 +52,7 @@ public class ExportZasilekAPI {
 	}
 
 	/**
-	 * Prevede cenu na retezec a prida k ni nulu; pokud cena neni zadana, vrati prazdny retezec.
+	 * Prevede cenu na retezec se dvema desetinnymi misty; pokud cena neni zadana, vrati prazdny retezec.
 	 */
 	public static String convertPrice(Double price) {
 		// Unlike convertWeight, a missing price yields "", so the CSV field stays empty.
@@ -60,9 +60,9 @@ public class ExportZasilekAPI {
 			return "";
 		}
 
-		// valueOf yields one decimal for whole amounts, so 150.0 becomes "150.00"; for 12.5 the
-		// result is "12.50", but 12.25 becomes "12.250".
-		return String.valueOf(price) + "0";
+		// The price is rounded and padded to two decimals, so 150.0 becomes "150.00", 12.5
+		// becomes "12.50" and 12.25 stays "12.25".
+		return convertNumber(price, 2, true, false);
 	}
 
 	/**

@@ -82,9 +82,6 @@ public class FileExportAPI {
 		if (length < 1) {
 			throw new IllegalArgumentException("length");
 		}
-		if (length < text.length()) {
-			throw new IllegalArgumentException("text.length()");
-		}
 		if (padding.length() != 1) {
 			throw new IllegalArgumentException("padding");
 		}

@@ -216,8 +216,6 @@ public class PodaciDisketa {
 		} else {
 			text = "";
 		}
-		// normalize throws IllegalArgumentException when text is longer than the width, so an
-		// over-long value aborts the whole export rather than being cut.
 		line += normalize(text, 13, ZAROVNANI_VLEVO);
 
 		// Car2 DatumPodani rrrrmmdd 8
@@ -448,14 +446,12 @@ public class PodaciDisketa {
 
 	/**
 	 * Pads to exactly length characters with the one-character padding: left alignment pads on the
-	 * right, right alignment pads on the left. Text longer than length throws before the trimming
-	 * branch is reached. text.length() is read before the null check, so null input throws
-	 * NullPointerException.
+	 * right, right alignment pads on the left. Text longer than length is cut to length; null
+	 * input counts as empty.
 	 */
 	private static String normalize(String text, int length, 
 			String padding, int zarovnani) {
 		if (length < 1) throw new IllegalArgumentException("length");
-		if (length < text.length()) throw new IllegalArgumentException("text.length()");
 		if (padding.length() != 1) throw new IllegalArgumentException("padding");
 		if (text == null) {
 			text = "";

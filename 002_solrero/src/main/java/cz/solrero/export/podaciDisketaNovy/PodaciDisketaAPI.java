@@ -2,6 +2,7 @@ package cz.solrero.export.podaciDisketaNovy;
 
 import cz.solrero.export.fileExport.Zasilka;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +71,7 @@ public class PodaciDisketaAPI {
 	 * Both helper results are discarded and this method always returns null.
 	 */
 	public static String getCodesOfServices(Zasilka zasilka) {
-		List<String> sluzby = null;
+		List<String> sluzby = new ArrayList<>();
 		convertSluzbyToStringOfCodes(sluzby, zasilka.getKodStatu());
 		convertDobirkoveSluzby(zasilka.getDobirka(), zasilka.getTypPoukazky());
 		return null;

@@ -178,9 +178,9 @@ public class JasperDataSource implements JRDataSource {
 					}
 				}
 				int readPos;
-				// In extended mode currRow already holds a data row index, so with onlySelected it
-				// is looked up once more in selectedRows, which now holds the given selection.
-				if (onlySelected) {
+				// With an explicit selection currRow already holds a data row index; otherwise with
+				// onlySelected it is an index into selectedRows.
+				if (onlySelected && !useSelection) {
 					readPos = selectedRows[currRow];
 				} else {
 					readPos = currRow;
@@ -252,8 +252,9 @@ public class JasperDataSource implements JRDataSource {
 			rozsireneVolby = true;
 			this.skipLines = skipLines;
 
-			// Replaces the table selection, so with no selection given this becomes null.
-			selectedRows = selection;
+			// Replaces the table selection only when a selection is given.
+			if (selection != null)
+				selectedRows = selection;
 			currRow = -1;
 			if (selection != null) {
 				useSelection = true;

@@ -49,9 +49,8 @@ public class FileSettingsProvider implements SettingsProvider {
                         sekce = radek.subSequence(1, radek.length() - 1).toString();
                         continue;
                     }
-                    // A value containing "=" splits into more than two parts and the whole line is
-                    // skipped, as is a line without "=".
-                    sekceADopoved = radek.split("=");
+                    // Only the first "=" separates key from value; a line without "=" is skipped.
+                    sekceADopoved = radek.split("=", 2);
                     if (sekceADopoved != null && sekceADopoved.length == 2) {
                         if (sekce == null) {
                             // Keys before any section header are stored unprefixed; later keys

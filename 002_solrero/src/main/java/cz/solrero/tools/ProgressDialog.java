@@ -304,14 +304,15 @@ public class ProgressDialog extends CenterDialog implements ActionListener {
                final Object[] p = new Object[1+params.length];
                p[0] = pdlg;
                for (int i=0; i<params.length; i++) p[i+1] = params[i];
-               // Exceptions thrown by the target method are only printed; the returned thread
-               // simply ends.
+               // Exceptions thrown by the target method are printed and the dialog is stopped;
+               // the returned thread then ends.
                final Thread thread = new Thread(new Runnable() {
                     public void run() {
                          try {
                               m.invoke(obj, p);
                          } catch (Exception ex) {
                               ex.printStackTrace();
+                              pdlg.stop();
                          }
                     }
                });
@@ -348,6 +349,7 @@ public class ProgressDialog extends CenterDialog implements ActionListener {
                               m.invoke(obj, pdlg);
                          } catch (Exception ex) {
                               ex.printStackTrace();
+                              pdlg.stop();
                          }
                     }
                });

@@ -30,7 +30,7 @@ public class RenameDialog extends CenterDialog {
      private String fileName;
 
      public String getFileName() {
-          return fileName;
+          return jTextField1.getText();
      }
 
      public void setFile(File file) {
@@ -46,8 +46,7 @@ public class RenameDialog extends CenterDialog {
           jLabel1.setText("Přejmenovat '"+fileName+"' na...");
           jLabel1.setToolTipText(getFile().getAbsolutePath());
           jTextField1.setText(fileName);
-          // Selects the whole name so typing replaces it; the edited text is never read back into
-          // fileName by the code here.
+          // Selects the whole name so typing replaces it; getFileName reads the edited text.
           jTextField1.selectAll();
      }
 

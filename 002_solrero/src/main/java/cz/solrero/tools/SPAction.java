@@ -4,6 +4,7 @@ import cz.solrero.ui.SPDialog;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -115,8 +116,8 @@ public class SPAction extends AbstractAction implements Action {
 
    /** umoznuje volat akci z jiného kódu */
    public void execute() {
-      // A null source and command are enough because the event is never read by actionPerformed.
-      this.actionPerformed(new ActionEvent(null, ActionEvent.ACTION_PERFORMED, null));
+      // This action as source and a null command are enough because the event is never read by actionPerformed.
+      this.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
    }
 
    public Object getController() {
@@ -144,11 +145,13 @@ public class SPAction extends AbstractAction implements Action {
    }
 
    public void setMnemonic(Character mnemonic) {
-      this.putValue(MNEMONIC_KEY, mnemonic);
+      this.putValue(MNEMONIC_KEY, mnemonic == null ? null
+            : Integer.valueOf(KeyEvent.getExtendedKeyCodeForChar(mnemonic.charValue())));
    }
 
    public Character getMnemonic() {
-      return (Character) this.getValue(MNEMONIC_KEY);
+      Integer code = (Integer) this.getValue(MNEMONIC_KEY);
+      return code == null ? null : Character.valueOf((char) code.intValue());
    }
 
    public Icon getIcon() {

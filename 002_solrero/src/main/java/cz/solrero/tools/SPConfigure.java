@@ -113,14 +113,19 @@ public class SPConfigure {
           System.out.println("SPConfigure.init() Key:" + key + " " + fileName);
           customConfigLocations.put(key, fileName);
           File file = new File(fileName);
-          // A missing custom file is created empty so that the FileParser below has something to
-          // read.
-          if (file != null && !file.exists()) {
-            System.out.println("SPConfigure.init() Creating config file " + fileName);
-            file.createNewFile();
+          try {
+            // A missing custom file is created empty so that the FileParser below has something to
+            // read.
+            if (file != null && !file.exists()) {
+              System.out.println("SPConfigure.init() Creating config file " + fileName);
+              file.createNewFile();
+            }
+            FileParser customParser = new FileParser(fileName);
+            customConfigData.put(key, customParser);
           }
-          FileParser customParser = new FileParser(fileName);
-          customConfigData.put(key, customParser);
+          catch (Exception customEx) {
+            System.err.println("SPConfigure.init() Cannot use config file " + fileName);
+          }
         }
       }
 
@@ -166,15 +171,20 @@ public class SPConfigure {
         configData = new FileParser(configFileLocation);
       }
       catch (Exception ex) {
-        // When the main file cannot be read but the default copy succeeds, init runs again from
-        // the start and re-reads every location.
+        // When the main file cannot be read but the default copy succeeds, the copied main file
+        // is read once more.
+        configData = null;
         if (useDefaultConfigFileLocation()) {
-          init();
+          try {
+            configData = new FileParser(configFileLocation);
+          }
+          catch (Exception defaultEx) {}
+        }
+        if (configData == null) {
+          // Without main config data the system file and the Common bundle are not loaded.
+          System.err.println("Nelze použít konfigurační soubor. Prosím, kontaktujte správce");
           return;
         }
-        // Without main config data the system file and the Common bundle are not loaded.
-        System.err.println("Nelze použít konfigurační soubor. Prosím, kontaktujte správce");
-        return;
       }
 
       if (systemConfigFileLocation != null) {
@@ -607,7 +617,9 @@ public class SPConfigure {
 
   public void setSystem(HashMap pairs) {
     set(pairs, configData); // Tady se snažíme přenést všechny SYSTEM klíče do klasické configured
-    set(pairs, systemData);
+    if (systemData != null) {
+      set(pairs, systemData);
+    }
   }
 
   public void setSystem(String key, String value) {

@@ -415,6 +415,11 @@ public class SPFile extends File {
   }
 
   public static void copy(File src,File target) throws Exception {
-    copyStreams(new FileInputStream(src), new FileOutputStream(target));
+    FileInputStream in = new FileInputStream(src);
+    try {
+      copyStreams(in, new FileOutputStream(target));
+    } finally {
+      in.close();
+    }
   }
 }

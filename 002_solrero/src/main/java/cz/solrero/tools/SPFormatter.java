@@ -26,7 +26,7 @@ public class SPFormatter {
         numbers.add(fill[itemNo-1]);
       } else {
         try {
-          m.appendReplacement(sb,fill[itemNo-1]);
+          m.appendReplacement(sb,Matcher.quoteReplacement(fill[itemNo-1]));
         } catch (ArrayIndexOutOfBoundsException ex) {
           m.appendReplacement(sb, "?");
         }

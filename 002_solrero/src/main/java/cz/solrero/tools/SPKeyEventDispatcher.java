@@ -36,12 +36,12 @@ public class SPKeyEventDispatcher implements KeyEventDispatcher {
 				int index = tabbedPane.getSelectedIndex();
 				boolean dopredu = (e.getModifiers() & KeyEvent.SHIFT_MASK) <= 0;
 				if (dopredu) {
-					// Counts children of the pane rather than tabs, and wraps from the last tab to
+					// Counts the tabs of the pane, and wraps from the last tab to
 					// the first.
-					if (index + 1 < tabbedPane.getComponentCount()) {
+					if (index + 1 < tabbedPane.getTabCount()) {
 						tabbedPane.setSelectedIndex(index + 1);
 						return true;
-					} else if (tabbedPane.getComponentCount() > 0) {
+					} else if (tabbedPane.getTabCount() > 0) {
 						tabbedPane.setSelectedIndex(0);
 						return true;
 					}
@@ -50,8 +50,8 @@ public class SPKeyEventDispatcher implements KeyEventDispatcher {
 					if (index - 1 >= 0) {
 						tabbedPane.setSelectedIndex(index - 1);
 						return true;
-					} else if (tabbedPane.getComponentCount() > 0) {
-						tabbedPane.setSelectedIndex(tabbedPane.getComponentCount() - 1);
+					} else if (tabbedPane.getTabCount() > 0) {
+						tabbedPane.setSelectedIndex(tabbedPane.getTabCount() - 1);
 						return true;
 					}
 

@@ -21,19 +21,29 @@ public class SPMaskDokumentFilter extends DocumentFilter {
     }
 
     boolean valid = false;
-    // Only the first character is checked against the mask; the rest of the text is inserted
-    // unchecked, and an empty text throws StringIndexOutOfBoundsException.
-    char znak = text.charAt(0);
-
-    SPMaskEditState state = maskFormatter.getCurrentState();
-    if (state != null) {
-      SPMaskEditState nextState = state.getSucc(znak);
-      if (nextState != null) {
-        text = nextState.zpracujZnak(znak) + text.substring(1);
+    // Every character is checked against the mask and a rejected one is dropped, as when typed;
+    // an empty text only removes the replaced range.
+    if (text == null || text.length() == 0) {
+      maskFormatter.setCurrentState(offset);
+      valid = true;
+    } else {
+      StringBuilder accepted = new StringBuilder();
+      for (int i = 0; i < text.length(); i++) {
+        char znak = text.charAt(i);
+        SPMaskEditState state = maskFormatter.getCurrentState();
+        if (state == null) {
+          break;
+        }
+        SPMaskEditState nextState = state.getSucc(znak);
+        if (nextState == null) {
+          continue;
+        }
+        accepted.append(nextState.zpracujZnak(znak));
         nextState.setIncomingCharacter(nextState.zpracujZnak(znak));
         maskFormatter.stateList.add(nextState);
         valid = true;
       }
+      text = accepted.toString();
     }
 
     // Rejected characters are dropped without changing the document.

@@ -81,9 +81,10 @@ public class SPMaskEditState  implements Cloneable {
         SPMaskEditState pred = mes;
         for (int i = 1; i < maximalniPocet; i++) {
           // clone copies only the accepted characters and priority, so each copy starts without
-          // successors or processors; case conversion therefore applies to the first state of the
-          // chain only.
+          // successors; the processors are copied here so case conversion applies to every state
+          // of the chain.
           SPMaskEditState succ = (SPMaskEditState) mes.clone();
+          succ.processors.addAll(mes.processors);
           pred.successors.add(succ);
 
           if (minimalniPocet>i && maximalniPocet !=i) {

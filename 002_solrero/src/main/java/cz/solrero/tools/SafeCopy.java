@@ -75,12 +75,18 @@ public class SafeCopy {
 			tmp.setLastModified(source.lastModified());
 			// rename na Windows neprepise existujici soubor
 			if(!tmp.renameTo(target)) {
-				if(target.exists() && !target.delete()) {
-					throw new IOException("Puvodni soubor nelze nahradit: " + target.getPath());
+				File bak = null;
+				if(target.exists()) {
+					bak = File.createTempFile("~bk" + target.getName(), ".tmp", dir);
+					if(!bak.delete() || !target.renameTo(bak)) {
+						throw new IOException("Puvodni soubor nelze nahradit: " + target.getPath());
+					}
 				}
 				if(!tmp.renameTo(target)) {
+					if(bak != null) bak.renameTo(target);
 					throw new IOException("Soubor nelze prejmenovat na " + target.getPath());
 				}
+				if(bak != null) bak.delete();
 			}
 		} finally {
 			if(tmp.exists()) tmp.delete();

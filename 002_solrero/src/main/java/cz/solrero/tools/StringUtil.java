@@ -55,7 +55,7 @@ public class StringUtil {
         for (int i = 0; i < strings.length; i++) {
             if (i%2==0){
                 if (strings[i] != null){
-                    if (sep!=null){
+                    if (sep!=null && !"".equals(ret)){
                         ret+=sep;
                     }
                     ret+=strings[i];

@@ -14,7 +14,7 @@ public class ButtonComparator implements Comparator {
 
   /**
    * Compares two buttons or actions by SPAction priority. Anything without an action
-   * sorts first; non SPAction actions compare as equal.
+   * sorts first; non SPAction actions sort before SPActions and compare as equal among themselves.
    * @param object1 SPAction.class or JButton.class
    * @param object2 SPAction.class or JButton.class
    */
@@ -48,10 +48,14 @@ public class ButtonComparator implements Comparator {
         return 0;
 
       }
+      if(action1 instanceof SPAction)
+        return 1;
+      if(action2 instanceof SPAction)
+        return -1;
     }
     else
       System.err.println("Neni button");
-    // Mixed SPAction and other action pairs fall through here as equal.
+    // Pairs of other actions fall through here as equal.
     return 0;
   }
 }

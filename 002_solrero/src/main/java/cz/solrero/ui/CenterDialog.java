@@ -175,14 +175,15 @@ public class CenterDialog
    * @param buttons int
    */
   public CenterDialog(Component c, String title, boolean modal, int buttons) {
-    // A Dialog owner is cast to Frame here, which throws ClassCastException when c sits inside a
-    // JDialog; without a window, the owner is null.
-    this(SwingUtilities.windowForComponent(c) instanceof Frame?
-         (Frame) SwingUtilities.windowForComponent(c) :
-         SwingUtilities.windowForComponent(c) instanceof Dialog?
-           (Frame) SwingUtilities.windowForComponent(c) : null
-           ,title,
-         modal,buttons);
+    // The window of c (a Frame or a Dialog) becomes the owner; without a window, the owner is null.
+    super(SwingUtilities.windowForComponent(c), title,
+          modal ? Dialog.DEFAULT_MODALITY_TYPE : Dialog.ModalityType.MODELESS);
+    try {
+      jbInit();
+    }
+    catch(Exception ex) {
+    }
+    setVisibleButtons(buttons);
   }
 
   /**
@@ -193,13 +194,9 @@ public class CenterDialog
    * @param buttons String
    */
   public CenterDialog(Component c, String title, boolean modal, String buttons) {
-    // Same owner resolution as the int variant, including the Frame cast for a Dialog owner.
-    this(SwingUtilities.windowForComponent(c) instanceof Frame?
-         (Frame) SwingUtilities.windowForComponent(c) :
-         SwingUtilities.windowForComponent(c) instanceof Dialog?
-           (Frame) SwingUtilities.windowForComponent(c) : null
-           ,title,
-         modal,buttons);
+    // Same owner resolution as the int variant.
+    this(c, title, modal, 0);
+    setVisibleButtons(buttons);
   }
   
 
@@ -399,11 +396,13 @@ public class CenterDialog
    */
   protected void processWindowEvent(WindowEvent e) {
 
-    // Only the closing request is handled; other window events skip super and so never reach
-    // registered window listeners.
+    // The closing request only calls cancel, which decides whether the dialog closes; all other
+    // events are passed to super so registered window listeners receive them.
     if(e.getID()==WindowEvent.WINDOW_CLOSING) { //zavření okna
       cancel();
     }
+    else
+      super.processWindowEvent(e);
   }
   
 

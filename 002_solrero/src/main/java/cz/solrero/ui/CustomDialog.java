@@ -446,7 +446,7 @@ public class CustomDialog extends JDialog implements KeyListener {
         
         // Marks the root pane default only when the button already exists. When this is called
         // before setButtons, setButtons does the marking instead.
-        if (defaultButton < buttons.size() && buttons.get(defaultButton) != null) {
+        if (defaultButton >= 0 && defaultButton < buttons.size() && buttons.get(defaultButton) != null) {
             getRootPane().setDefaultButton(buttons.get(defaultButton));
         }
     }

@@ -14,8 +14,10 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
@@ -30,10 +32,10 @@ import javax.swing.KeyStroke;
  */
 public class HPanel extends JPanel implements KeyListener, FocusListener {
   /**
-   * Every panel ever constructed is registered here and never removed, so deactivateAllOthers
-   * reaches all of them, including panels already discarded.
+   * Every panel ever constructed is registered here, weakly, so deactivateAllOthers reaches all
+   * of them while discarded panels can still be garbage collected.
    */
-  static private HashSet allHPanels = new HashSet();
+  static private Set allHPanels = Collections.newSetFromMap(new WeakHashMap());
 
   BorderLayout borderLayout1 = new BorderLayout();
   HPanelHeader HPanelHeader1 = new HPanelHeader();

@@ -13,9 +13,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -31,9 +33,9 @@ public class HPanel2 extends JPanel implements  KeyListener, FocusListener {
 
   /**
    * Separate registry from HPanel, so the two panel kinds do not deactivate each other. Entries
-   * are never removed.
+   * are held weakly, so discarded panels can be garbage collected.
    */
-  static private HashSet allHPanels = new HashSet();
+  static private Set allHPanels = Collections.newSetFromMap(new WeakHashMap());
 
   BorderLayout borderLayout1 = new BorderLayout();
   HPanelHeader2 hPanelHeader = new HPanelHeader2();

@@ -140,7 +140,10 @@ public class HPanel2 extends JPanel implements  KeyListener, FocusListener {
         activateForced();
       }
     });
+    boolean oldSuperAdd = superAdd;
+    superAdd = true;
     add(hPanelHeader, BorderLayout.NORTH);
+    superAdd = oldSuperAdd;
   }
 
   public void setCaption(String text)

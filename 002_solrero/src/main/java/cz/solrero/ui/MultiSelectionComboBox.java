@@ -289,14 +289,12 @@ public class MultiSelectionComboBox extends JPanel implements ListDataListener, 
     public void setItemSelected(Object item, boolean selected) {
         if (item == null)
             return;
-        for (int i = 0; i < this.getModel().getSize(); i++) {
-            // Calls equals on the model element, so a null element at any index throws
-            // NullPointerException. itemsPanel is indexed by the model index, so it is off by one
-            // when a null first item was skipped, and empty until the popup has been built.
-            if (this.getModel().getElementAt(i).equals(item)) {
-                this.itemsPanel.get(i).setSelected(selected);
-            }
+        this.setSelectionItem(item, selected);
+        for (ItemPanel itemPanel : this.itemsPanel) {
+            if (item.equals(itemPanel.getItem()))
+                itemPanel.setSelected(selected);
         }
+        this.changeField();
     }
 
     /**
@@ -307,12 +305,7 @@ public class MultiSelectionComboBox extends JPanel implements ListDataListener, 
     public boolean isItemSelected(Object item) {
         if (item == null)
             return false;
-        for (int i = 0; i < this.getModel().getSize(); i++) {
-            if (this.getModel().getElementAt(i).equals(item)) {
-                return ( (ItemPanel) this.itemsPanel.get(i)).isSelected();
-            }
-        }
-        return false;
+        return this.isSelectedItem(item);
     }
 
     public JButton createSelectionButton() {

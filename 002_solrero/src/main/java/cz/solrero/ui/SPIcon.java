@@ -1,6 +1,8 @@
 package cz.solrero.ui;
 
+import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.HashMap;
 
@@ -189,9 +191,11 @@ public class SPIcon extends ImageIcon {
      */
     public Icon getScaledInstance(int size) {
         if (cache.containsKey(new Integer(size))) {
-            return (ImageIcon)cache.get(new Integer(size));
+            return (Icon)cache.get(new Integer(size));
         }
-        ImageIcon imc = new ImageIcon(getScaledImage(size));
+        Image im = getScaledImage(size);
+        if (im == null) return null;
+        ImageIcon imc = new ImageIcon(im);
         setIcon(imc, size);
         return imc;
     }
@@ -204,7 +208,8 @@ public class SPIcon extends ImageIcon {
     
     public Image getScaledImage(int size) {
         if (cache.containsKey(new Integer(size))) {
-            return ((ImageIcon)cache.get(new Integer(size))).getImage();
+            Object cached = cache.get(new Integer(size));
+            return cached instanceof ImageIcon ? ((ImageIcon)cached).getImage() : toImage((Icon)cached);
         } else {
             if (getIconBase() != null) {
                 if (getIconBase().getIconHeight() != size) {
@@ -218,9 +223,17 @@ public class SPIcon extends ImageIcon {
         return null;
     }
     
+    private static Image toImage(Icon icon) {
+        BufferedImage img = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics g = img.createGraphics();
+        icon.paintIcon(null, g, 0, 0);
+        g.dispose();
+        return img;
+    }
+    
     public Icon getDisabledInstance(int size) {
         Image source = null;
-        // Only cached ImageIcons can be grayed directly. Plain Icons fall back to the base image.
+        // Only cached ImageIcons can be grayed directly. Plain Icons fall back to the base image, or are painted when there is none.
         if (cache.containsKey(new Integer(size)) && cache.get(new Integer(size)) instanceof ImageIcon) {
             source = ((ImageIcon)cache.get(new Integer(size))).getImage();
         } else {
@@ -231,7 +244,7 @@ public class SPIcon extends ImageIcon {
                     source = getIconBase().getImage();
                 }
             } else {
-                source = ((ImageIcon)getScaledInstance(size)).getImage();
+                source = getScaledImage(size);
             }
         }
         

@@ -366,9 +366,9 @@ public class SPSplitPane extends JSplitPane implements PropertyChangeListener
     if (evt.getPropertyName().equals("ancestor")) {
       int position = SPConfigure.getConfig().getInt("SPSplitPane.dividerLocation." + getRecallID(), -1);
       if (position < 0) {
-        // With no stored position, the divider defaults to half the height, for example 400px
-        // gives 200.
-        position = getHeight()/2;
+        // With no stored position, the divider defaults to half the width (horizontal split) or
+        // height (vertical split), for example 400px gives 200.
+        position = (getOrientation() == HORIZONTAL_SPLIT ? getWidth() : getHeight())/2;
       }
       setDividerLocation(position);
     }

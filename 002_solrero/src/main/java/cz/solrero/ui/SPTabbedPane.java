@@ -255,12 +255,12 @@ public class SPTabbedPane extends JTabbedPane implements FocusListener{
      * @param index
      */
     public void setSelectedIndex(int index) {
-        // The range is checked against dummies, which also counts hidden tabs. getTabCount counts
-        // only tabs currently in the pane.
-        if (index < 0 || index >= dummies.size())
-            throw new IndexOutOfBoundsException("Index: " + index + ", Tab count: " + dummies.size());
+        // The range is checked against getTabCount, which counts only tabs currently in the pane,
+        // because the index is a position among the visible tabs.
+        if (index < 0 || index >= getTabCount())
+            throw new IndexOutOfBoundsException("Index: " + index + ", Tab count: " + getTabCount());
         System.out.println("SELECTED INDEX START");
-        setCurrentDummyTemplate((DummyTemplate) dummies.get(index));
+        setCurrentDummyTemplate((DummyTemplate) getComponentAt(index));
         ShowContext sc = new ShowContext(this);
         // The dummy's show runs before Swing switches the tab, so the content is prepared first.
         // Its context is kept afterwards because cycleBlocksForward walks its show parts.
@@ -645,7 +645,7 @@ public class SPTabbedPane extends JTabbedPane implements FocusListener{
                            // Starting just after the current block, this walks the show parts in a
                            // circle and activates the first TabBlock it finds. For example, with 4
                            // parts and the current block at index 2, it checks 3, 0, then 1.
-                           for (int i = (ci + 1) % getLastShowContext().getShowParts().size(); i != ci; i = (i + 1) % getLastShowContext().getShowParts().size()) {
+                           for (int k = 1, i = (ci + 1) % getLastShowContext().getShowParts().size(); k <= (ci < 0 ? getLastShowContext().getShowParts().size() : getLastShowContext().getShowParts().size() - 1); k++, i = (i + 1) % getLastShowContext().getShowParts().size()) {
                                if (getLastShowContext().getShowParts().get(i) instanceof TabBlock) {
                                    currentTabBlock = (TabBlock) getLastShowContext().getShowParts().get(i);
                                    currentTabBlock.activateForced();

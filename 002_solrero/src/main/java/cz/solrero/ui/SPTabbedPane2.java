@@ -176,10 +176,10 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
      */
     public Template removeTemplate(int index) {
         Template t = getTabByIndex(index);
-        this.dummies.remove(index);
+        this.remove((Component) this.dummies.remove(index));
         this.tabs.remove(index);
-        this.remove(index);
         this.tabPos.remove(t);
+        for (int i = index; i < this.tabs.size(); i++) this.tabPos.put(this.tabs.get(i), new Integer(i));
         return t;
     }
     public int getTemplateCount() {
@@ -187,15 +187,15 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
     }
     /**
      * The template, its DummyTemplate2 wrapper and its tab are appended together, so tabs, dummies
-     * and the pane's tab order share indices. tabPos keeps the index the tab had when it was
-     * added. setVisibleTab uses that index to restore order.
+     * and the pane's tab order share indices. tabPos keeps the tab's index in dummies.
+     * setVisibleTab uses that index to restore order.
      */
     public void addTemplate(Template tab, String name) {
         DummyTemplate2 dum=new DummyTemplate2(this, tab);
         this.dummies.add(dum);
         this.tabs.add(tab);
         this.add(dum, name);
-        this.tabPos.put(tab, new Integer(this.indexOfComponent(dum)));
+        this.tabPos.put(tab, new Integer(this.dummies.size() - 1));
         if (tab.isVisibleIconInTab() && tab.getIcon() != null) setIconAt(indexOfComponent(dum), tab.getIcon());
     }
     public void addTemplate(final Template tab) {
@@ -529,7 +529,7 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
             for (int i = 0; i < modulePanel.getUIActionSourceCount(); i++) {
                 UIActionsSource as = modulePanel.getUIActionSource(i);
                 if (as == null) continue;
-                if (as.getToolBarButtons() != null) menuItems.addAll(as.getJMenuItems());
+                if (as.getJMenuItems() != null) menuItems.addAll(as.getJMenuItems());
             }
         }      
         
@@ -585,8 +585,9 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                     Action ac = ((JButton)al.get(k)).getAction();
                     boolean nalezeno=false;
                     if (ac instanceof SPAction) {
-                        for (int j=0; j<buttons.size(); j++) {
-                            if (((SPAction)((JButton)buttons.get(j)).getAction()).getIdAkce() == ((SPAction)ac).getIdAkce()) {
+                        for (int j=0; j<buttons.size()+buttonsUpravit.size(); j++) {
+                            Action bj = ((JButton)(j<buttons.size() ? buttons.get(j) : buttonsUpravit.get(j-buttons.size()))).getAction();
+                            if (bj instanceof SPAction && ((SPAction)bj).getIdAkce() == ((SPAction)ac).getIdAkce()) {
                                 nalezeno=true;
                             }
                         }
@@ -705,7 +706,9 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                 }
            }
             
-            for (int i = (ci + 1) % getLastShowContext().getShowParts().size(); i != ci; i = (i + 1) % getLastShowContext().getShowParts().size()) {
+            int n = getLastShowContext().getShowParts().size();
+            for (int k = 1; k <= (ci < 0 ? n : n - 1); k++) {
+                int i = (ci + k) % n;
                 if (getLastShowContext().getShowParts().get(i) instanceof TabBlock) {
                     currentTabBlock = (TabBlock)getLastShowContext().getShowParts().get(i);
                     currentTabBlock.activateForced();

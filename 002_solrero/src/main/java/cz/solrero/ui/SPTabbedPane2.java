@@ -292,11 +292,11 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                     } 
                 }
 
-                // This takes the first collected part whose position string is at least maxMatch
-                // long. In the example, "A" (length 1) is skipped and "AB" becomes the current
+                // Scanning from the best match back, this takes the first collected part whose
+                // position string is at least maxMatch long. In the example, "AB" becomes the current
                 // position. If no part shares even one character, the list is empty and the
                 // position string and template keep their previous values.
-                for (int i=0; i<matchedTemplates.size(); i++) {
+                for (int i=matchedTemplates.size()-1; i>=0; i--) {
                     if (((Template)matchedTemplates.get(i)).getPositionString().length() < maxMatch) continue; //hledam templaty, jejichz string neni kratsi, nez je max match
                     if (isDebugMessages()) Debugger.print("Found best match "+((Template)matchedTemplates.get(i)).getPositionString() +" in "+((Template)matchedTemplates.get(i)).toString());
                     setCurrentPositionString(((Template)matchedTemplates.get(i)).getPositionString()); 

@@ -56,8 +56,8 @@ class SPTabbedPaneChangeListener implements ChangeListener {
         }
       }
       int maxMatch2 = maxMatch;
-      for(int i = 0; i < matchedTemplates.size(); i++){
-        // The first listed template at least as long as the best match length wins; with maxMatch
+      for(int i = matchedTemplates.size() - 1; i >= 0; i--){
+        // Scanning from the best match, the first template at least as long as the best match length wins; with maxMatch
         // 0 (no match) nothing is added and the position is left as it was.
         if(((Template)matchedTemplates.get(i)).getPositionString().length() >= maxMatch2){
           Debugger.print("Found best match " + ((Template)matchedTemplates.get(i)).getPositionString() + " in " + ((Template)matchedTemplates.get(i)).toString());

@@ -227,10 +227,11 @@ public class DBTreeModel
   public void buildTreeFromBuffer() {
     try {
       ensureBuildBuffer();
-      // The root node wraps a BufferNode with a null id, so rename, createChild and delete on the
-      // root do nothing.
+      // The root node wraps a BufferNode with a null id, so rename and delete on the root do
+      // nothing and createChild on it adds a top-level row.
       root = new DefaultMutableTreeNode(new BufferNode(null, null,
           getRootNazev(), getRootIcon()));
+      ((BufferNode) root.getUserObject()).setTreeNode(root);
       setRoot(root);
       buildTreeFromBuffer(null, root);
     }
@@ -494,8 +495,6 @@ public class DBTreeModel
      */
     public DefaultMutableTreeNode createChild(String nazev, String ikona) throws
         Exception {
-      if (getIdNode() == null)
-        return null;
       SQLBuilder builder = SQLBuilder.createBuilder(getDbType());
       BufferNode newNode = new BufferNode(
           getConnection().genId("GEN_G006HIER_ID"),

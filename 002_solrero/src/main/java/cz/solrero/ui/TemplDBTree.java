@@ -222,7 +222,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
   private void aktualizujAkce() {
     DBTreeModel.BufferNode node = getSelectedBufferNode();
     boolean uzel = node != null && node.getIdNode() != null;
-    pridatAction.setEnabled(uzel);
+    pridatAction.setEnabled(node != null);
     prejmenovatAction.setEnabled(uzel);
     odstranitAction.setEnabled(uzel);
     obnovitAction.setEnabled(model != null);
@@ -245,7 +245,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
    */
   public void pridat() {
     DBTreeModel.BufferNode node = getSelectedBufferNode();
-    if (node == null || node.getIdNode() == null) {
+    if (node == null) {
       return;
     }
     String nazev = zadejNazev("Nová položka", "");

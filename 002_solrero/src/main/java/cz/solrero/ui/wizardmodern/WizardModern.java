@@ -232,6 +232,7 @@ public class WizardModern extends JPanel {
 		// The first step added becomes current; a veto or exception here is swallowed, leaving
 		// currentStep at -1.
 		if (getCurrentStep() == -1) {
+			progressTree.setModel(createTreeModel());
 			try {
 				setCurrentStep(0);
 			} catch (Exception e) {
@@ -324,10 +325,14 @@ public class WizardModern extends JPanel {
 
 	/**
 	 * Maps the real index to its tree row. With no enabled step at or before currentStep the row
-	 * is -1 and getChildAt throws.
+	 * is -1 and the selection is cleared.
 	 */
 	void updateProgressPanel(int currentStep) {
 		int currentVisible = getEnabledIndex(currentStep);
+		if (currentVisible < 0) {
+			progressTree.clearSelection();
+			return;
+		}
 		progressTree.getSelectionModel().setSelectionPath(
 				new TreePath(new Object[] { progressTree.getModel().getRoot(),
 						((TreeNode) progressTree.getModel().getRoot()).getChildAt(currentVisible) }));

@@ -454,6 +454,7 @@ class UpdateCellRenderer extends JPanel implements TableCellRenderer, TableCellE
 			if(accessible && upd != null) {
 				upd.setToInstall(!upd.isToInstall());
 				validate();
+				table.repaint();
 			}
 		}
 		return false;

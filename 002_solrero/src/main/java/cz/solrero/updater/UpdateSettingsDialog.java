@@ -379,6 +379,8 @@ public class UpdateSettingsDialog extends JDialog{
                             s.setProxyPort(port);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            SPDialog.messageStr("Port musí být celé číslo od 0 do 131071.", JOptionPane.OK_OPTION);
+                            return;
                         }
                     }
                     String login = getNameField().getText();

@@ -502,8 +502,9 @@ public class Viewer extends Template {
         try {
           // Existing content is overwritten. Any exception, including a null byte array, returns
           // false.
+          byte[] data = getBytes();
           FileOutputStream fo = new FileOutputStream(destination);
-          fo.write(getBytes());
+          fo.write(data);
           fo.close();
           //TODO: validace - je soubor stejně velký?
           return true;

@@ -477,10 +477,10 @@ public class DokumentZasilky {
     							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", 3) == 6)))
     		return false;
     	try {
-            FileOutputStream fo = new FileOutputStream(destination);
-            // Data is fetched only after the output file is opened, so an existing file is
-            // truncated even if the write then fails.
+            // Data is fetched before the output file is opened, so saving onto the file it comes
+            // from keeps its content; an existing file is still truncated if the write then fails.
             fetchData();
+            FileOutputStream fo = new FileOutputStream(destination);
             fo.write(getData());
             fo.close();
             return true;

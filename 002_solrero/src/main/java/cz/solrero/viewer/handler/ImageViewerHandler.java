@@ -11,6 +11,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Image;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -27,6 +28,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -314,7 +316,8 @@ public class ImageViewerHandler extends AbstractViewerHandler {
 				System.out.println("scr ["+e.getX()+","+e.getY()+"]");
 				// Rectangle starts at the press-time view position shifted by the drag distance,
 				// e.g. 100 plus (50 minus 30) gives 120.
-				source.vi.scrollRectToVisible(new Rectangle(rectX+(refX-e.getX()),rectY+(refY-e.getY()),jScrollPane1.getWidth(),jScrollPane1.getHeight()));
+				Point p = SwingUtilities.convertPoint(vi, e.getPoint(), jScrollPane1.getViewport());
+				source.vi.scrollRectToVisible(new Rectangle(rectX+(refX-p.x),rectY+(refY-p.y),jScrollPane1.getWidth(),jScrollPane1.getHeight()));
 			}
 		}
 		public void mouseMoved(MouseEvent e) {}
@@ -324,8 +327,9 @@ public class ImageViewerHandler extends AbstractViewerHandler {
 		public void mousePressed(MouseEvent e) {
 			System.out.println("MouseScroller.mousePressed(e)");
 			if(e.getButton() == MouseEvent.BUTTON1) {
-				refX = e.getX();
-				refY = e.getY();
+				Point p = SwingUtilities.convertPoint(vi, e.getPoint(), jScrollPane1.getViewport());
+				refX = p.x;
+				refY = p.y;
 				// Stores the view position at press time as the base for the drag offsets.
 				rectX = (int)(jScrollPane1.getViewport().getViewPosition().getX());
 				rectY = (int)(jScrollPane1.getViewport().getViewPosition().getY());

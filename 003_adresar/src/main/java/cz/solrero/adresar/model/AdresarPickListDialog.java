@@ -357,9 +357,8 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
                 ex.printStackTrace();
             }
             if (i > 0) {
-                // The row is appended on this dialog's own data source, not on the target passed
-                // in as a parameter.
-                this.dataSource.addRowMoveLast();
+                // The row is appended on the target data source passed in as a parameter.
+                dataSource.addRowMoveLast();
             }            
             copyFromDataSource(source, dataSource, prefix, suffix, ids[i]);
             // Fill cache
@@ -499,7 +498,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
         // the data source before the IDs are read.
         if (e.getClickCount() > 1) {
             if (dBComplexTable1.getDBTable().isEditing()) {
-                ((TableCellEditor)dBComplexTable1.getDBTable().getEditorComponent()).stopCellEditing();
+                ((TableCellEditor)dBComplexTable1.getDBTable().getCellEditor()).stopCellEditing();
             }
             if (getDataSource().getCurrentRow() >= 0) {
                 vybrat();

@@ -124,7 +124,7 @@ public class NextDataPersonDataPanel extends InnerAddresPanel {
         ArrayList value = new ArrayList();
         String pom = null;
         // aktualni vyber
-        if (mainName != null) {
+        if (mainName != null && !mainName.equals("")) {
             value.add(mainName);
         }
         // zakladni

@@ -86,7 +86,8 @@ public class PreviewAddressPanel extends InnerAddresPanel implements PreviewAddr
         for (int i = 0; i < comAddressRow.size(); i++) {
             panel.add((JLabel)comAddressRow.get(i));            
         }
-        // repaint alone is called after removeAll/add, with no revalidate.
+        // revalidate and repaint are called after removeAll/add.
+        panel.revalidate();
         panel.repaint();
     }
 

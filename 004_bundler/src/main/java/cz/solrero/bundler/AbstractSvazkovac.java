@@ -180,7 +180,7 @@ public abstract class AbstractSvazkovac {
 			ex.printStackTrace();
 		}
 
-		sql = "UPDATE P401MAILINGY SET P401_UZAVRENA='N', P000_PORADI=NULL " + where;
+		sql = "UPDATE P401MAILINGY SET P401_UZAVRENA='N' WHERE P401_ID=" + mailingId;
 		try {
 			DefaultApp.getConn().executeSQL(sql);
 		} catch (Exception ex) {

@@ -137,14 +137,17 @@ public class KontrolaPSC implements DataSourceValueChangedListener {
      */
     public static void importujPSC() {
         DBDataServer server = new DBDataServer("*", "P901CPSC", "", "", "");
+        BufferedReader br = null;
+        boolean batchStarted = false;
         try {
             server.open();
-            // Inserts are grouped in batches of 500. If an exception occurs, stopAutoBatch is
-            // skipped, and the reader is never closed.
+            // Inserts are grouped in batches of 500. The batch is stopped and the reader closed
+            // even if an exception occurs.
             server.getConnection().startAutoBatch(500);
+            batchStarted = true;
             SQLBuilder builder = server.getSqlBuilder();
 
-            BufferedReader br = new BufferedReader(new FileReader("psc.csv"));
+            br = new BufferedReader(new FileReader("psc.csv"));
             String line;
             int counter = 0;
             String cols[] = new String[] { "P901_ID", "P901_PSC", "P901_TYP", "P901_NAZEV" };
@@ -162,10 +165,24 @@ public class KontrolaPSC implements DataSourceValueChangedListener {
                 server.getConnection().executeSQL(sql);
             }
 
-            server.getConnection().stopAutoBatch();
-
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
+        } finally {
+            if (batchStarted) {
+                try {
+                    server.getConnection().stopAutoBatch();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
 
     }

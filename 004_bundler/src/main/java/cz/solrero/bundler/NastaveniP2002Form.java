@@ -115,14 +115,18 @@ public class NastaveniP2002Form extends TemplForm implements ActionListener {
             
             // sloupce tabulky adresati
             DBDataServer server = new DBDataServer( conn, SQLBuilder.createBuilder("*", "adresati", "", "", "", conn.getDbType()) );	
-            // If opening fails, the exception is only printed, and the code still reads the data
-            // source and shows the dialog.
+            // If opening fails, the exception is printed, an error message is shown and the
+            // dialog is not opened.
             try {
                 server.open();
             } catch (ClassNotFoundException ex) {
                 ex.printStackTrace();
+                SPDialog.messageStr( getMessage("error.spojeni"), JOptionPane.ERROR_MESSAGE );
+                return;
             } catch (SQLException ex) {
                 ex.printStackTrace();
+                SPDialog.messageStr( getMessage("error.spojeni"), JOptionPane.ERROR_MESSAGE );
+                return;
             }
             DataSource ds = server.getDataSource();
             for( int i=0; i<ds.getColumnCount(); i++ ) {

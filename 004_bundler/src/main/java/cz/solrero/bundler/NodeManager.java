@@ -81,7 +81,7 @@ public class NodeManager {
             // Level 0 nodes are keyed by psc, level 1 by pscDodaci.
             String p = level==0?psc:pscDodaci;
 			node.setPsc(p);
-			((HashMap)levels[level]).put(p, node);
+			((HashMap)levels[level]).put(p==null?"":p, node);
 			return node;
 		}else{
 			return getRootUzel(pscDodaci);

@@ -1495,6 +1495,7 @@ public class OPPanel extends TabbedModulePanel
       DataSource zasilky=BundlerDataSource.zasilkyDS(false);
       if(zasilky.getRowCount()==0)
       {
+        c.stopAutoBatch();
         try{
           mailingy.reopenHard();
         }

@@ -32,7 +32,7 @@ public class ShlukovacDotazu {
 	/**
 	 * Executes one UPDATE that sets colName to value for every id in ids, joined as P000_ID pairs
 	 * with OR. Returns null without touching the database when ids is null or empty. Database
-	 * errors are printed and swallowed, so the SQL text is returned even if the update failed.
+	 * errors are rethrown unchecked, so the SQL text is returned only if the update succeeded.
 	 */
 	public String generujDotaz(String colName, Object value, ArrayList ids) {
 		if (ids == null || ids.size() == 0) {
@@ -47,7 +47,7 @@ public class ShlukovacDotazu {
 		try {
 			DefaultApp.getConn().executeSQL(dotaz);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		return "UPDATE P000KORESP SET "+SQLBuilder.getWherePair(colName, value)+" WHERE "+whereBuffer.toString();
 	}

@@ -329,7 +329,10 @@ public class TrideniPSCManager {
 
 			return new int[] { svazekOkrsek, pocitadloOkrsek };
 		} else {
-			// The key is used untrimmed here, while setPSCNaOkrsek stores trimmed keys.
+			// The key is trimmed here, as setPSCNaOkrsek stores trimmed keys.
+			if (pscPodaci != null) {
+				pscPodaci = pscPodaci.trim();
+			}
 			Object o = podaciData.get(pscPodaci);
 			if (o != null) {
 				int pocet = ((Integer) o).intValue();

@@ -266,8 +266,10 @@ public class TrideniPSCManagerRoot {
 		}	
 		else {
 			KZapisuCouple zap = incrementUroven(uroven, pocet);
-			if (zap != null) 
+			if (zap != null) {
 				zapisSvazek(zap.svazek, zap.pocet, lastForUroven[uroven]);
+				svazekStartPSC.put(svazek[uroven], psc);
+			}
 		}	      
 		// The end postcode is overwritten on every item, so it ends up holding the last postcode
 		// written into the bundle.

@@ -8,6 +8,7 @@ import cz.solrero.db.SimpleDataServer;
 import cz.solrero.db.ui.DBComplexTable;
 
 import java.awt.BorderLayout;
+import java.util.Arrays;
 
 import javax.swing.JLabel;
 
@@ -147,6 +148,7 @@ public class DefaultniHodnotyPanel extends ImportStepPanel {
         // Sized to the full target column count, so it can be indexed by target column index and
         // not by table row.
         if ( defaultValues==null ) defaultValues= new Object[ targetDataSource.getColumnCount() ];
+        else if ( defaultValues.length < targetDataSource.getColumnCount() ) defaultValues= Arrays.copyOf( defaultValues, targetDataSource.getColumnCount() );
         
         for (int i=0; i < cuplingDS.getRowCount(); i++) {
             // Column 0 holds the target column index that generateComplexTable stored, so each row

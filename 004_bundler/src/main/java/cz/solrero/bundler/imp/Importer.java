@@ -78,14 +78,15 @@ public class Importer
     }
 
     /**
-     * Statements are batched per 1000; stopAutoBatch runs only on the normal path, not when an
-     * exception reaches the outer catch.
+     * Statements are batched per 1000; stopAutoBatch also runs when an exception reaches the
+     * outer catch.
      */
     protected static void _performImport(ImportDescriptor desc, ProgressDialog pdlg)
     {
         pdlg.addReportLine(getMessage("reportLine.inicializace"));
         Connection c = ((DBDataServer)desc.importTarget.getDataServer()).getConnection();
         c.startAutoBatch(1000);
+        boolean batchStopped = false;
         try
         {
             DataSource ds = desc.importTarget;
@@ -250,6 +251,12 @@ public class Importer
                 Object[] vals = new Object[cols.length];
                 Object[] addVals = new Object[addColumns.length];
                 Object[] valsP250 = new Object[colsP250.length];
+                for (i = 0; i < cols.length; i ++)
+                    if (desc.defaultValues != null && desc.defaultValues[colsIndex[i]] != null)
+                        vals[i] = desc.defaultValues[colsIndex[i]];
+                for (i = 0; i < colsP250.length - 1; i ++)
+                    if (desc.defaultValues != null && desc.defaultValues[colsP250Index[i]] != null)
+                        valsP250[i] = desc.defaultValues[colsP250Index[i]];
                 // "N" unless some value in this row is cut below.
                 addVals[1] = "N"; //aby se nezakazala editace pokud je vse v poradku
                 // The loop runs past both arrays; the i < length checks keep each branch within
@@ -372,6 +379,7 @@ public class Importer
             SPDialog.messageStr(getMessage("reportLine.import.dokoncen"));
 
             c.stopAutoBatch();
+            batchStopped = true;
             //Znovu si refreshnu datovy zdroj pro zasilky
             try
             {
@@ -437,6 +445,25 @@ public class Importer
         catch (Exception ex)
         {
             ex.printStackTrace();
+            if (!batchStopped)
+            {
+                try
+                {
+                    pdlg.stop();
+                }
+                catch (Exception ex2)
+                {
+                    ex2.printStackTrace();
+                }
+                try
+                {
+                    c.stopAutoBatch();
+                }
+                catch (Exception ex2)
+                {
+                    ex2.printStackTrace();
+                }
+            }
         }
     }
     

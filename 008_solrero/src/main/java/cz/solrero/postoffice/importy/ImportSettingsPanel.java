@@ -183,8 +183,11 @@ public class ImportSettingsPanel extends TabbedModulePanel {
      * Nic nevrací.
      */
     public void showSettingsDialog() {
-        // Assumes a selected import that has a source; with none, the close call below throws.
+        // With no selected import nothing is shown; a selected import is assumed to have a source.
         Import imp = ImportUtil.readSelectedImport();
+        if (imp == null) {
+            return;
+        }
         SettingsDialog dialog = new SettingsDialog(imp);
         dialog.show();
         try {
@@ -209,9 +212,11 @@ public class ImportSettingsPanel extends TabbedModulePanel {
      * Nic nevrací.
      */
     public void doImport() {
-        // Without a selected import, imp is null and doImport throws.
+        // Without a selected import nothing is run.
         Import imp = ImportUtil.readSelectedImport();
-        imp.doImport(false);
+        if (imp != null) {
+            imp.doImport(false);
+        }
     }
 
     /**

@@ -159,6 +159,9 @@ public class ImportSettingsPanel extends TabbedModulePanel {
 	 */
 	public void showSettingsDialog() {
 		Import imp = ImportUtil.readSelectedImport();
+		if(imp == null) {
+			return;
+		}
 		SettingsDialog dialog = new SettingsDialog(imp);
 		dialog.show();
 		try {
@@ -180,7 +183,9 @@ public class ImportSettingsPanel extends TabbedModulePanel {
 		int level = Debugger.getDebugLevel();
 		Debugger.setDebugLevel(0);
 		Import imp = ImportUtil.readSelectedImport();
-		imp.doImport(false);
+		if(imp != null) {
+			imp.doImport(false);
+		}
 		Debugger.setDebugLevel(level);
 	}
 	public void deleteImport() {

@@ -107,9 +107,9 @@ public class TestSvazkovaniCZ extends TestCase {
 			
 			String sql = "DELETE FROM P401MAILINGY WHERE P401_ID=99999";
 			DefaultApp.getConn().executeSqlUpdate(sql);
-			// Test rows use negative ids, all below 1000, so this removes leftovers from earlier
+			// Test rows use negative ids, so this removes leftovers from earlier
 			// runs.
-			sql = "DELETE FROM P000KORESP WHERE P000_ID<1000";
+			sql = "DELETE FROM P000KORESP WHERE P000_ID<0";
 			DefaultApp.getConn().executeSqlUpdate(sql);
 			
 			sql = "INSERT INTO P401MAILINGY(P401_ID,P002_ID,P401_POPIS,P401_DATUM,P401_HMOTNOST,P401_POCET," +

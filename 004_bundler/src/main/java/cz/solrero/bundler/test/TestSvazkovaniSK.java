@@ -152,9 +152,8 @@ public class TestSvazkovaniSK extends TestCase
 				
 			DefaultApp.getConn().executeSqlUpdate(sql);
 
-			// Test addresses use ids from -1000 downward, so this delete covers them; it also
-			// removes any other row with an id below 1000.
-			sql = "DELETE FROM P000KORESP WHERE P000_ID<1000";
+			// Test addresses use ids from -1000 downward, so this delete covers them.
+			sql = "DELETE FROM P000KORESP WHERE P000_ID<0";
 
 			DefaultApp.getConn().executeSqlUpdate(sql);
 
@@ -284,7 +283,7 @@ public class TestSvazkovaniSK extends TestCase
 			
 			String sql = "DELETE FROM P401MAILINGY WHERE P401_ID=99999";
 			DefaultApp.getConn().executeSqlUpdate(sql);
-			sql = "DELETE FROM P000KORESP WHERE P000_ID<1000";
+			sql = "DELETE FROM P000KORESP WHERE P000_ID<0";
 			DefaultApp.getConn().executeSqlUpdate(sql);
 			/**
 			 * založení testovacího mailingu
@@ -383,7 +382,7 @@ public class TestSvazkovaniSK extends TestCase
 				
 			DefaultApp.getConn().executeSqlUpdate(sql);
 
-			sql = "DELETE FROM P000KORESP WHERE P000_ID<1000";
+			sql = "DELETE FROM P000KORESP WHERE P000_ID<0";
 
 			DefaultApp.getConn().executeSqlUpdate(sql);
 

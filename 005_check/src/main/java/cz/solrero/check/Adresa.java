@@ -538,13 +538,16 @@ public class Adresa implements Cloneable
 	@Override
 	public Object clone() throws CloneNotSupportedException
 	{
-		// The copy goes through the column tables, so status and rating are not copied
-		// (setStatusIcon does nothing) and the copy keeps status -1.
+		// The copy goes through the column tables; street, status and rating are then copied
+		// directly, since setStatusIcon does nothing and setUlice re-parses the street.
 		Adresa kopie=new Adresa();
 		for(int i=0;i<Adresa.membersArray.length;i++)
 		{
 			kopie.setField(i,getField(i));
 		}
+		kopie.ulice=this.ulice;
+		kopie.status=this.status;
+		kopie.rating=this.rating;
 		return kopie;
 	}
 

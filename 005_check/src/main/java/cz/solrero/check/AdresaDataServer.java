@@ -134,7 +134,7 @@ public class AdresaDataServer implements DataServer
 	public Adresa getAdresa(int rowIndex)
 	{
 		// This bound is checked against the full list; a filtered index past the visible rows
-		// returns null instead.
+		// gets a blank address at the end instead.
 		if(rowIndex>=adresy.size())
 		{
 			return new Adresa();
@@ -154,7 +154,7 @@ public class AdresaDataServer implements DataServer
 		}
 
 
-		return null;
+		return new Adresa();
 	}
 	@Override
 	public DataSource getDataSource()

@@ -1115,8 +1115,9 @@ public class AdressChecker {
             for (int i = 0; i < data.getRowCount(); i++) {
                 Adresa navrh = new Adresa();
                 navrh.setUlice((String) data.getValueAt(i, "c005_nazev"));
-                navrh.setMesto((String) data.getValueAt(i, "c004_nazev"));
-                navrh.setOkres((String) data.getValueAt(i, "c003_nazev"));
+                navrh.setMesto((String) data.getValueAt(i, "c003_nazev"));
+                navrh.setCastObce((String) data.getValueAt(i, "c004_nazev"));
+                navrh.setOkres((String) data.getValueAt(i, "c002_nazev"));
                 navrh.setPosta((String) data.getValueAt(i, "c023_nazev"));
 
                 Object pscO = data.getValueAt(i, "c025_listovni");

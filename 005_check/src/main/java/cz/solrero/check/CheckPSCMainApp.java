@@ -91,6 +91,7 @@ public class CheckPSCMainApp extends DefaultApp {
                     );
 
         } catch (Exception ex) {
+            ex.printStackTrace();
             return;
         }
         for (int i = 0; i < ds.size(); i++) {
@@ -109,11 +110,14 @@ public class CheckPSCMainApp extends DefaultApp {
                 writer.write(radek);
                 writer.newLine();
             } catch (IOException ex1) {
+                ex1.printStackTrace();
+                break;
             }
         }
         try {
             writer.close();
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
 

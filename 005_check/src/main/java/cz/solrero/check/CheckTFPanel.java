@@ -122,6 +122,7 @@ implements ModelActualRowListener, MouseListener {
                         try {
                                 this.navrhyComplexTable.setDataSource(DataSourceFactory.createEmptyDS().getDataSource());
                                 this.navrhyHPanel.setInnerTemplate(this.navrhyComplexTable);
+                                this.navrhyComplexTable.getDBTable().removeMouseListener(this);
                                 this.navrhyComplexTable.getDBTable().addMouseListener(this);
                         } catch (Exception ex1) {
                         }

@@ -61,16 +61,16 @@ public class UpdatePartScriptFactory {
         List innerElements=element.elements("prepareScriptVariation");
         Iterator iter=innerElements.iterator();
         DefaultElement innerElement=null;
-        // Every variation whose dbType matches is run as a full prepared script of its own. The
-        // loop does not stop there, so the enclosing element's own prepareSQL still runs
-        // afterwards.
+        // The first variation whose dbType matches is run as a full prepared script of its own,
+        // in place of the enclosing element's own prepareSQL.
         while (iter.hasNext()){
             innerElement=(DefaultElement)iter.next();
             if (UpdatePartScriptFactory.typeDB==DBUpdateUtil.string2Int(DocumentService.attributeValue(innerElement,"dbType"))){
                 UpdatePartScriptFactory.prepareSQL(innerElement,updateElementPart);
+                return;
             }
         }
-        // A prepareSQL child is required here, even when a matching variation has already run.
+        // A prepareSQL child is required here when no variation matches.
         DefaultElement prepareSQLElement=(DefaultElement)element.element("prepareSQL");
         
         PreparedStatement statement=DBService.getConn().prepareStatement(DocumentService.nodeText(prepareSQLElement));
@@ -126,22 +126,34 @@ public class UpdatePartScriptFactory {
         return buffer.toString();
     }
     /**
-     * Accepts either a bare Integer or a list whose first item is an Integer. Any other content
-     * fails on the cast.
+     * Returns the first item that is not a blank string, or item 0 when there is none.
+     */
+    private static Object firstValue(List list){
+        for (int i = 0; i < list.size(); i++) {
+            Object item=list.get(i);
+            if (!(item instanceof String) || ((String)item).trim().length()>0){
+                return item;
+            }
+        }
+        return list.get(0);
+    }
+    /**
+     * Accepts either a bare Integer or a list whose first non-blank item is an Integer. Any other
+     * content fails on the cast.
      */
     private static int list2Integer(Object list){
         if (list instanceof Integer){
             return ((Integer)list).intValue();
         }else {
-            return ((Integer)((List)list).get(0)).intValue();
+            return ((Integer)UpdatePartScriptFactory.firstValue((List)list)).intValue();
         }
     }
     /**
-     * Only the first list item is used. It must be an InputStream or a byte[], otherwise the cast
-     * throws.
+     * Only the first non-blank list item is used. It must be an InputStream or a byte[], otherwise
+     * the cast throws.
      */
     private static InputStream list2InputStream(List list){
-        Object value=list.get(0);
+        Object value=UpdatePartScriptFactory.firstValue(list);
         if (value instanceof InputStream){
             return (InputStream)value;
         }else {
@@ -151,16 +163,17 @@ public class UpdatePartScriptFactory {
         }
     }
     /**
-     * Only the first item is used and it must already be a Timestamp. Text parts are not parsed.
+     * Only the first non-blank item is used and it must already be a Timestamp. Text parts are not
+     * parsed.
      */
     private static Timestamp list2TimeStamp(List list){
-        return (Timestamp)list.get(0);
+        return (Timestamp)UpdatePartScriptFactory.firstValue(list);
     }
     /**
-     * Only the first item is used and it must already be a BigDecimal.
+     * Only the first non-blank item is used and it must already be a BigDecimal.
      */
     private static BigDecimal list2BigDecimal(List list){
-        return (BigDecimal)list.get(0);
+        return (BigDecimal)UpdatePartScriptFactory.firstValue(list);
     }
     
     /**
@@ -221,10 +234,10 @@ public class UpdatePartScriptFactory {
             if (node instanceof DefaultElement){
                 pomElement=(DefaultElement)node;
                 // Values of nested elements are appended with the flag set to true, while text
-                // nodes are appended trimmed.
+                // nodes are appended with their whitespace kept.
                 script.appendToScript(UpdatePartScriptFactory.getParamFuncValue(pomElement,updateElementPart),true);
             }else {
-                script.appendToScript(node.asXML().trim());
+                script.appendToScript(node.asXML());
             }
         }
         script.execute();

@@ -32,6 +32,7 @@ public class DefaultFunctionExecute {
     }
     protected Object generator(GeneratorFunction function) throws Exception{
         Statement s = getConn().getLowConnection().createStatement();
+        try {
         // The generator name is concatenated into the SQL unescaped. The call increments the
         // generator by 1 and returns the new value.
         String generatorName = "  SELECT gen_id("+function.getGeneratorName()+",1)  FROM rdb$database";
@@ -41,7 +42,11 @@ public class DefaultFunctionExecute {
         // The long value is narrowed to int, so values above Integer.MAX_VALUE wrap. With no row
         // the result is null.
         if(rs.next()) retVal = new Integer((int)rs.getLong(1));
+        rs.close();
         return retVal;
+        } finally {
+            s.close();
+        }
     }
     protected Connection getConn() {
         return conn;

@@ -231,7 +231,7 @@ public class ImportUtil {
 		if (sourceType == null) return null;
 		ImportSource importSource = sourceFactory.getInstanceForType(sourceType.intValue());
 		// Fixed-width text sources rebuild their column specs from the mapping rows and return
-		// early, with the skip count passed as 0.
+		// early, with the stored skip count.
 		if (importSource instanceof TextFixedColumnImportSource) {
 
 			TextFixedColumnImportSource tfcSource = (TextFixedColumnImportSource)importSource;
@@ -250,7 +250,7 @@ public class ImportUtil {
 			tfcSource.setCharset(encoding);
 			TextFileColumnSpec[] colArray = new TextFileColumnSpec[colSpecs.size()];
 			tfcSource.setColSpec(colSpecs.toArray(colArray));
-			return new Import(importSource, importTarget, mappings.toArray(new ColumnMapping[mappings.size()]), id, 0,
+			return new Import(importSource, importTarget, mappings.toArray(new ColumnMapping[mappings.size()]), id, skipLines,
 															firstLineAsNames, oneUserOnly, userID, shortcut, name);
 		} else {
 			if (importSource != null) importSource.readSelfFromDatasource(src,rowIndex);

@@ -90,10 +90,10 @@ public class MultipleFileSelector {
 	public static File[] getFilesByDate(File importDir, Object poslDatum, String prefix, String sufix){
 		Date d = null;
 		// A value that is not a Date is ignored, so all files pass the date test; prefix and
-		// suffix are not used by this filter.
+		// suffix are passed to this filter.
 		if(poslDatum != null) if(poslDatum instanceof Date) d = (Date)poslDatum;
 		
-		return sortByDate(getFilesFromDirectory(importDir, new MultipleFilesFileFiter(null,null,d)));		
+		return sortByDate(getFilesFromDirectory(importDir, new MultipleFilesFileFiter(prefix,sufix,d)));		
 	}
 	
 	

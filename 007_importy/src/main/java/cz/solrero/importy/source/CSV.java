@@ -152,9 +152,10 @@ public class CSV {
 				throw new IOException(
 						getMessageWithParams("error.neocekvanyZnak", disting, r + 1));
 			}
-			// End of input without a newline stores the pending element; elementsRead is r, so
-			// this last element is not counted in the return value.
+			// End of input without a newline stores the pending element and counts it when
+			// anything was read since the last row.
 			row[r] = new String(buf, 0, t);
+			if (count > 0) r++;
 			elementsRead = r;
 			while (r < rn) {
 				row[r++] = null;

@@ -211,6 +211,7 @@ public class ODBCImportSource implements ImportSource {
 			if (result == null){
 				dbInit();
 			}
+			if (result == null) return false;
 			return result.next();
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -69,12 +69,11 @@ public class TextFixedColumnImportSource extends TextFileImportSource {
 				to = line.length();
 			}
 			
-			// A start index beyond the end of the line still throws, because only the end index is
-			// cut back.
-			if ((from >= 0) && (to <= line.length())){
+			// A field whose start index lies beyond the end of the line is left out.
+			if ((from >= 0) && (from <= to) && (to <= line.length())){
 				result.add(line.substring(from,to));
 			}
-			else if ((i == colSpec.length - 1) && (from >= 0)) {
+			else if ((i == colSpec.length - 1) && (from >= 0) && (from <= line.length())) {
 				result.add(line.substring(from));
 			}
 		}

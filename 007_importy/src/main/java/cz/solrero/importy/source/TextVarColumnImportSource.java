@@ -83,15 +83,17 @@ public class TextVarColumnImportSource
         int lastDistingPos = -1;
         for (int i=0; i<line.length(); i++) {
             char character = line.charAt(i);
-            // A qualifier opens quoting; the next qualifier closes it. If the close comes right
-            // after the open (two in a row), one literal qualifier is kept, so "" inside a quoted
+            // A qualifier opens quoting; the next qualifier closes it. Inside quoting, two
+            // qualifiers in a row keep one literal qualifier, so "" inside a quoted
             // value yields ".
             if (character == textDisting.charAt(0)) {
                 if (lastDistingPos >= 0) {
-                    if (lastDistingPos == i-1) { //zdvojený textový kvalifikátor
+                    if (i+1 < line.length() && line.charAt(i+1) == character) { //zdvojený textový kvalifikátor
                         currentColumn.append(character);
+                        i++;
+                    } else {
+                        lastDistingPos = -1;
                     }
-                    lastDistingPos = -1;
                 } else {
                     lastDistingPos = i;
                 }

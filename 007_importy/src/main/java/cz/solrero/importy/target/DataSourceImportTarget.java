@@ -12,6 +12,8 @@ import cz.solrero.importy.i18n.ImportyI18nMessage;
 import cz.solrero.ui.CenterDialog;
 
 import java.awt.BorderLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.Savepoint;
 import java.util.ArrayList;
@@ -154,7 +156,7 @@ public abstract class DataSourceImportTarget implements ImportTarget {
         cd.setSize(550, 40);
         cd.setModal(true);
         cd.getContentPane().add(new JLabel(getMessage("labels.oteviraniCileImportu")), BorderLayout.CENTER); //$NON-NLS-1$
-        Thread t = new Thread(new Runnable(){
+        final Thread t = new Thread(new Runnable(){
             public void run() {
                 try {
                     dataSource.open();
@@ -166,7 +168,11 @@ public abstract class DataSourceImportTarget implements ImportTarget {
                 }
             }
         });
-        t.start();
+        cd.addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent e) {
+                t.start();
+            }
+        });
         cd.setVisible(true);
     }
 
@@ -216,7 +222,7 @@ public abstract class DataSourceImportTarget implements ImportTarget {
                 cols.add(new ColumnSpec(col.getColumnName()
                         , null
                         , null
-                        , col.getClass()
+                        , col.getColumnClass()
                         , DBFields.getCaptionFor(col.getColumnName())
                         , pl
                         , false));
@@ -264,7 +270,8 @@ public abstract class DataSourceImportTarget implements ImportTarget {
         try {
             con.commit();
         } catch (Throwable e) {
-            e.printStackTrace();
+            cancel();
+            throw new RuntimeException(e);
         }
         restorePOToOriginalState();
     }

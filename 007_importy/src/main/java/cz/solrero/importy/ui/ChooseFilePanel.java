@@ -191,9 +191,11 @@ public class ChooseFilePanel<IS extends FileBasedImportSource> extends ImportSet
 
   @Override
   public void updateSettingsFromImport(Import imp) {
-    // Assumes the import source is a TextFileImportSource; any other source type throws
-    // ClassCastException.
-    setFile(((TextFileImportSource) imp.getSource()).getSource());
+    // Only a TextFileImportSource supplies a path here; for other source types the field keeps
+    // its current value.
+    if (imp.getSource() instanceof TextFileImportSource) {
+      setFile(((TextFileImportSource) imp.getSource()).getSource());
+    }
   }
 
   @Override

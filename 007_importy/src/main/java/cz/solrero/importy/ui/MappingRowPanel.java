@@ -57,6 +57,7 @@ public class MappingRowPanel extends Template {
 	private JComboBox getUnitComboBox() {
 		if (unitComboBox == null) {
 			unitComboBox = new JComboBox();
+			unitComboBox.setEditable(true);
 
 			unitComboBox.setBounds(new Rectangle(375, 0, 127, 21));
 		}

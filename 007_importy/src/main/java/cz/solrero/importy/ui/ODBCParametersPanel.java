@@ -366,7 +366,7 @@ public class ODBCParametersPanel extends ImportSettings implements SourceProduce
 					} catch (SQLException ex) {
 						ex.printStackTrace();
 					}
-					getMasterColBox().setModel(new DefaultComboBoxModel(columns));
+					getMasterColBox().setModel(new DefaultComboBoxModel(columns != null ? columns : new Object [] {}));
 				}});
 		}
 		return tableBox;
@@ -461,7 +461,11 @@ public class ODBCParametersPanel extends ImportSettings implements SourceProduce
 			setMasterColumn(src.getMasterJoinColumnName());
 			setDetailColumn(src.getDetailJoinColumnName());
 			// The join option is checked only when the stored join table name is non-empty.
-			getUseJoinCheckBox().setSelected(joinTable != null && !joinTable.equals(""));
+			boolean useJoin = joinTable != null && !joinTable.equals("");
+			getUseJoinCheckBox().setSelected(useJoin);
+			getTableBox2().setEnabled(useJoin);
+			getMasterColBox().setEnabled(useJoin);
+			getDetailColBox().setEnabled(useJoin);
 		}
 	}
 
@@ -479,11 +483,15 @@ public class ODBCParametersPanel extends ImportSettings implements SourceProduce
 		src.setPasswd(passwd);
 		src.setExcelDriver(isExcelDriver(getDataSourceName()));
 		// Join fields are written only while the join option is checked. When it is unchecked,
-		// values already on an existing source stay as they were.
+		// they are cleared on the source.
 		if (getUseJoinCheckBox().isSelected()) {
 			src.setJoinTableName(getJoinTableName());
 			src.setMasterJoinColumnName(getMasterColumnName());
 			src.setDetailJoinColumnName(getDetailColumnName());
+		} else {
+			src.setJoinTableName(null);
+			src.setMasterJoinColumnName(null);
+			src.setDetailJoinColumnName(null);
 		}
 	}
 

@@ -51,14 +51,13 @@ public class ArchManager
 
  public Integer prevodUcenaHal()
  {
-  // Fraction is total minus floor, shifted right by the scale of the BigDecimal made from the
-  // double; for 12.5 that is 0.5 at scale 1, giving 5, and for totals not exact in binary the
-  // scale grows large.
-  BigDecimal b = new BigDecimal(prevodUcena.doubleValue());
+  // Fraction is total minus floor, shifted right by two places into haléř; for 12.5 that is
+  // 0.5, giving 50.
+  BigDecimal b = BigDecimal.valueOf(prevodUcena.doubleValue());
   return new Integer(
                                 b.add(
                                 new BigDecimal(
-                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+                                Math.floor(b.doubleValue())).negate()).movePointRight(2).intValue());
  }
 
  public Integer prevodPlacHotKC()
@@ -69,11 +68,11 @@ public class ArchManager
 
  public Integer prevodPlacHotHal()
  {
-  BigDecimal b = new BigDecimal(prevodPlacHot.doubleValue());
+  BigDecimal b = BigDecimal.valueOf(prevodPlacHot.doubleValue());
   return new Integer(
                                 b.add(
                                 new BigDecimal(
-                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+                                Math.floor(b.doubleValue())).negate()).movePointRight(2).intValue());
  }
 
  public Integer prevodCenaSluzbyKC()
@@ -84,11 +83,11 @@ public class ArchManager
 
  public Integer prevodCenaSluzbyHal()
  {
-  BigDecimal b = new BigDecimal(prevodCenaSluzby.doubleValue());
+  BigDecimal b = BigDecimal.valueOf(prevodCenaSluzby.doubleValue());
   return new Integer(
                                 b.add(
                                 new BigDecimal(
-                                Math.floor(b.doubleValue())).negate()).movePointRight(b.scale()).intValue());
+                                Math.floor(b.doubleValue())).negate()).movePointRight(2).intValue());
  }
 
  /**

@@ -841,9 +841,8 @@ public class AuxPost
   public static String CarovyKod(String pprefix, Object ppodaci, String ssufix){
       String ckod = new String("chyba");
       ckod = (pprefix!=null)? pprefix : "";
-      // The number is written through Double, so a whole value such as 12345 comes out as
-      // "12345.0", and large values use E notation.
-      ckod = ckod +((ppodaci!=null)? String.valueOf(new Double(((Number) ppodaci ).doubleValue())) : "");
+      // The number is written as a whole number, so a value such as 12345 comes out as "12345".
+      ckod = ckod +((ppodaci!=null)? String.valueOf(((Number) ppodaci ).longValue()) : "");
       ckod = ckod + ((ssufix!=null)? ssufix : "");
 
       if (ckod==null) ckod = "toto neni mozne";

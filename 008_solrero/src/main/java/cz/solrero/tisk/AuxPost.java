@@ -1254,8 +1254,8 @@ public  class AuxPost {
     {
         String ckod = new String("chyba");
         ckod = (pprefix != null)?pprefix:"";
-        // The number is printed as a Double, so 123 appears as "123.0" in the code.
-        ckod +=(ppodaci != null)?String.valueOf(new Double(((Number)ppodaci).doubleValue())):"";
+        // The number is printed as a whole number, so 123 appears as "123" in the code.
+        ckod +=(ppodaci != null)?String.valueOf(((Number)ppodaci).longValue()):"";
         ckod +=(ssufix != null)?ssufix:"";
         if(ckod==null){ckod = "toto neni mozne";}
         // Concatenation never gives null, so only the all-empty case changes the result.

@@ -36,7 +36,7 @@ public class EmailovaNotifikaceOdchozi extends EmailovaNotifikace {
 
     /**
      * Opens the item source and marks weight and cash-on-delivery values so their display formats
-     * apply. Open errors are swallowed, and the source is returned unopened.
+     * apply. Open errors are rethrown as an unchecked exception, so no unopened source is returned.
      */
     public DataSource createDataSource() {
           DBDataServer dbs = new DBDataServer( SQLBuilder.createBuilder(
@@ -48,7 +48,9 @@ public class EmailovaNotifikaceOdchozi extends EmailovaNotifikace {
               dbs.getDataSource().getColumn("P000_HMOTNOST").setDruhHodnoty(Column.DRUH_HMOTNOST);
               dbs.getDataSource().getColumn("P000_DOBIRKA").setDruhHodnoty(Column.DRUH_FINANCNI_CASTKA);
           } catch (ClassNotFoundException ex) {
+              throw new IllegalStateException("Cannot open the item data source", ex);
           } catch (SQLException ex) {
+              throw new IllegalStateException("Cannot open the item data source", ex);
           }
           return dbs.getDataSource();
       }

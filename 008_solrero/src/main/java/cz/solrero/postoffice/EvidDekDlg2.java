@@ -551,10 +551,10 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
                         int pocet = source.getValueAt(index, "P302_POCET") instanceof Number ? ((Number)source.getValueAt(index, "P302_POCET")).intValue() : 0;
                         pocet++;
                         source.setValueAt(new Integer(pocet), index, "P302_POCET");
-                        // Only shipments with a P000_CASTKA add to the price. The count grows
-                        // regardless.
+                        // For unrated items, only shipments with a P000_CASTKA add to the price.
+                        // The count grows regardless.
                         Number castka = (Number)zasDS.getValueAt(i, "P000_CASTKA");
-                        if(castka!=null) {
+                        if(castka!=null && !evl.sazba) {
                             double cena = source.getValueAt(index, "P302_CENA") instanceof Number ? ((Number)source.getValueAt(index, "P302_CENA")).doubleValue() : 0;
                             cena+=castka.doubleValue();
                             source.setValueAt(new Double(cena), index, "P302_CENA");

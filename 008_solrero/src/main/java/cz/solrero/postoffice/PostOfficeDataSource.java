@@ -2736,8 +2736,8 @@ public class PostOfficeDataSource {
 				if( datum != null ){
 					Calendar c = Calendar.getInstance();
 					if( c.get(Calendar.YEAR) > (datum.getYear() +1900)
-						 || c.get(Calendar.MONTH) > datum.getMonth()
-						 || c.get(Calendar.DATE) > datum.getDate()
+						 || c.get(Calendar.YEAR) == (datum.getYear() +1900) && c.get(Calendar.MONTH) > datum.getMonth()
+						 || c.get(Calendar.YEAR) == (datum.getYear() +1900) && c.get(Calendar.MONTH) == datum.getMonth() && c.get(Calendar.DATE) > datum.getDate()
 					){
 						return false;
 					}

@@ -28,12 +28,13 @@ class EvlMDConnection2 extends MDConnection {
         if (datum != null) {
             Calendar c = Calendar.getInstance();
             // Date.getYear counts from 1900, so 124 is compared as 2024; each later field is
-            // checked only when the earlier one does not already exceed.
+            // checked only when the earlier ones are equal.
             if (c.get(Calendar.YEAR) > datum.getYear() + 1900) {
                 dataEditable = false;
-            } else if (c.get(Calendar.MONTH) > datum.getMonth()) {
+            } else if (c.get(Calendar.YEAR) == datum.getYear() + 1900 && c.get(Calendar.MONTH) > datum.getMonth()) {
                 dataEditable = false;
-            } else if (c.get(Calendar.DATE) > datum.getDate()) {
+            } else if (c.get(Calendar.YEAR) == datum.getYear() + 1900 && c.get(Calendar.MONTH) == datum.getMonth()
+                    && c.get(Calendar.DATE) > datum.getDate()) {
                 dataEditable = false;
             }
             System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg2.getDecadeStart(datum) + " konec " + EvidDekDlg2.getDecadeEnd(datum));

@@ -435,7 +435,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 	}
 
 	public char getPodavatel() {
-		return ((Character)jFormattedTextField4.getValue()).charValue();
+		return jFormattedTextField4.getValue().toString().charAt(0);
 	}
 
 	/**

@@ -1190,15 +1190,15 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
             for(int i = 0; i < pocetSluzeb; i++)
             {
 
-              DoplSluzba sluzba = zasilka.getDoplSluzba(0);
+              DoplSluzba sluzba = zasilka.getDoplSluzba(i);
               if(sluzba.getKod().equals("90C"))
               {
                 ds = DataSource.createTableDataSource("P105_AKTIVNI", "P105ZASL",
                                                       SQLBuilder.getWherePair("P912_ID", idSluzbyDisketa) + " AND " +
-                                                      SQLBuilder.getWherePair("P000_ID", idZasilky), "", "");
+                                                      SQLBuilder.getWherePair("P000_ID", this.ds.getValueAt(row, "P000_ID")), "", "");
                 if(ds.getRowCount() > 0)
                 {
-                  value = (String)ds.getValueAt(0, "P105AKTIVNI");
+                  value = (String)ds.getValueAt(0, "P105_AKTIVNI");
                   if(value != null && value.equals("N"))
                   {
                     result.add("Daný typ zásilky má v nastavení střediska zapnutý Datový podej, ale tato zásilka není označena službou 'Datový soubor'");
@@ -1388,7 +1388,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
       super.init(zasilky);
       pocetBaliku = new HashMap<TypZasilkyAdresatSmlouva, Integer>();
 
-      for(int i = 0; i <= zasilky.getRowCount(); i++)
+      for(int i = 0; i < zasilky.getRowCount(); i++)
       {
         Object typZasilky = zasilky.getValueAt(i, "P911_ID_TYP_ZASILKY");
         if(typZasilky != null && PostovniZasilkyPanel.isBalikovyTyp((Integer)typZasilky))
@@ -1440,7 +1440,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
         // Unboxes the count filled in init. Rows created after init have no entry here.
         int pocet = pocetBaliku.get(adresat);
         Object idSluzby = null;
-        if(PostovniZasilkyPanel.isBalikovyTyp((Integer)typZasilky))
+        if(!typZasilky.equals(PostovniZasilkyPanel.getIdBalikovehoTypu("PB")))
         {
           idSluzby = PostovniZasilkyPanel.getIdDoplnkoveSluzby("28CBO");
         }

@@ -406,10 +406,10 @@ public class KoresDataSource extends DataSource
             if (e.getColumn().isIdentifiedBy(pscName)) {
                 //byl zadan PSC, pokud neni zadana obec, doplni se podle PSC
                 int rowIndex = e.getRow();
-                // The address is built from the current row, while the value is written to the row
-                // the event came from. The two can differ if the event concerns another row.
+                // The address is built from the row the event came from, and the value is written
+                // to that same row.
                 Adresa addr = 
-                        CheckAddress.address(this, getCurrentRow(), prefix, null);
+                        CheckAddress.address(this, rowIndex, prefix, null);
                 // Autofill never overwrites a town or postcode that the user has already entered
                 // as non-blank.
                 if ((getValueAt(rowIndex, obecName)==null || 
@@ -422,9 +422,9 @@ public class KoresDataSource extends DataSource
                 }
             } else if (e.getColumn().isIdentifiedBy(obecName)) {
                 //byla zadana obec, pokud neni zadano PSC, doplni se podle adresy
-                int rowIndex = getCurrentRow();
+                int rowIndex = e.getRow();
                 Adresa addr = 
-                        CheckAddress.address(this, getCurrentRow(), prefix, null);
+                        CheckAddress.address(this, rowIndex, prefix, null);
                 if ((getValueAt(rowIndex, pscName)==null || 
                         ((String)getValueAt(rowIndex, pscName)).trim().equals(""))
                         && addr!=null) {

@@ -1087,6 +1087,7 @@ class NastaveniCislaRadek extends JPanel implements ActionListener, DataSourceVa
 				inDB=true;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			return;
 		}
 
 		query=getIntervalUpdateQuery();

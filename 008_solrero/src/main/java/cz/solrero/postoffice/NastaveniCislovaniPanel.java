@@ -203,6 +203,7 @@ public class NastaveniCislovaniPanel extends JPanel {
    public void refresh() {
       System.out.println("NastaveniCislovaniPanel.refresh()");
       dataSource = reopenDataSource();
+      smlouvaId = PostOfficePredplneni.getSmlouvaIdProStredisko(getStrediskoId());
       rebuild();
       fillData();
    }

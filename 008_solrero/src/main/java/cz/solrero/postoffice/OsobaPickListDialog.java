@@ -413,7 +413,8 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    */
   public void keyPressed(KeyEvent e) {
     // Alt+V chooses the current row
-    if (e.getKeyCode() == KeyEvent.VK_V && (e.getModifiers() & KeyEvent.ALT_MASK) > 0 && getDataSource().getCurrentRow() >= 0) {
+    if (e.getKeyCode() == KeyEvent.VK_V && (e.getModifiers() & KeyEvent.ALT_MASK) > 0 && getDataSource().getCurrentRow() >= 0
+        && !((DBDataServer)getDataSource().getDataServer()).needsInsert(getDataSource().getCurrentRow())) {
       vybrat();
     }
   }

@@ -471,9 +471,10 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }    
     
     public void keyPressed(KeyEvent e) {
-        // Alt+V chooses the selection, but only when a row is current.
+        // Alt+V chooses the selection, but only when a stored row is current (the choose lock).
         if ((e.getKeyCode() == KeyEvent.VK_V) && (e.getModifiers() & InputEvent.ALT_MASK) > 0)   {
-            if (getDataSource().getCurrentRow() >= 0) {
+            if (getDataSource().getCurrentRow() >= 0
+                && !((DBDataServer)getDataSource().getDataServer()).needsInsert(getDataSource().getCurrentRow())) {
                 vybrat();
             }
         }

@@ -373,8 +373,8 @@ public class POLoginModule implements LoginModule {
         	DBConnectionCredential cd = new DBConnectionCredential(connection, securityConnection);
             credentials.add(cd);
             
-            cd.setConnectionURL(databaseURL);
-            cd.setConnectionDriver(driverName);
+            cd.setConnectionURL(url);
+            cd.setConnectionDriver(driverClass);
             cd.setConectionProperties(properties);
         
         

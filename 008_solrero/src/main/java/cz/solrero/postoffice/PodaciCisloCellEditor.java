@@ -67,8 +67,8 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
     private String formatCisla = "";
 
     /**
-     * Once a "P2,Z5,C6,S2" layout sets this to false, nothing here sets it back, so later rows
-     * using a check-digit format skip writing P000_KONTRC.
+     * A "P2,Z5,C6,S2" layout sets this to false and a check-digit layout sets it back to true, so
+     * P000_KONTRC is written only for check-digit formats.
      */
     boolean useKontrolni = true; 
     
@@ -120,6 +120,7 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
             if (formatCisla.equals("P2,C9,K1,S1") || formatCisla.equals("P2,C10,K1,S2")
                     || formatCisla.equals("P2,C9,K1,S2")) {
                 focusOrder = FO_1;
+                useKontrolni = true;
                 add(prefixField);
                 prefixField.setBounds(0, 0, 20, 17);
                 add(podaciField);

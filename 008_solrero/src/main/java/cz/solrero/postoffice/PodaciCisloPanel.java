@@ -131,6 +131,7 @@ public class PodaciCisloPanel extends JPanel implements
 		if ((prefix != null) &&  (prefix.trim().length() > 0)){
 			// A series with a fixed prefix makes the prefix field read only.
 			prefixEditable = false;
+			setPrefix(prefix);
 		}
 		if ((suffix != null) && (suffix.trim().length() >0)){
 			suffixField.setText(suffix);
@@ -158,6 +159,11 @@ public class PodaciCisloPanel extends JPanel implements
 
 	protected void rebuildPanel(){
 		removeAll();
+		prefixField = null;
+		pscField = null;
+		cisloField = null;
+		kontrolniField = null;
+		suffixField = null;
 		buildPanel();
 	}
 

@@ -253,7 +253,7 @@ public class PostOfficeCislovani {
                     masterSource.setValueAt(cislo.getSufix(), rowIndex, "P000_SUFIX");
                     masterSource.commitUpdateLater();
 
-                } catch (Exception ex) {ex.printStackTrace();};
+                } catch (Exception ex) {ex.printStackTrace(); throw ex;};
                 
                 cislo.saveUpdate();                
                 DefaultApp.getConn().getLowConnection().commit();
@@ -263,11 +263,12 @@ public class PostOfficeCislovani {
             }
            
             // Autocommit is restored on both the commit and the rollback path, and again in the
-            // SQLException handler.
+            // exception handler after a rollback.
             DefaultApp.getConn().getLowConnection().setAutoCommit(true);
-        } catch (SQLException ex2) {
+        } catch (Exception ex2) {
             try {
                 ex2.printStackTrace();
+                DefaultApp.getConn().getLowConnection().rollback();
                 DefaultApp.getConn().getLowConnection().setAutoCommit(true);
             } catch (Exception ex3) {ex3.printStackTrace();};
             
@@ -408,7 +409,7 @@ public class PostOfficeCislovani {
     }
 
     /**
-     * Writes back whichever counter podaciCislo advanced; SQL errors are silently ignored.
+     * Writes back whichever counter podaciCislo advanced; SQL errors are rethrown unchecked.
      */
     public void saveUpdate() {
 
@@ -416,7 +417,7 @@ public class PostOfficeCislovani {
             try {
                 DefaultApp.getConn().executeSQL("update P012CISLA set " + SQLBuilder.getWherePair("P012_POSL", getUpdateCislovaniId()) + " where " + SQLBuilder.getWherePair("P012_ID", new Integer(getCislovaniId())));
             } catch (SQLException ex) {
-
+                throw new RuntimeException(ex);
             } catch (ClassNotFoundException ex) {}
         }
 
@@ -426,7 +427,7 @@ public class PostOfficeCislovani {
                 // uses in place of a missing centre.
                 DefaultApp.getConn().executeSQL("update P013INTERVALY set " + SQLBuilder.getWherePair("P013_OD", getUpdateIntervalOd()) + " where " + SQLBuilder.getWherePart(new String[] { "P012_ID", "P002_ID", "P911_ID" }, new Integer[] { new Integer(getCislovaniId()), getStrediskoId() == null ? new Integer(0) : getStrediskoId(), getZasilkaId() }));
             } catch (SQLException ex) {
-
+                throw new RuntimeException(ex);
             } catch (ClassNotFoundException ex) {}
         }
     }

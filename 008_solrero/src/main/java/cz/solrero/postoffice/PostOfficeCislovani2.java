@@ -530,7 +530,8 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 
 		// Repeats until the database update of the last used number hits at least one row. A
 		// failed check, a zero-row update or an exception in the update all loop back and pick a
-		// number again. Without a dialog the failed checks return null instead of looping.
+		// number again. Without a dialog the failed checks and update exceptions return null
+		// instead of looping.
 		while ( !kontrolaProsla ) {
 			// Hledam aktualni ciselnou radu
 			DBDataServer cislaServer = getCislaDBDataServer(smlouvaID, zasilkaID );
@@ -668,10 +669,12 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 			// The P012 update repeats the previous prefix, post code, last number and suffix in
 			// its WHERE clause. If another station has already moved the series, the update hits
 			// zero rows and the loop repeats. The P013 update matches on series and centre ids
-			// only.
+			// and, when it was read, on the previous last position as well.
 			if ( cisloVPoradku && kontrolovat ) {
 				String update = null;
-				if ( cislovaniNasledne.isUseInterval() ) {
+				if ( cislovaniNasledne.isUseInterval() && cislovaniPosledni.getPoslInterval() >= 0 ) {
+					update = cislaServer.getSqlBuilder().buildUpdate("P013INTERVALY","P013_POSLEDNI", new Long(cislovaniNasledne.getPoslInterval()), new String[] { "P012_ID", "P002_ID", "P013_POSLEDNI" }, new Object[] { p012_id, strediskoID, new Long(cislovaniPosledni.getPoslInterval()) } ) ;
+				} else if ( cislovaniNasledne.isUseInterval() ) {
 					update = cislaServer.getSqlBuilder().buildUpdate("P013INTERVALY","P013_POSLEDNI", new Long(cislovaniNasledne.getPoslInterval()), new String[] { "P012_ID", "P002_ID" }, new Object[] { p012_id, strediskoID } ) ;
 				} else {
 					update = cislaServer.getSqlBuilder().buildUpdate("P012CISLA",new String[] { "P012_PREFIX", "P012_PSC", "P012_POSL", "P012_SUFIX"}, new Object[] { cislovaniNasledne.getPrefix(), cislovaniNasledne.getPsc(), new Long(cislovaniNasledne.getPodaci()), cislovaniNasledne.getSuffix() }, new String[] { "P012_ID", "P012_PREFIX", "P012_PSC", "P012_POSL", "P012_SUFIX" }, new Object[] { p012_id, cislovaniPosledni.getPrefix(), cislovaniPosledni.getPsc(), new Long(cislovaniPosledni.getPodaci()), cislovaniPosledni.getSuffix() } );
@@ -687,6 +690,8 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					if (!showDialog)
+						return null;
 				}
 			}
 		}
@@ -954,6 +959,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 
 		Object poslOPInt = server.getDataSource().getValueAt(0, "P013_POSLEDNI");
 		Object poslONeInt = ds.getValueAt(index, "P012_POSL");
+		cislovaniPosledni.setPoslInterval( useInterval && poslOPInt instanceof Number ? ((Number) poslOPInt).longValue() : -1 );
 	
 		Object poslO = null;
 		

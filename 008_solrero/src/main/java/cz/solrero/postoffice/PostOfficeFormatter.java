@@ -17,8 +17,8 @@ public class PostOfficeFormatter {
 
     public static SPMaskFormatter DICFormatter() {
         mf = new SPMaskFormatter();
-        // Two letters followed by exactly ten digits.
-        mf.setEditMask("_$A,1,1$_$A,1,1$_$N,10,10$");
+        // Two letters followed by eight to ten digits.
+        mf.setEditMask("_$A,1,1$_$A,1,1$_$N,8,10$");
         return mf;
     }
 

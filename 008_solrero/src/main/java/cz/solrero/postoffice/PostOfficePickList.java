@@ -1138,9 +1138,8 @@ public class PostOfficePickList {
                     if (index < 0 && !isVyzadujePresne()) {
                         // hodnota v ciselniku neni, zobrazi se primo
                         superShow = value != null ? value.toString() : "";
-                    } else {
-                        // Reached with index below zero when strict mode is on; getValueAt is then
-                        // called with a negative row.
+                    } else if (index >= 0) {
+                        // Reached only when the key was found in the show-value source.
                         if (ds.getValueAt(index, "P921_OBEC") == null && ds.getValueAt(index, "P921_COBCE") == null) {
                             superShow = "";
                         } else {

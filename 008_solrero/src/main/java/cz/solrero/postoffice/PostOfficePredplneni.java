@@ -197,6 +197,7 @@ public class PostOfficePredplneni
         }
 
         String name = "";
+        skupina = null;
 
         try
         {

@@ -299,7 +299,7 @@ public class PostOfficeUzavreni {
 
       // The voucher types are joined with OR and nothing else, so no extra parentheses are needed
       // here.
-      return getUzaverkyzDS(getPoukazkyUzaverkyDS(SQLBuilder.getWherePair("P000_TYP", "PV") + " OR " + SQLBuilder.getWherePair("P000_TYP", "PP")));
+      return getPoukazkyUzaverkyzDS(getPoukazkyUzaverkyDS(SQLBuilder.getWherePair("P000_TYP", "PV") + " OR " + SQLBuilder.getWherePair("P000_TYP", "PP")));
    }
 
    public static ArrayList getPoukazkyUzaverky(Date date, int uzaverka) {

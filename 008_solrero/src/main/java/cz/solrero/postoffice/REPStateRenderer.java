@@ -39,12 +39,16 @@ public class REPStateRenderer extends JLabel implements TableCellRenderer
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row,
         int column)
     {
-        // A single JLabel is reused for every cell. The null value and unknown codes return
-        // without resetting, so the text and icon from the previously rendered cell stay visible.
+        // A single JLabel is reused for every cell. Unknown codes return without resetting
+        // the icon, so the icon from the previously rendered cell stays visible.
         // An unknown code does get its own text, but not its icon.
         setOpaque(true);
         if(value == null)
+        {
+            setText("");
+            setIcon(null);
             return this;
+        }
         if(value instanceof String)
         {
             String strVal = (String) value;

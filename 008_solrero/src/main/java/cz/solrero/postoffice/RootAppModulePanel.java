@@ -44,6 +44,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EmptyBorder;
@@ -924,6 +925,8 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
                     ds.commitUpdateLater();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    JOptionPane.showMessageDialog( this, "Údaje o podavateli se nepodařilo uložit.\n" + ex.getMessage(),
+                            "Podavatel", JOptionPane.ERROR_MESSAGE );
                 }
             }
             else {

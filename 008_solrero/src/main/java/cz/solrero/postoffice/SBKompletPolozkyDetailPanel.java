@@ -327,12 +327,13 @@ public class SBKompletPolozkyDetailPanel extends ImportSettings
 
     public void updateImportFromSetttings(Import imp)
     {
-        // Another source type is replaced by a new SBKompletImportSource that is filled but never
-        // set on imp.
+        // Another source type is replaced by a new SBKompletImportSource that is set on imp and
+        // filled.
         ImportSource src = imp.getSource();
         if (!(src instanceof SBKompletImportSource))
         {
             src = new SBKompletImportSource();
+            imp.setSource(src);
         }
         ((SBKompletImportSource) src).setPolozkyInfo(getPolozkyInfo());
     }

@@ -192,7 +192,7 @@ public class TaskProgressMonitor extends CenterDialog {
         tasksModel = new AbstractTableModel() {
             @Override
             public int getRowCount() {
-                return getTaskCount();
+                return tasksLinear.size();
             }
 
             @Override
@@ -202,8 +202,8 @@ public class TaskProgressMonitor extends CenterDialog {
 
             @Override
             public Object getValueAt(int row, int column) {
-                // Rows index into tasksLinear, but the row count comes from tasks. Subtask rows
-                // beyond the top-level count are therefore not shown.
+                // Rows index into tasksLinear, and the row count comes from it as well, so
+                // subtask rows are shown.
                 if (column == 0) {
                     return ((TaskProgressTask)tasksLinear.get(row)).getDescription();
                 }

@@ -117,4 +117,15 @@ public class ImportTest {
 		assertEquals(0, count("A001_ULICE = 'Celetná' or A001_NAZEV is null"));
 		assertEquals(1, count("A001_NAZEV = 'Radnice' and A001_ULICE = 'Radnická'"));
 	}
+
+	@Test
+	public void theLastLineWithoutANewlineKeepsItsLastField() throws Exception {
+		Object id = defineImport(csv("Název;Ulice;Č.p.;Obec;PSČ\n"
+				+ "Pošta Kuks;Kuks;12;Kuks;54443"));
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.YES)) {
+			runImport(id);
+			dialogs.waitFor("Import je dokončen", 30000);
+		}
+		assertEquals(1, count("A001_NAZEV = 'Pošta Kuks' and A001_PSC = '54443'"));
+	}
 }

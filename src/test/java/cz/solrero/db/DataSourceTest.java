@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,5 +62,26 @@ public class DataSourceTest {
 		ds.setDeleteQuestionEnabled(false);
 		assertTrue(ds.delete(new int[] {0}));
 		assertEquals(1, open(SQLBuilder.getWherePair("G001_ID", 1)).getRowCount());
+	}
+
+	@Test
+	public void batchInTheCallersTransactionWritesEachGoodStatementOnce() throws Exception {
+		jdbc.setAutoCommit(false);
+		try {
+			BatchExecutor executor = new BatchExecutor(jdbc);
+			executor.addBatch("insert into P060NBAREV (P060_ID, G001_ID, P060_KOD) values (901, 3, 'prvni')");
+			executor.addBatch("insert into P060NBAREV (P060_ID, G001_ID, P060_KOD) values (901, 3, 'stejne id')");
+			ArrayList badOnes = new ArrayList();
+			assertEquals(1, executor.executeBatch(badOnes));
+			assertEquals(1, badOnes.size());
+			try (Statement st = jdbc.createStatement();
+					ResultSet rs = st.executeQuery("select count(*) from P060NBAREV where G001_ID=3")) {
+				assertTrue(rs.next());
+				assertEquals(1, rs.getInt(1));
+			}
+		} finally {
+			jdbc.rollback();
+			jdbc.setAutoCommit(true);
+		}
 	}
 }

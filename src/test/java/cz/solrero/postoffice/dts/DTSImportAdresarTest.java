@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,5 +88,30 @@ public class DTSImportAdresarTest {
 			assertEquals("Radnice Brno", rs.getString(1));
 			assertEquals(false, rs.next());
 		}
+	}
+
+	@Test
+	public void textFileOfAFolderIsRead() throws Exception {
+		File slozka = Files.createTempDirectory("adresy").toFile();
+		File soubor = new File(slozka, "adresy.txt");
+		soubor.deleteOnExit();
+		slozka.deleteOnExit();
+		Files.write(soubor.toPath(), "Národní muzeum;Praha\n".getBytes(Charset.forName("windows-1250")));
+
+		// source step with "Importovat ze složky", all files of the folder
+		TxtSource txt = new TxtSource();
+		Settings zdroj = new Settings();
+		zdroj.put("folder", slozka);
+		zdroj.put("folderImport", "A");
+		zdroj.put("filesFromFolder", "allFiles");
+		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
+		zdroj.put("firstHeader", "N");
+		zdroj.put("charset", "windows-1250");
+		txt.setupSource(zdroj);
+
+		assertTrue(txt.prepare(null));
+		txt.open();
+		assertEquals(Arrays.asList("Národní muzeum", "Praha"), Arrays.asList(txt.nextElement().getRowData()));
+		txt.close();
 	}
 }

@@ -15,10 +15,15 @@ import org.junit.Test;
 
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
 import cz.solrero.dts.DTS;
+import cz.solrero.dts.DefaultColumn;
+import cz.solrero.dts.DefaultRow;
 import cz.solrero.dts.DTSSettings;
 import cz.solrero.dts.source.IDTSSource;
 import cz.solrero.dts.source.TxtSource;
+import cz.solrero.dts.target.TableTarget;
+import cz.solrero.dts.target.model.DefaultTargetModel;
 import cz.solrero.tools.Settings;
 
 /** The DTS transfer of a text file into the address book, set up as the address import wizard sets it up. */
@@ -113,5 +118,44 @@ public class DTSImportAdresarTest {
 		txt.open();
 		assertEquals(Arrays.asList("Národní muzeum", "Praha"), Arrays.asList(txt.nextElement().getRowData()));
 		txt.close();
+	}
+
+	@Test
+	public void duplicateRowUpdatedByTableTargetKeepsItsKey() throws Exception {
+		// a database target whose key comes from a sequence and whose duplicate rows are updated
+		DefaultTargetModel model = new DefaultTargetModel();
+		DefaultColumn id = new DefaultColumn("P812_ID");
+		id.setSequence(true);
+		id.setSequenceName("SEQ_P812NPOUB_P812_ID");
+		model.addColumn(id);
+		DefaultColumn cislo = new DefaultColumn("P812_SMLOUVA");
+		cislo.setDuplicityColumn(true);
+		model.addColumn(cislo);
+		model.addColumn(new DefaultColumn("P812_SPEC_ADR"));
+		TableTarget target = new TableTarget();
+		target.setTargetModel(model);
+		target.setTableName("P812NPOUB");
+		target.setDuplicityBehavior(3);
+		target.setConnection(DefaultApp.getConn());
+
+		target.open();
+		target.putRow(new DefaultRow(new Object[] {null, "123456", "A"}));
+		String klic = smlouva("123456").split(" ")[0];
+		// the same contract again: the row is updated, under the key it has
+		target.putRow(new DefaultRow(new Object[] {null, "123456", "B"}));
+		target.closeCommit();
+		assertEquals(klic + " B", smlouva("123456"));
+	}
+
+	/** The key and special address of the contract's rows in P812NPOUB. */
+	private static String smlouva(String cislo) throws Exception {
+		String radky = "";
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select P812_ID, P812_SPEC_ADR from P812NPOUB where P812_SMLOUVA = '" + cislo + "'")) {
+			while (rs.next()) {
+				radky += (radky.isEmpty() ? "" : "; ") + rs.getInt(1) + " " + rs.getString(2);
+			}
+		}
+		return radky;
 	}
 }

@@ -16,6 +16,7 @@ import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.login.LoginContext;
 
 import org.junit.AfterClass;
@@ -26,6 +27,7 @@ import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.appmanager.AppManagerNode;
+import cz.solrero.security.DBConnectionCredential;
 import cz.solrero.security.DBPrincipal;
 import cz.solrero.tools.SPConfigure;
 
@@ -157,5 +159,25 @@ public class PostOfficeLoginTest {
 		// the configured password refused, then the form twice: refused and accepted
 		assertEquals(List.of("spatne", "masterkey"), form.asked);
 		assertEquals("SYSDBA", name(subject));
+	}
+
+	@Test
+	public void databaseNamedInTheFormIsTheOneReconnectsUse() throws Exception {
+		String other = TestDatabase.create("postofficelogin2");
+		SPConfigure.getConfig().set("defaultUser.password", "spatne");
+		Subject subject = new Subject();
+		// the configured password refused, the form names another database than the configured one
+		new LoginContext("DBLogin", subject, callbacks -> {
+			for (Callback cb : callbacks) {
+				if (cb instanceof NameCallback) {
+					((NameCallback) cb).setName("SYSDBA");
+				} else if (cb instanceof PasswordCallback) {
+					((PasswordCallback) cb).setPassword("masterkey".toCharArray());
+				} else if ("Datab\u00e1ze".equals(((TextInputCallback) cb).getPrompt())) {
+					((TextInputCallback) cb).setText(other);
+				}
+			}
+		}).login();
+		assertEquals(other, subject.getPublicCredentials(DBConnectionCredential.class).iterator().next().getConnectionURL());
 	}
 }

@@ -84,6 +84,19 @@ public class NastaveniDatovychListuTemplateTest {
 	}
 
 	@Test
+	public void aColumnSetInThisListLeavesTheUsersSettingOfItInAnotherList() throws Exception {
+		// the user's setting of the same column in the incoming register's list
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into K002DATASOURCE (K002_ID, K002_KOD, K002_NAZEV) values (gen_id(SEQ_K002DATASOURCE_K002_ID, 1), 'doslaposta', 'Došlá pošta')");
+			st.execute("insert into K005HODNOTA (K001_ID, K002_ID, K004_ID, K005_SLOUPEC, K005_HODNOTA) select 1, K002_ID, 1, 'P000_VS', 'N' from K002DATASOURCE where K002_KOD='doslaposta'");
+		}
+		DBTable vlastnosti = templ.vlastnostiTable.getDBTable();
+		click(vlastnosti, vlastnosti.getDataSource().getRowIndex("ID sloupce", "P000_VS"), "Viditelný");
+		assertEquals("N", query("select K005_HODNOTA from K005HODNOTA join K002DATASOURCE on K002DATASOURCE.K002_ID=K005HODNOTA.K002_ID"
+				+ " where K002_KOD='doslaposta' and K005_SLOUPEC='P000_VS' and K004_ID=1"));
+	}
+
+	@Test
 	public void anOperationTickedForTheUserIsStoredAsAllowed() throws Exception {
 		DBTable operace = templ.operationSetting.complexTable.getDBTable();
 		click(operace, 0, "Hodnota");

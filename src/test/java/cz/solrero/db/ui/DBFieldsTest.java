@@ -215,4 +215,10 @@ public class DBFieldsTest {
 		assertEquals(250, r[3]);
 		assertEquals("0308", r[4]);
 	}
+
+	@Test
+	public void aDateTypedWithATwoDigitYearFallsInThisCentury() throws Exception {
+		// the text a date field's formatter parses
+		assertEquals("2024-03-05", DBTextField.parseValue("5.3.24", java.sql.Date.class, null).toString());
+	}
 }

@@ -89,6 +89,23 @@ public class CheckAPITest {
 	}
 
 	@Test
+	public void aStreetOfTwoTownPartsIsProposedWithItsTownAndTownPart() {
+		useCheckConnection(check);
+		// Národní runs through Nové Město and Staré Město of Praha: two rows, both proposed
+		Adresa a = adresa("Národní", null, null, "Praha", null);
+		assertFalse(AdressChecker.zkontroluj(a, false));
+		AdresaDataServer navrhy = (AdresaDataServer) AdressChecker.lastNavrhy;
+		assertEquals(2, navrhy.totalSize());
+		ArrayList<String> castiObce = new ArrayList<String>();
+		for (int i = 0; i < navrhy.totalSize(); i++) {
+			assertEquals("Praha", navrhy.getAdresa(i).getMesto());
+			castiObce.add(navrhy.getAdresa(i).getCastObce());
+		}
+		castiObce.sort(null);
+		assertEquals("[Nové Město, Staré Město]", castiObce.toString());
+	}
+
+	@Test
 	public void withoutCheckConnectionTheCheckIsOff() {
 		useCheckConnection(null);
 		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "60200");

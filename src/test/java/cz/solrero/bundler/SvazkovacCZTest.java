@@ -1,5 +1,6 @@
 package cz.solrero.bundler;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +99,17 @@ public class SvazkovacCZTest {
 		// bundling finds it: the postcode is not skipped, and its bundle goes to the node
 		assertEquals("770-779", new SvazkovacCZ().getUzel("77900").getRozsahPSC());
 		assertEquals("770-779", new NodeManager().getRootUzel("77900").getRozsahPSC());
+	}
+
+	@Test
+	public void itemsWhoseDeliveryOfficeIsUnknownStillGetABundle() {
+		// three items of 11000 whose delivery office postcode is empty: too few for a bundle of
+		// their own, they are counted on the level of the delivery office
+		TrideniPSCManagerRoot trideni = new TrideniPSCManagerRoot(new SvazkovacCZ(), Integer.valueOf(1), 20, 50, true);
+		trideni.setPSCSvazek("11000", null, 3);
+		trideni.initPoctyNaUzel();
+		assertArrayEquals(new int[] {1, 1}, trideni.getSvazekPoradi("11000", null));
+		assertArrayEquals(new int[] {1, 2}, trideni.getSvazekPoradi("11000", null));
 	}
 
 	@Test

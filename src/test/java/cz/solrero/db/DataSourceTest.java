@@ -8,10 +8,14 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cz.solrero.TestDatabase;
+import cz.solrero.appmanager.AppManager;
+import cz.solrero.ui.SPFrame;
 
 /** A DataSource over DBDataServer on the test database, as the settings screens use it. */
 public class DataSourceTest {
@@ -83,5 +87,27 @@ public class DataSourceTest {
 			jdbc.rollback();
 			jdbc.setAutoCommit(true);
 		}
+	}
+
+	@Test
+	public void filterChangedWhileReopenIsPostponedShowsItsRowsWhenReleased() throws Exception {
+		DataSource ds = open(SQLBuilder.getWherePair("G001_ID", 2));
+		for (String kod : new String[] {"prvni", "druhy"}) {
+			int row = ds.addRowNoOtherAction();
+			ds.setValueAt(kod, row, "P060_KOD");
+			ds.setValueAt(Integer.valueOf(2), row, "G001_ID");
+			assertTrue(ds.commitEditMode());
+		}
+		ds = open(SQLBuilder.getWherePair("G001_ID", 2));
+		assertEquals("druhy", ds.getValueAt(0, "P060_KOD"));
+		// PostovniZasilkyPanel.vyberSkupinyZasilek: the filters change under one postponed reopen
+		SwingUtilities.invokeAndWait(() -> AppManager.getAppManager().setAppFrame(new SPFrame()));
+		ds.setFilterReopenPostponed(true);
+		ds.addFilter(SQLBuilder.getWherePair("P060_KOD", "prvni"));
+		// the table keeps painting the rows it has until the reopen
+		assertEquals("druhy", ds.getValueAt(0, "P060_KOD"));
+		ds.setFilterReopenPostponed(false);
+		assertEquals(1, ds.getRowCount());
+		assertEquals("prvni", ds.getValueAt(0, "P060_KOD"));
 	}
 }

@@ -3,6 +3,7 @@ package cz.solrero.db;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,10 +20,12 @@ import cz.solrero.TestDatabase;
  */
 public class SQLBuilderTest {
 
+	private static java.sql.Connection jdbc;
+
 	@BeforeClass
 	public static void database() throws Exception {
 		String url = TestDatabase.create("sqlbuilder");
-		java.sql.Connection jdbc = TestDatabase.connect(url);
+		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
 		try (PreparedStatement ps = jdbc.prepareStatement("insert into P000KORESP (P000_ID, P000_TYP, P000_AD_A001_NAZEV,"
 				+ " P000_DATUM, P000_POZNAMKA) values (?, ?, ?, ?, ?)")) {
@@ -106,5 +109,15 @@ public class SQLBuilderTest {
 		// setFilter replaces only the filters of its class (RozkladGroup.applyFilter)
 		ds.setFilter(SQLBuilder.getWherePair("P000_AD_A001_NAZEV", "O'Neil"), datumClass);
 		assertEquals(Arrays.asList(1, 3), ids(ds));
+	}
+
+	@Test
+	public void missingGeneratorOfATableWithUnderscoresStartsAboveItsIds() throws Exception {
+		// P700_PODACINATYP (PostOfficeImportUtil) holds rows and its generator is missing
+		try (Statement st = jdbc.createStatement()) {
+			st.executeUpdate("drop sequence SEQ_P700_PODACINATYP_P700_ID");
+			st.executeUpdate("insert into P700_PODACINATYP (P700_ID, P700_PREFIX) values (25, 'RR')");
+		}
+		assertEquals(Integer.valueOf(26), SQLBuilder.createBuilder().genId("SEQ_P700_PODACINATYP_P700_ID"));
 	}
 }

@@ -48,4 +48,11 @@ public class PickListTest {
 		assertEquals("Nevyžádaná zpráva", pl.getShowValueFor("SPAM"));
 		assertEquals("Zpráva je příliš velká", pl.getShowValueFor("SIZE"));
 	}
+
+	@Test
+	public void copyForTheQuickSearchGivesTheCodesOfItsItems() throws Exception {
+		// QuickSearchForm.setPickList searches with a clone of the column's pick list
+		PickList kopie = PostOfficePickList.duvodZamitnuti().clone();
+		assertEquals("SIZE", kopie.getValue(0));
+	}
 }

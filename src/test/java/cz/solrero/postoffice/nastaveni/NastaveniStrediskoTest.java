@@ -54,4 +54,24 @@ public class NastaveniStrediskoTest {
 		assertFalse(ds.canDeleteRow(owner));
 		assertTrue(ds.canDeleteRow(1 - owner));
 	}
+
+	@Test
+	public void centresMarkedTogetherAreDeletedWithoutTheOwnersCentre() throws Exception {
+		DataSource ds = PostOfficeDataSource.strediskaDataSource(true);
+		int row = ds.addRowNoOtherAction();
+		ds.setValueAt("Pobočka Zlín", row, "P002_A001_NAZEV");
+		ds.commitEditMode();
+		ds = PostOfficeDataSource.strediskaDataSource(true);
+		int zlin = ds.getRowIndex("P002_A001_NAZEV", "Pobočka Zlín");
+		int owner = ds.getRowIndex("P002_ID", Integer.valueOf(0));
+		ds.setDeleteQuestionEnabled(false);
+		ds.delete(new int[] {Math.min(zlin, owner), Math.max(zlin, owner)});
+
+		try (Statement st = jdbc.createStatement();
+				ResultSet rs = st.executeQuery("select P002_A001_NAZEV from P002STRED where P002_ID = 0 or P002_A001_NAZEV = 'Pobočka Zlín'")) {
+			assertTrue("the licence owner's centre stays", rs.next());
+			assertFalse("Pobočka Zlín".equals(rs.getString(1)));
+			assertFalse(rs.next());
+		}
+	}
 }

@@ -124,6 +124,31 @@ public class ZasilkyExportTest {
 	}
 
 	@Test
+	public void electronicSubmissionSheetWritesTheDeclaredValueWithTwoDecimals() throws Exception {
+		// an item of a sender with an address, declared at crowns and hellers
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_DATUM, P002_ID, P911_ID_TYP_ZASILKY, P000_PODACI_CISLO,"
+					+ " P000_HMOTNOST, P000_UDANA, P000_AD_A001_NAZEV, P000_AD_A001_OBEC, P000_AD_A001_PSC, P000_AD_A900_ID_STAT,"
+					+ " P000_OD_A001_NAZEV, P000_OD_A001_OBEC, P000_OD_A001_PSC) select 3, 'Z', cast('today' as timestamp), 0, P911_ID,"
+					+ " 'RR123456801CZ', 300, 1234.56, 'Jan Novák', 'Brno', '60200', 'CZ', 'Solrero s.r.o.', 'Praha', '11000'"
+					+ " from P911CZAS where P911_ZKRATKA = 'Dops'");
+		}
+		File soubor = exportFile(".csv");
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			assertEquals(1, new ElektronickyPodaciArch().doExport(register()));
+			dialogs.waitFor("Export dokončen", 10000);
+		} finally {
+			try (Statement st = jdbc.createStatement()) {
+				st.execute("delete from P000KORESP where P000_ID = 3");
+			}
+		}
+		List<String> radky = Files.readAllLines(soubor.toPath(), Charset.forName("Cp852"));
+		// the sender's line, then the item's: ... weight; type and services; declared value; ...
+		assertEquals(2, radky.size());
+		assertTrue(radky.get(1), radky.get(1).contains(";0.300;50;1234.56;"));
+	}
+
+	@Test
 	public void postDataFileOfTodaysClosingIsZippedWithItsSummary() throws Exception {
 		File adresar = Files.createTempDirectory("exportcp").toFile();
 		SPConfigure config = SPConfigure.getConfig();

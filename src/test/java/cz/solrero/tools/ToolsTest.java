@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JFormattedTextField;
+import javax.swing.text.AbstractDocument;
+
 import org.junit.Test;
 
 /** Rules of cz.solrero.tools that screens and the frank machine protocols rest on. */
@@ -28,6 +31,16 @@ public class ToolsTest {
 	public void bytesAreShownAsHexForTheFrankMachineLog() {
 		assertEquals("10 10 C1", ArrayUtil.arrayByteToHex(new byte[] {0x10, 0x10, (byte) 0xC1}));
 		assertEquals("a, b", ArrayUtil.implode(new String[] {"a", "b"}, ", "));
+	}
+
+	@Test
+	public void upperCaseMaskTurnsEveryTypedLetterUp() throws Exception {
+		// the prefix of a submission number (PodaciCisloPanel), typed key by key
+		JFormattedTextField prefix = new JFormattedTextField(SPMaskFormatter.textVelkaPismenaOmezenyPocetZnaku(2));
+		AbstractDocument doc = (AbstractDocument) prefix.getDocument();
+		doc.replace(0, 0, "r", null);
+		doc.replace(1, 0, "r", null);
+		assertEquals("RR", prefix.getText());
 	}
 
 	@Test

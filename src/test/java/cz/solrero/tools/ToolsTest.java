@@ -44,6 +44,15 @@ public class ToolsTest {
 	}
 
 	@Test
+	public void maskedFieldTakesTheDigitsOfAPastedPostcodeAndIsCleared() throws Exception {
+		JFormattedTextField psc = new JFormattedTextField(SPMaskFormatter.celeCisloAsString(5));
+		psc.setText("110 00");
+		assertEquals("11000", psc.getText());
+		psc.setText("");
+		assertEquals("", psc.getText());
+	}
+
+	@Test
 	public void maskProcessorsSwapDecimalSeparators() {
 		assertEquals('.', SPMaskEditStateProcessorFactory.comma2dot().zpracujZnak(','));
 		assertEquals(',', SPMaskEditStateProcessorFactory.dot2comma().zpracujZnak('.'));

@@ -5,8 +5,10 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -27,6 +29,8 @@ public class DialogAnswers implements AutoCloseable {
 
 	private final List<String> messages = new ArrayList<String>();
 	private final Map<String, String> buttons = new HashMap<String, String>();
+	/** Option panes seen showing: one is answered a tick later, after JOptionPane's own componentShown reset of its value. */
+	private final Set<JOptionPane> seen = new HashSet<JOptionPane>();
 	private final int[] answers;
 	private final Timer timer;
 
@@ -55,6 +59,9 @@ public class DialogAnswers implements AutoCloseable {
 					}
 				}
 				JOptionPane pane = component(((JDialog) w).getContentPane(), JOptionPane.class, p -> true);
+				if (pane != null && seen.add(pane)) {
+					continue;
+				}
 				if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
 					synchronized (messages) {
 						messages.add(String.valueOf(pane.getMessage()));

@@ -1,6 +1,7 @@
 package cz.solrero.export.podaciDisketaNovy;
 
 import cz.solrero.export.ExportZasilekAPI;
+import cz.solrero.export.fileExport.FileExportAPI;
 import cz.solrero.export.fileExport.FileExportBadFormatException;
 import cz.solrero.export.fileExport.FileExportListener;
 import cz.solrero.export.fileExport.KonvertorZasilek;
@@ -445,37 +446,12 @@ public class PodaciDisketa {
 	}
 
 	/**
-	 * Pads to exactly length characters with the one-character padding: left alignment pads on the
-	 * right, right alignment pads on the left. Text longer than length is cut to length; null
-	 * input counts as empty.
+	 * Pads or cuts to exactly length characters, as FileExportAPI.normalize does (same alignment
+	 * values).
 	 */
 	private static String normalize(String text, int length, 
 			String padding, int zarovnani) {
-		if (length < 1) throw new IllegalArgumentException("length");
-		if (padding.length() != 1) throw new IllegalArgumentException("padding");
-		if (text == null) {
-			text = "";
-		}
-		if (text.length() < length) {
-			for (int i = text.length(); i < length; i++) {
-				if (zarovnani == ZAROVNANI_VLEVO) {
-					text += padding;
-				} else if (zarovnani == ZAROVNANI_VPRAVO) {
-					text = padding + text;
-				} else {
-					return null;
-				}
-			}
-		} else if (text.length() > length) {
-			if (zarovnani == ZAROVNANI_VLEVO) {
-				return text.substring(0, length);
-			} else if (zarovnani == ZAROVNANI_VPRAVO) {
-				return text.substring(text.length() - length, text.length());
-			} else {
-				return null;
-			}
-		}
-		return text;
+		return FileExportAPI.normalize(text, length, padding, zarovnani);
 	}
 
 	/**

@@ -757,6 +757,15 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
     }
     public void beforeRowDeleted(DataSourceValueChangedEvent e) {
     }
+    /**
+     * True when the day of datum is over: today is a later day. Date.getYear counts from 1900, so
+     * 124 is compared as 2024; month and day count only when the earlier fields are equal.
+     */
+    protected static boolean isDayOver(Date datum) {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + c.get(Calendar.MONTH) * 100 + c.get(Calendar.DATE)
+                > (datum.getYear() + 1900) * 10000 + datum.getMonth() * 100 + datum.getDate();
+    }
     protected static Date getDecadeStart(Date forDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(forDate);

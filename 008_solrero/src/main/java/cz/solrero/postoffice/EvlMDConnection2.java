@@ -4,7 +4,6 @@ import cz.solrero.db.SQLBuilder;
 import cz.solrero.db.md.MDConnection;
 import cz.solrero.db.md.MDEvent;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -26,15 +25,7 @@ class EvlMDConnection2 extends MDConnection {
         // With no date on the current record, the data stays editable.
         boolean dataEditable = true;
         if (datum != null) {
-            Calendar c = Calendar.getInstance();
-            // Date.getYear counts from 1900, so 124 is compared as 2024; each later field is
-            // checked only when the earlier ones are equal.
-            if (c.get(Calendar.YEAR) > datum.getYear() + 1900) {
-                dataEditable = false;
-            } else if (c.get(Calendar.YEAR) == datum.getYear() + 1900 && c.get(Calendar.MONTH) > datum.getMonth()) {
-                dataEditable = false;
-            } else if (c.get(Calendar.YEAR) == datum.getYear() + 1900 && c.get(Calendar.MONTH) == datum.getMonth()
-                    && c.get(Calendar.DATE) > datum.getDate()) {
+            if (EvidDekDlg2.isDayOver(datum)) {
                 dataEditable = false;
             }
             System.out.println("Pro datum " + datum + " : zacatek " + EvidDekDlg2.getDecadeStart(datum) + " konec " + EvidDekDlg2.getDecadeEnd(datum));

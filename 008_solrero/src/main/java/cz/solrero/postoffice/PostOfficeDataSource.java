@@ -30,7 +30,6 @@ import cz.solrero.ui.SPDialog;
 import java.lang.reflect.Method;
 import java.sql.SQLException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -2733,14 +2732,8 @@ public class PostOfficeDataSource {
 			{
 				Date datum = (Date)evidencniListky(false).getValue("P301_DATUM", index );
 				
-				if( datum != null ){
-					Calendar c = Calendar.getInstance();
-					if( c.get(Calendar.YEAR) > (datum.getYear() +1900)
-						 || c.get(Calendar.YEAR) == (datum.getYear() +1900) && c.get(Calendar.MONTH) > datum.getMonth()
-						 || c.get(Calendar.YEAR) == (datum.getYear() +1900) && c.get(Calendar.MONTH) == datum.getMonth() && c.get(Calendar.DATE) > datum.getDate()
-					){
-						return false;
-					}
+				if( datum != null && EvidDekDlg2.isDayOver(datum) ){
+					return false;
 				}			
 				return true;
 			}

@@ -11,7 +11,6 @@ import cz.solrero.db.SQLBuilder;
 import cz.solrero.tools.SPConfigure;
 
 import java.sql.SQLException;
-import java.util.Map;
 
 /**
  * Trida zajistuje cteni a zapis nastaveni vahy v konfiguraci SPConfigure
@@ -398,9 +397,8 @@ public class ScalePropertiesUtil {
         // The id is cached after the first successful lookup. A null result is not cached, so the
         // lookup is retried on the next call.
         if(idUser==null){
-            Map mapa = DefaultApp.getUserInfo();
-            // The "g100_id" key can hold any Number type, so it is normalised to Integer.
-            Number value = mapa!=null?(Number)mapa.get("g100_id"):null;
+            // DefaultApp's "g100_id" can hold any Number type, so it is normalised to Integer.
+            Number value = (Number)DefaultApp.activeIdUser();
             idUser =  value!=null?Integer.valueOf(value.intValue()):null;
         }
         return idUser;

@@ -94,17 +94,25 @@ public class DBTableRowHeader
   }
 
   public void tableChanged(TableModelEvent e) {
-    // getGraphics() returns null when the component is not displayable, so nothing is done until
-    // it is shown.
+    if (resize()) {
+      this.revalidate();
+      this.repaint();
+    }
+  }
+
+  /**
+   * Sizes the header to the row count. getGraphics() returns null when the component is not
+   * displayable, so nothing is done, and false returned, until it is shown.
+   */
+  private boolean resize() {
     Graphics g = this.getGraphics();
     if (g == null) {
-      return;
+      return false;
     }
     int sirkaPisma = g.getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
     this.setPreferredSize(new Dimension(sirkaPisma + 10 < 20 ? 20 : sirkaPisma + 10,
                                         dbTable.getRowCount() * dbTable.getRowHeight()));
-    this.revalidate();
-    this.repaint();
+    return true;
   }
 
   private void jbInit() throws Exception {
@@ -120,21 +128,12 @@ public class DBTableRowHeader
    * The point is already in header coordinates; the result is not checked against the row count.
    */
   public int rowAtPoint(Point p) {
-    JViewport port = (JViewport) this.getParent();
-    JScrollPane pane = (JScrollPane) port.getParent();
-    int posuv = pane.getVerticalScrollBar().getValue();
-    int y = p.y;
-    return y / dbTable.getRowHeight();
+    return p.y / dbTable.getRowHeight();
   }
 
   public void actualRowChanged(ModelActualRowEvent e) {
-    Graphics g = this.getGraphics();
-    if (g == null) {
-      return;
+    if (resize()) {
+      this.repaint();
     }
-    int sirkaPisma = g.getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
-    this.setPreferredSize(new Dimension(sirkaPisma + 10 < 20 ? 20 : sirkaPisma + 10,
-                                        dbTable.getRowCount() * dbTable.getRowHeight()));
-    this.repaint();
   }
 }

@@ -645,7 +645,9 @@ public class SPTabbedPane extends JTabbedPane implements FocusListener{
                            // Starting just after the current block, this walks the show parts in a
                            // circle and activates the first TabBlock it finds. For example, with 4
                            // parts and the current block at index 2, it checks 3, 0, then 1.
-                           for (int k = 1, i = (ci + 1) % getLastShowContext().getShowParts().size(); k <= (ci < 0 ? getLastShowContext().getShowParts().size() : getLastShowContext().getShowParts().size() - 1); k++, i = (i + 1) % getLastShowContext().getShowParts().size()) {
+                           int n = getLastShowContext().getShowParts().size();
+                           for (int k = 1; k <= (ci < 0 ? n : n - 1); k++) {
+                               int i = (ci + k) % n;
                                if (getLastShowContext().getShowParts().get(i) instanceof TabBlock) {
                                    currentTabBlock = (TabBlock) getLastShowContext().getShowParts().get(i);
                                    currentTabBlock.activateForced();

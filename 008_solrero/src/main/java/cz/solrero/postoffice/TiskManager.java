@@ -374,10 +374,12 @@ public class TiskManager implements TiskListener {
 
          // Only podaci_arch_new.class uses the per-shipment sender logic. It passes the data
          // source just built, whose cursor the call then advances. That call can return null, and
-         // putAll would then throw.
-         if ("podaci_arch_new.class".equalsIgnoreCase(formFile))
-               param.putAll(getOdesilatelParameters(ds, true));
-         else
+         // then no sender parameters are added.
+         if ("podaci_arch_new.class".equalsIgnoreCase(formFile)) {
+               Map<String,Object> odesilatelParams = getOdesilatelParameters(ds, true);
+               if (odesilatelParams != null)
+                   param.putAll(odesilatelParams);
+         } else
                param.putAll(getOdesilatelParams(strediskoId));
 
         if(PostOfficeCustomizations.isVelux()) {
@@ -672,7 +674,7 @@ public class TiskManager implements TiskListener {
                 }
             }
         }
-        if (kontrolovatSpojitost) {
+        spojitost: if (kontrolovatSpojitost) {
             SQLBuilder builder = SQLBuilder.createBuilder();
             String query = null;
             int affectedRows;
@@ -684,7 +686,7 @@ public class TiskManager implements TiskListener {
             Object podaci = ds.getValueAt(ds.getRowCount() - 1, "P000_PODACI");
             if (strediskoID == null || typZasilky == null || !(podaci instanceof Number)) {
                 System.out.println("Nemam platne ID strediska, typu zasilky nebo podaci cislo\n - neukladam cislo do databaze poslednich vytistenych podacich cisel.");
-                return;
+                break spojitost;
             }
             // Stored as a long so the value matches whatever Number type came from the database.
             podaci = ((Number)podaci).longValue();

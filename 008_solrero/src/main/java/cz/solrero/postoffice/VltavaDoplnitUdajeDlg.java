@@ -122,8 +122,8 @@ implements ActionListener, KeyListener
 		jLabel2.setText("Hmotnost");
 		jLabel2.setBounds(new Rectangle(10, 11, 51, 14));
 		hmotnostField.setBounds(new Rectangle(100, 8, 81, 20));
-		// Keys typed in the weight field also reach keyPressed, so Space, F5 and Enter work there
-		// too.
+		// Keys typed in the weight field also reach keyPressed, so Space and F5 work there too;
+		// its letters, digits and Enter are the typed weight, not a scan.
 		hmotnostField.addKeyListener(this);
 		hmotnostField.setFocusable(false);
 		jPanel2.add(jPanel3, BorderLayout.NORTH);
@@ -187,24 +187,25 @@ implements ActionListener, KeyListener
 		}
 		
 		if (e.getSource() == doplnitButton) {
-			doplnUdaje();
-			// The form is cleared even when the update was refused or failed, so the shipment has
-			// to be scanned again.
+			// A refused weight keeps the form, so the weight can be corrected; otherwise it is
+			// cleared for the next shipment.
+			if (!doplnUdaje())
+				return;
 			clearValues();
 			updateStatus();
 			requestFocusInWindow();
 		}			
 	}
 	
-	protected void doplnUdaje()
+	protected boolean doplnUdaje()
 	{
 		// This does nothing until a shipment has been found by scan.
-		if (currentZasilkaId == null) return;
+		if (currentZasilkaId == null) return true;
 		
 		// A malformed submission number is rejected before any column is filled.
 		if (!zkontrolujPodaciCislo()) {
 			SPDialog.messageStr("Chybný formát podacího čísla", 0);
-			return;
+			return true;
 		}
 		
 		String [] columns = null;
@@ -284,27 +285,33 @@ implements ActionListener, KeyListener
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return;
+			if (ex instanceof NumberFormatException) {
+				SPDialog.messageStr("Údaje nebyly doplněny, zkontrolujte hmotnost", 0);
+				return false;
+			}
 		}
-		
+		return true;
 	}
 	
 	/**
-	 * Scanner input arrives as keystrokes. Letters and digits collect in readBuffer until Enter.
+	 * Scanner input arrives as keystrokes. Letters and digits collect in readBuffer until Enter,
+	 * except those typed in the weight field.
 	 * F5 re-reads the scale and Space confirms, the same as the Doplnit button.
 	 */
 	public void keyPressed(KeyEvent e)
 	{
-		if (Character.isLetterOrDigit(e.getKeyChar())) {
+		boolean zPoleHmotnosti = (e.getSource() == hmotnostField);
+		if (!zPoleHmotnosti && Character.isLetterOrDigit(e.getKeyChar())) {
 			readBuffer += BarCodeReaderDocument.convertChar(e.getKeyChar());
 		} else if (e.getKeyCode() == KeyEvent.VK_F5) {
 			nactiVahu();
 		} else if (e.getKeyCode() == KeyEvent.VK_SPACE) {
-			doplnUdaje();
+			if (!doplnUdaje())
+				return;
 			clearValues();
 			updateStatus();
 			requestFocusInWindow();
-		} else if (e.getKeyCode() == KeyEvent.VK_ENTER) {			
+		} else if (!zPoleHmotnosti && (e.getKeyCode() == KeyEvent.VK_ENTER)) {			
 			zpracujBuffer();
 		}
 	}

@@ -532,7 +532,7 @@ public static boolean upravCenu(DataSource dataSource, int rowIndex,ZadaneUdaje 
 			// Price is handled in hundredths. The last digit goes down to 0 for 0-3, to 5 for 4-7,
 			// and up to the next ten for 8-9. Example: 12.37 gives 1237, remainder 7, so 1235,
 			// which is 12.35; 12.38 gives 1240, which is 12.40.
-			int cena10=(int)(cena*100);
+			int cena10=(int)Math.round(cena*100);
 			if ( PostOfficeCustomizations.isCentrumVypisuCeskePosty() && zu.kodZasilky!=null && zu.kodZasilky.equals("Dops")) {
 				// With this customization, a "Dops" shipment is written as zero even though the
 				// calculator gave a positive price.

@@ -832,10 +832,10 @@ public class VykazOPoctuASkladbeDialog extends CenterDialog implements ActionLis
 				cena += priplatek;
 			}
 
-      // Rounds the price to a tenth of the currency unit. It works on whole hundredths, truncated
-      // by the int cast. A last digit 6 to 9 rounds up and 1 to 5 rounds down. For example, 12.37
+      // Rounds the price to a tenth of the currency unit. It works on whole hundredths, rounded
+      // from the double. A last digit 6 to 9 rounds up and 1 to 5 rounds down. For example, 12.37
       // gives 1237 and then 12.40, while 12.35 gives 1235 and then 12.30.
-      int cenaInt = (int)(cena*100);
+      int cenaInt = (int)Math.round(cena*100);
       if( cenaInt%10 > 5 ) {
         cenaInt += 10 - (cenaInt%10); 
       } else if( cenaInt%10 > 0 ) {

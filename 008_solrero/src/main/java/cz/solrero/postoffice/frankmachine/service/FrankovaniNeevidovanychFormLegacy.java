@@ -730,10 +730,9 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
             double priplatek = z.getPriplatekDleCeny(zu);
             cena += priplatek;
          }
-         // Truncates the price to whole hundredths before rounding to tenths. For example, 12.37
-         // becomes 1237 and 12.349 becomes 1234. Because the double is cast, a product like 12.37
-         // * 100 can land just below 1237 and lose one hundredth.
-         int cenaInt = (int) (cena * 100);
+         // Rounds the price to whole hundredths before rounding to tenths. For example, 12.37
+         // becomes 1237 even where the double 12.37 * 100 lands just below 1237.
+         int cenaInt = (int) Math.round(cena * 100);
 
          // A last digit of 6 to 9 rounds up to the next ten, and 1 to 5 rounds down. For example,
          // 1237 becomes 1240 (12.40) and 1235 becomes 1230 (12.30). A 5 therefore rounds down, not

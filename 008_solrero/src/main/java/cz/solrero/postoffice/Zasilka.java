@@ -227,11 +227,11 @@ public class Zasilka
                                 zasilka.setType(ds.getValueAt(i,"P911_ID_TYP_ZASILKY"));
 
                                 // The type description comes from a separate code list: the row is
-                                // located by P911_ID, then P911_POPIS is read at index i, the same
-                                // index as the current shipment row.
+                                // located by P911_ID, then P911_POPIS is read from that located
+                                // row.
                                 DataSource typeZasilkaDS = PostOfficeDataSource.ciselnikZasilekDataSource();
                                 typeZasilkaDS.setActualRow("P911_ID",zasilka.getType());
-                                zasilka.setTypeDescription((String)typeZasilkaDS.getValueAt(i,"P911_POPIS"));
+                                zasilka.setTypeDescription((String)typeZasilkaDS.getActualValue("P911_POPIS"));
                         }
 
                         if ( ds.getValueAt(i,"P000_PODACI_CISLO") != null)

@@ -97,7 +97,7 @@ public class AdresarSearchPanelLeftDo extends TemplateSearchPanel {
       ulice= new DBTextField(new MaskFormatter("********************"));
       cisO= new DBTextField(new MaskFormatter("*****"));
       cisP= new DBTextField(new MaskFormatter("********************"));
-      mesto= new DBTextField(new MaskFormatter("*****"));
+      mesto= new DBTextField(new MaskFormatter("********************"));
       psc= new DBTextField(new MaskFormatter("******"));
       ico= new DBTextField(new MaskFormatter("*********"));
       dic= new DBTextField(new MaskFormatter("**********"));

@@ -734,6 +734,7 @@ public class TiskManager implements TiskListener {
           if(evt.getFormName() != null && evt.getFormName().indexOf("optis") >= 0) {
             SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMdd");
             SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm:ss");
+            int neulozeno = 0;
             for(int i = 0; i < ds.getRowCount(); i++) {
               // The current row is set before each call because the services are also given ds
               // itself.
@@ -751,8 +752,16 @@ public class TiskManager implements TiskListener {
                                                "00", "",
                                                sdfDate.format(date),
                                                sdfTime.format(date)};
-                CompexService.saveDataToEshop(parts, ds.getValueAt(i, "P000_ID"), ds);
+                try {
+                  CompexService.saveDataToEshop(parts, ds.getValueAt(i, "P000_ID"), ds);
+                } catch(RuntimeException ex) {
+                  ex.printStackTrace();
+                  neulozeno++;
+                }
               }
+            }
+            if(neulozeno > 0) {
+              SPDialog.messageStr("Počet zásilek neuložených do e-shopu: " + neulozeno, 0);
             }
           }
         } else {

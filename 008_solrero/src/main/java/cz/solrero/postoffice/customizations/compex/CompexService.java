@@ -105,11 +105,9 @@ public class CompexService {
 			executeInsertPolozky(insertPolozky);
 			
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
-			return;
+			throw new RuntimeException(e);
 		} catch (SQLException e) {
-			e.printStackTrace();
-			return;
+			throw new RuntimeException(e);
 		}
 		
 	}
@@ -147,15 +145,15 @@ public class CompexService {
 	}
 	
 	/**
-	 * Errors are printed and not thrown, so the caller carries on.
+	 * Errors are rethrown unchecked, so the caller does not carry on.
 	 */
 	private static void executeSqlUpdate(String sql){
 		try {
 			connection().executeSqlUpdate(sql);
 		} catch (ClassNotFoundException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	

@@ -655,7 +655,8 @@ public class ObsahZasilky extends Template implements ListDataListener
 					// primary document has been stored, so a null editor value leaves further
 					// writes blocked.
 					if(getPredmet()!=null && masterDataSource!=null) masterDataSource.setActualValue("P000_PREDMET",getPredmet().getText());
-          if(getEditor().getValue()!=null)
+          if(!isEditorVisible()) edit = true;
+          else if(getEditor().getValue()!=null)
           {
 	  	      	getDokumentZasilkyPrimary().setData(((String)getEditor().getValue()).getBytes());
     	        getDokumentZasilkyPrimary().putSelfToDataSource();

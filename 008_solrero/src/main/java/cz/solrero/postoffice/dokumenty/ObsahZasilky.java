@@ -398,6 +398,7 @@ public class ObsahZasilky extends Template implements ListDataListener
   	for(int i = 0; i < getModel().getSize(); i++)
   	{
   		 obsahZasilky = (DokumentZasilky)getModel().getElementAt(i);
+  		 if(obsahZasilky == null) continue;
   		 // Only visible documents are named as attachments, but the primary document supplies the
   		 // body whether it is visible or not; with no primary document the body parameter stays
   		 // null.

@@ -236,7 +236,8 @@ public class ObsahZasilkyModel implements ListModel {
   public void saveAll(Component parentComponent) {
     // getSize is at least 1, so an empty model calls saveAs on the placeholder.
     for (int i = 0; i < getSize(); i++) {
-      ( (DokumentZasilky) getElementAt(i)).saveAs(parentComponent);
+      if (getElementAt(i) != null)
+        ( (DokumentZasilky) getElementAt(i)).saveAs(parentComponent);
     }
   }
 

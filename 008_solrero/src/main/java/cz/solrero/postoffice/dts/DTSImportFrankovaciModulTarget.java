@@ -278,6 +278,7 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 			public void wizardCancelled(WizardModernEvent e) {
 				// ikona zpět normální
 				panel.setImporting(false);
+				((DTSImportFrankovaciModulTarget)target).getDataSource().setAutoAddRow(true);
 			}
 			public void wizardFinished(WizardModernEvent e) {
 				DTSWizard wizard = (DTSWizard)(Object)e.getWizard();

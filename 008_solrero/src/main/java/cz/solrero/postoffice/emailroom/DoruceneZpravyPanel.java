@@ -464,7 +464,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     			
     			Address[] from = messages[i].getFrom();
     			boolean fromSelf = false;
-    			for (int j = 0; j < from.length; j++) {
+    			for (int j = 0; from != null && j < from.length; j++) {
     				String sender = from[j].toString();
     				
     				//Zpravy od vlastni adresy se jen mazou

@@ -204,8 +204,7 @@ public class EmailRoomUtil {
 			System.out.println("EmailRoomUtil.proceedNewMessage");
 		}
 		MimeMessage message = null;
-		// The work is done on a copy, and the server flags are set on origMessage. Two catch
-		// branches flag the copy instead.
+		// The work is done on a copy, and the server flags are set on origMessage.
 		message = new MimeMessage(origMessage);
 		// A message with no sent date is treated as malformed. The error is shown to the user and
 		// rethrown before any state is reset or saved.
@@ -225,12 +224,12 @@ public class EmailRoomUtil {
 		try {
 			int maxSize = CommonSettingsService.getMaxEmailSize();
 			// A max size of zero or below turns the size check off. An oversized message is
-			// rejected, but the code does not stop here, so it is still checked and may also be
-			// saved below.
+			// rejected and processing stops here.
 			if (maxSize> 0) {
 				if (message.getSize()>maxSize) {
 					HiproEmlAtr.getInstance().setOdpovidaTechnickymParametrum(false);
-					rejectMessage( message, REJECT_SIZE);
+					rejectMessage( origMessage, REJECT_SIZE);
+					return true;
 				}
 			}
 
@@ -398,29 +397,29 @@ public class EmailRoomUtil {
 					rejectMessage(message , signers==null?REJECT_NO_SIGNATURE:REJECT_UNKNOWN_SIGNATURE  );
 				}
 			}
-			// These flags are reached on every path that does not throw. That includes a
-			// rejection, which also flags the copy.
+			// These flags are reached on every path that does not throw or return early. That
+			// includes a rejection, which also flags the copy.
 			origMessage.setFlag(Flags.Flag.SEEN,true);
 			origMessage.setFlag(Flags.Flag.DELETED,true);}
 
 		catch (DoruceneZpravyPanel.AttachmentTypeException e) {
 			e.printStackTrace();
-			rejectMessage( message, REJECT_ATTACHMENT);
+			rejectMessage( origMessage, REJECT_ATTACHMENT);
 		} catch (CertPathBuilderException e) {
 			e.printStackTrace();
-			rejectMessage( message, REJECT_PATH);
+			rejectMessage( origMessage, REJECT_PATH);
 		} catch (CertificateException e) {
 			e.printStackTrace();
-			rejectMessage(message,REJECT_PATH);
+			rejectMessage(origMessage,REJECT_PATH);
 		} catch (CA.CertificateRevocatedException e) {
 			e.printStackTrace();
-			rejectMessage(message,REJECT_REVOK);
+			rejectMessage(origMessage,REJECT_REVOK);
 		} catch (java.security.SignatureException e) {
 			e.printStackTrace();
-			rejectMessage(message,REJECT_PATH);
+			rejectMessage(origMessage,REJECT_PATH);
 		} catch (CMSException e) {
 			e.printStackTrace();
-			rejectMessage(message,REJECT_PARSE_ERROR);
+			rejectMessage(origMessage,REJECT_PARSE_ERROR);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -430,12 +429,12 @@ public class EmailRoomUtil {
 							+ "V opačném případě bude zamítnuta a smazána.\n"
 							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",0);
 			// A result of 0 means YES: the message is kept on the server untouched so it can be
-			// downloaded again later. Any other answer flags the copy and rejects it.
+			// downloaded again later. Any other answer flags the server message and rejects it.
 			if (res != 0) {
 				try {
-					message.setFlag(Flags.Flag.SEEN,true);
-					message.setFlag(Flags.Flag.DELETED,true);
-					rejectMessage(message,REJECT_PARSE_ERROR);
+					origMessage.setFlag(Flags.Flag.SEEN,true);
+					origMessage.setFlag(Flags.Flag.DELETED,true);
+					rejectMessage(origMessage,REJECT_PARSE_ERROR);
 				} catch (MessagingException e1) {
 					e1.printStackTrace();
 				}
@@ -444,9 +443,9 @@ public class EmailRoomUtil {
 		}
 		// Export before a decision is made. It is named as a two-digit year followed by the id,
 		// zero-padded to 6 digits; for example, year 2024 and id 42 give "24000042". p000_id stays
-		// null when the message was rejected or when an exception occurred, so toString will throw
-		// in that case.
-		if ( IntegraceTemplForm.isExportIncomingMessages() && !IntegraceTemplForm.isExportIncomingAfterDecision()  ) {
+		// null when the message was rejected or when an exception occurred, and then nothing is
+		// exported.
+		if ( IntegraceTemplForm.isExportIncomingMessages() && !IntegraceTemplForm.isExportIncomingAfterDecision() && p000_id != null ) {
 			String idStr = "";
 			Calendar cal = Calendar.getInstance();
 			String year = "" + cal.get(Calendar.YEAR);
@@ -587,7 +586,7 @@ public class EmailRoomUtil {
 
 		obsahModel.getMasterSource().setDeleteQuestionEnabled(false);
 		/* odstraneni dokumentu zasilky */
-		for (int i =0; i<obsahModel.getSize(); i++) {
+		for (int i = obsahModel.getSize()-1; i>=0; i--) {
 
 			obsahModel.remove((DokumentZasilky) obsahModel.getElementAt(i));
 
@@ -773,23 +772,6 @@ public class EmailRoomUtil {
 		// for the user.
 		if (!CommonSettingsService.rucniTrideni()) {
 			acceptMessage(rowIndex,incomingDataSource);
-			if ( IntegraceTemplForm.isExportIncomingMessages() && (IntegraceTemplForm.isExportIncomingTypeAll() || IntegraceTemplForm.isExportIncomingTypeAccepted()) ) {
-				if (IntegraceTemplForm.isExportIncomingWithoutSign()) {
-					try {
-						Object p000_id = incomingDataSource.getValueAt(rowIndex,"P000_ID");
-						MimeMessage origMail = MailroomUtil.getOriginalIncomingMime(new ObsahZasilkyModel((Integer)p000_id));
-						MailroomUtil.saveMessageToFile( new File(IntegraceTemplForm.getExportIncomingDir()), MailroomUtil.getRidOfCipherAndSignature(origMail));
-						MailroomCustomizationsService.exportPruvodniSouborHipro();
-					}
-					catch (Exception ex) {
-						ex.printStackTrace();
-					}
-				}
-				else {
-					MailroomUtil.saveMessageToFile(new File(IntegraceTemplForm.getExportIncomingDir()),incomingDataSource.getValueAt(rowIndex,"P000_ID"),incomingDataSource,rowIndex);
-					MailroomCustomizationsService.exportPruvodniSouborHipro();
-					}
-			}
 		}
 	}
 

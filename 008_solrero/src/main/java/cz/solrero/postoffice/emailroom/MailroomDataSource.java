@@ -474,11 +474,12 @@ public class MailroomDataSource {
 										predmetPuvodni, odesilatel, datum);
 								MailroomUtil.smtpSend(to, subject, body, false);
 								// The row is marked as handed over only after smtpSend returns
-								// without throwing. A failed send leaves the flag unchanged, and
-								// the stack trace is printed.
+								// without throwing. A failed send leaves the flag unchanged and
+								// is reported to the user.
 								acceptedDataSource.setValueAt("A", rowIndex, "P000_PREDANO_K_VYRIZENI");
 							} catch (Exception e1) {
 								e1.printStackTrace();
+								SPDialog.messageStr("Zprávu se nepodařilo odeslat pracovníkovi. Zpráva nebyla předána.", 0);
 							}
 						}
 					}

@@ -27,8 +27,8 @@ import javax.mail.internet.MimeBodyPart;
 public class MailroomNewMessageWindow
     extends NewMessageWindow {
   /**
-   * Set to false when the subject is empty or sending fails; once false it is never reset, so this
-   * window will not close itself on any later send.
+   * Set to false when the subject is empty or sending fails; reset to true at the start of each
+   * send.
    */
   boolean canClose = true;
 
@@ -60,6 +60,7 @@ public class MailroomNewMessageWindow
           return;
         }
         boolean cont = true;
+        canClose = true;
         String subject = obsahZasilky1.getPredmet().getText();
 
         if (subject == null || subject.length() == 0) {
@@ -140,8 +141,8 @@ public class MailroomNewMessageWindow
 
   /**
    * Inserts one shipment row per recipient and returns the row indices as Integers, in recipient
-   * order. Exceptions from starting or committing a row are only printed, so a row that failed to
-   * commit is still recorded and sent.
+   * order. Exceptions from starting a row are only printed; a failed commit stops the insertion
+   * with an exception.
    */
   private static ArrayList addMessageToDatabase(DataSource zasilky, DataSource adresati,
                                          ObsahZasilkyModel obsahZasilkyModel,
@@ -200,6 +201,7 @@ public class MailroomNewMessageWindow
       }
       catch (Exception ex) {
         ex.printStackTrace();
+        throw new RuntimeException(ex);
       }
       // Records the row index and P000_ID after the commit, so the content is linked to the
       // committed shipment.

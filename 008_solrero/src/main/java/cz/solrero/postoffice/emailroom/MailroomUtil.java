@@ -507,6 +507,7 @@ public class MailroomUtil {
 			dataSource.commitUpdateLater();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 		return lastRowIndex;
 	}
@@ -850,6 +851,7 @@ public class MailroomUtil {
 					adress = adress.substring(leftBracketIndex+1,rightBracketIndex);
 				}
 			}
+			adress = adress.replace('/', '_').replace('\\', '_');
 		}
 		if (fileName==null)
 			fileName = (adress!=null ? adress+"_" : "")+dateStr;
@@ -1025,7 +1027,7 @@ public class MailroomUtil {
 	private static Transport initSmtp(Properties properties) throws Exception {
 		String protocol = properties.getProperty("mail.transport.protocol");
 		String host = properties.getProperty("mail."+protocol+".host");
-		Session session = javax.mail.Session.getDefaultInstance(properties, null);
+		Session session = javax.mail.Session.getInstance(properties, null);
 		javax.mail.Transport tr = session.getTransport(protocol);
 		String portString = properties.getProperty("mail."+protocol+".port");
 		if (portString==null)

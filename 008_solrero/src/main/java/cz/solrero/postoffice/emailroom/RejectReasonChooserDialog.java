@@ -173,9 +173,6 @@ public class RejectReasonChooserDialog extends CenterDialog implements
         }
 
         if (e.getSource() == okButton) {
-            // Set before validation, so an invalid entry that stays open still carries 1; only a
-            // later Storno resets it to 2.
-            setReturnValue(1);
             if (zamitnutoObsluhouRadio.isSelected()) {
                 // This literal matches SluzebniEmailPanel.REJECT_USER.
                 setRejectReason("USERREJECT");
@@ -198,7 +195,8 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 setRejectReason((String) masterSource.getActualValue("E902_KOD"));
             }
 
-
+            // Set only once the entry has passed validation.
+            setReturnValue(1);
             dispose();
 
         }
@@ -220,8 +218,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
 
     public void mouseClicked(MouseEvent e) {
         // Double-click in the table accepts the current row directly, like choosing predefined and
-        // pressing OK, but it does not set the return value, which stays at its previous value, 2
-        // unless an earlier OK left 1.
+        // pressing OK, and likewise sets the return value to 1.
         if (e.getSource() == masterTable.getDBTable() && e.getClickCount() > 1) {
 
             if (masterSource.getRowCount() == 0 || masterSource.getActualValue("E902_KOD") == null || masterSource.getActualValue("E902_KOD").equals("")) {
@@ -229,6 +226,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 return;
             }
             setRejectReason((String) masterSource.getActualValue("E902_KOD"));
+            setReturnValue(1);
             dispose();
 
         }

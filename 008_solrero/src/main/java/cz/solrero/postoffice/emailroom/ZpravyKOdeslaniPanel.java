@@ -295,8 +295,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                 dataSource.setValueAt("EO", row, "P000_TYP");
             } catch (Exception ex) {
                 ex.printStackTrace();
-                SPDialog.messageStr(
-                        "Při odesilání zásilky došlo k chybě:\n" + ex);
+                throw ex;
             }
         }
     }

@@ -172,7 +172,10 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 						}
 						
 						if(odesilatelTetoZasilky){
-							writeHeadRow(writer, odesilatel);
+							if(!writeHeadRow(writer, odesilatel)){
+								odesilatel = null;
+								continue;
+							}
 						}
 						
 						writeRow(writer, zasilka);
@@ -302,10 +305,10 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 		zasilka.put(ADRESAT_OBEC, getString(ds, row, "P000_AD_A001_OBEC"));
 		zasilka.put(ADRESAT_CASTOBCE, getString(ds, row, "P000_AD_A001_CASTOBCE"));
 		zasilka.put(ADRESAT_ULICE, getString(ds, row, "P000_AD_A001_ULICE"));
-		// The CISO column feeds ADRESAT_CISP and the CISP column feeds ADRESAT_CISO, the reverse
-		// of how the sender fields are filled.
-		zasilka.put(ADRESAT_CISP, getString(ds, row, "P000_AD_A001_CISO"));
-		zasilka.put(ADRESAT_CISO, getString(ds, row, "P000_AD_A001_CISP"));
+		// The CISP column feeds ADRESAT_CISP and the CISO column feeds ADRESAT_CISO, the same
+		// way the sender fields are filled.
+		zasilka.put(ADRESAT_CISP, getString(ds, row, "P000_AD_A001_CISP"));
+		zasilka.put(ADRESAT_CISO, getString(ds, row, "P000_AD_A001_CISO"));
 					
 		// The first non-blank of telephone, mobile, home phone and work phone is used.
 		String telefon = getString(ds, row, "P000_AD_A001_TELEFON");		
@@ -388,8 +391,8 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 	
 	
 	/**
-	 * A bad-format error is swallowed and reported only through the false return, which doExport
-	 * does not check.
+	 * A bad-format error is printed and reported through the false return, after which doExport
+	 * drops the sender so the next row can try to set it again.
 	 */
 	protected boolean writeHeadRow(BufferedWriter writer, Map<String, String> odesilatel) throws Exception
 	{	
@@ -405,6 +408,7 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 			writer.newLine();
 		} catch (ElektronickyPodaciArchBadFormatException ex)
 		{
+			System.out.println(ex.getMessage());
 			return false;
 		}
 		

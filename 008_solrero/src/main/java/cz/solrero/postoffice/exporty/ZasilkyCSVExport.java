@@ -281,10 +281,11 @@ public class ZasilkyCSVExport extends ZasilkyExport {
 	protected String formatString(String value) throws Exception {
 		
 		if (value != null) {
-			// The check uses > 0, so a quote at position 0 does not trigger wrapping; for example,
-			// ab"c becomes "ab"c"; while "abc stays "abc;.
-			if (value.indexOf("\"") > 0) {
-				value = "\"" +value + "\"";
+			// A value containing a quote, ';' or a line break is wrapped in quotes, with inner
+			// quotes doubled; for example, ab"c becomes "ab""c";.
+			if (value.indexOf("\"") >= 0 || value.indexOf(";") >= 0
+					|| value.indexOf("\n") >= 0 || value.indexOf("\r") >= 0) {
+				value = "\"" + value.replace("\"", "\"\"") + "\"";
 			}
 			return value+";";
 		}

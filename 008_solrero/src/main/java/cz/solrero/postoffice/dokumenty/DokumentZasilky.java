@@ -470,11 +470,11 @@ public class DokumentZasilky {
     		SPDialog.messageStr("Zvolený cílový soubor není platný.", 2);
     		return false;
     	}
-    	// The confirm result 6 stops the save; any other answer continues and overwrites the file.
+    	// Only the answer Ano (4) overwrites the file; Ne or closing the dialog stops the save.
     	if (askOverwrite && 
     			(destination.exists() && 
     					(SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), 
-    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", 3) == 6)))
+    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", 3) != 4)))
     		return false;
     	try {
             // Data is fetched before the output file is opened, so saving onto the file it comes

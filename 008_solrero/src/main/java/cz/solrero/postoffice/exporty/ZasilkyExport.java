@@ -116,8 +116,8 @@ public abstract class ZasilkyExport {
 						AppManager.getAppManager().getAppFrame(),
 						"Soubor již existuje. Přepsat?\n(Soubor:" + getTargetFileName() + ")",
 						"Přepsat", "YES NO", JOptionPane.QUESTION_MESSAGE );
-				// 6 = odpoved Ne
-				if (navrat == 6)
+				// 4 = odpoved Ano, cokoli jineho (Ne, zavreni dialogu) = neprepisovat
+				if (navrat != 4)
 					return null;
 			}
 			return file;

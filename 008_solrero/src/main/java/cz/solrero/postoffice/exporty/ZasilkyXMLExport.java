@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -30,6 +32,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 
 		int[] selectedRows = null;
 		int counter = 0;
+		List<Integer> exportovaneRadky = new ArrayList<Integer>();
 
 		try {
 
@@ -114,11 +117,12 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 						if (exportuj) {
 							counter++;
 							writeRow(writer, exportSource, selectedRows[i]);
-							// The state change is made only after writeRow succeeds, so a row
-							// whose write throws stays in the printed state and will be picked up
+							// The row is queued for the state change only after writeRow succeeds,
+							// and the change is made only once the target file has been copied, so
+							// on any failure the rows stay in the printed state and will be picked up
 							// again by the next export.
 							if (PostOfficeCustomizations.isNaturalMedicaments())
-								exportSource.setValueAt(StavZpracovaniZasilky.ODCHOZI_NM_EXPORTOVANA.getId(), selectedRows[i], "P917_ID");
+								exportovaneRadky.add(selectedRows[i]);
 						}
 					}
 				} else {
@@ -137,7 +141,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 							counter++;
 							writeRow(writer, exportSource, i);
 							if (PostOfficeCustomizations.isNaturalMedicaments())
-								exportSource.setValueAt(StavZpracovaniZasilky.ODCHOZI_NM_EXPORTOVANA.getId(), i, "P917_ID");
+								exportovaneRadky.add(i);
 						}
 					}
 				}
@@ -155,6 +159,8 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 				// No completion dialog is shown in this mode. Because the copy happens last, the
 				// target never holds a partial file.
 				SPFile.copy(f, new File(filename));
+				for (int r : exportovaneRadky)
+					exportSource.setValueAt(StavZpracovaniZasilky.ODCHOZI_NM_EXPORTOVANA.getId(), r, "P917_ID");
 			}
 
 		} catch (FileNotFoundException ex) {

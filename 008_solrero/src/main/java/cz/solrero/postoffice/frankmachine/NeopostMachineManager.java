@@ -113,7 +113,7 @@ public class NeopostMachineManager
 	
 	public static Boolean getMimoEU()
 	{
-		return evropa;
+		return mimoEU;
 	}
 
 	public static void setMimoEU(Boolean mimoEU)

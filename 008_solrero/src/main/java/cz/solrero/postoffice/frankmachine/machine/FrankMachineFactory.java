@@ -61,9 +61,9 @@ public class FrankMachineFactory {
     if (!newInstance) {
       if (lastId != null && frankMachine != null && lastId.equals(id))
         return frankMachine;
-      else
-        lastId = id;
     }
+    lastId = id;
+    frankMachine = null;
 
     if (id.equals(NEOPOST_IJ35)) {
       frankMachine = new NeopostIJ35FrankMachine();

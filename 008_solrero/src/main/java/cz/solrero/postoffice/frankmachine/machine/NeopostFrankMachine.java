@@ -80,8 +80,8 @@ public class NeopostFrankMachine
   }
 
   /**
-   * Parses a base-setup reply of at least 42 bytes. The leading bytes choose the offset: two 0x0D
-   * bytes shift it by 2, and a zero second byte by 7. Money fields are in hundredths, so 12345
+   * Parses a base-setup reply of at least 49 bytes plus the offset. The leading bytes choose the
+   * offset: two 0x0D bytes shift it by 2, and a zero second byte by 7. Money fields are in hundredths, so 12345
    * becomes 123.45. Day, month and year are BCD bytes read as decimal text, so 0x25 gives 25.
    */
   public NeopostBaseSetupResponse baseSetupResponse(byte[] data) {
@@ -98,6 +98,11 @@ public class NeopostFrankMachine
 
     if (data[1] == 0x00)
       offset = 7;
+
+    if (data.length < 49 + offset) {
+      System.err.println("Chybna odpoved stroje ");
+      return null;
+    }
 
     if (data[5 + offset] != BD_TYPE_APP) {
       System.err.println("Neplatny kod aplikace (ocekavano 0xC1)");

@@ -115,7 +115,7 @@ public class NeopostIJ35FrankMachine
 				throw ex;
 			}
 
-			for (int i = 0; i < data.length; i++) {
+			for (int i = 0; i < data.length - 2; i++) {
 				if (data[i] == (byte) 0xc1 && data[i + 1] == 0x02
 						&& data[i + 2] == 0x01) {
 					cti = false;

@@ -225,10 +225,10 @@ public class NeopostIJ40FrankMachine extends NeopostFrankMachine {
         throw new FrankException("Chybná komunikace s frankovacím strojem. Nepodařilo se načíst žádná data.");
       }
       else {
-        for (int m = 0; m < byteAFrank.length; m++) {
+        for (int m = 0; m + 2 < byteAFrank.length; m++) {
           System.out.println("ZPRACOVAVAM DATA S INDEXEM p = " + m + ".");
-          // Reply 193,2,1 means success; m+1 and m+2 are read unchecked, so a 193 near the buffer
-          // end throws ArrayIndexOutOfBoundsException.
+          // Reply 193,2,1 means success; the loop stops two bytes before the buffer end so m+1 and
+          // m+2 stay in range.
           if (byteAFrank[m] == (byte) 193 && byteAFrank[m + 1] == 2 && byteAFrank[m + 2] == 1) {
             reading = false;
 

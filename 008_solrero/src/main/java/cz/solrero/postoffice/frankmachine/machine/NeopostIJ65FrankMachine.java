@@ -228,9 +228,9 @@ public class NeopostIJ65FrankMachine extends NeopostFrankMachine {
         System.err.println("Data jsou null, frankovani se nezdarilo.");
       }
       else {
-        for (int m = 0; m < byteAFrank.length; m++) {
-          // Both 193,2,2 and 193,2,1 return the response; only 193,2,3 fails. Indices m+1 and m+2
-          // are not bounds-checked.
+        for (int m = 0; m + 2 < byteAFrank.length; m++) {
+          // Both 193,2,2 and 193,2,1 return the response; only 193,2,3 fails. The loop stops where
+          // indices m+1 and m+2 still fit in the array.
           if (byteAFrank[m] == (byte) 193 && byteAFrank[m + 1] == 2 && byteAFrank[m + 2] == 2) {
 
             return response;

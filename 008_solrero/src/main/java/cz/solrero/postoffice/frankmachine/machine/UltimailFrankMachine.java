@@ -492,8 +492,8 @@ public class UltimailFrankMachine extends AFrankMachine {
                 if (checkDecimals)
                     decimalsIndex++;
                 // Once the postage bit is reached, cenaIndex stops counting, so it ends at
-                // postage's position among the present fields. If postage is absent, it keeps
-                // counting and ends at the last present field among these eleven.
+                // postage's position among the present fields. If postage is absent, it is
+                // reset to -1 after the scan.
                 if (MASK_ARRAY[i] == postage) {
                     checkCena = false;
                 }
@@ -502,6 +502,11 @@ public class UltimailFrankMachine extends AFrankMachine {
                 }
             }
         }
+
+        if (checkCena)
+            cenaIndex = -1;
+        if (checkDecimals)
+            decimalsIndex = -1;
 
         System.out.println("UltimailFrankMachine.zpracujPrijatouVetu() cenaIndex:" + cenaIndex + " decimalsIndex:"
                 + decimalsIndex);
@@ -528,9 +533,9 @@ public class UltimailFrankMachine extends AFrankMachine {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (int i = 0; i < decimals; i++) {
-                nasobitel = nasobitel * 10;
-            }
+        }
+        for (int i = 0; i < decimals; i++) {
+            nasobitel = nasobitel * 10;
         }
 
         if (cenaIndex >= 0) {

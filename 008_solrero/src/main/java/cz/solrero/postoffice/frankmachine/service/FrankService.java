@@ -99,8 +99,9 @@ public class FrankService extends FrankMachineService {
 		if (connection==null) {
 				// The port is opened once and reused, so later changes to the configured port
 				// identifier do not take effect while a connection exists.
-				connection = ConnectionFactory.create(PortType.SERIAL, FrankMachineService.activePortIdentifier());
-				connection.init();
+				AConnection c = ConnectionFactory.create(PortType.SERIAL, FrankMachineService.activePortIdentifier());
+				c.init();
+				connection = c;
 		}
 		// A new machine object is built on each call from the active machine id.
 		AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false );
@@ -164,8 +165,9 @@ public class FrankService extends FrankMachineService {
 			if (!activeFrankMachine()) return;
 
 			if (connection==null) {
-					connection = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
-					connection.init();
+					AConnection c = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
+					c.init();
+					connection = c;
 			}
 	
 			AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false );
@@ -287,8 +289,9 @@ public class FrankService extends FrankMachineService {
 			try {
 
 				if ( connection == null ) {
-						connection = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
-						connection.init();
+						AConnection c = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
+						c.init();
+						connection = c;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

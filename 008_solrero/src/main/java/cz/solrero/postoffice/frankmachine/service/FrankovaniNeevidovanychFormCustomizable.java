@@ -259,8 +259,7 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 				stopFrankingButton.setEnabled(false);
 
 				// Only the IJ40 machine is restarted on stop. The Neopost listener is paused
-				// around the restart and resumed afterwards. If the restart throws, the resume is
-				// skipped and listening stays paused.
+				// around the restart and resumed afterwards, also when the restart throws.
 				try {
 					AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false);
 					System.out.println("stop Button.actionPerformed() ");
@@ -268,9 +267,12 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 						if (FrankService.neopostService != null)
 							FrankService.neopostService.pauseListening();
 						NeopostIJ40FrankMachine ij40 = (NeopostIJ40FrankMachine)machine;
-						ij40.startMachine(FrankService.getConnection(), false);
-						if (FrankService.neopostService != null)
-							FrankService.neopostService.resumeListening();
+						try {
+							ij40.startMachine(FrankService.getConnection(), false);
+						} finally {
+							if (FrankService.neopostService != null)
+								FrankService.neopostService.resumeListening();
+						}
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -320,12 +322,12 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 
 	/**
 	 * Checkboxes are looked up by service name, so two services with the same name share one map
-	 * entry. selectedServices is not cleared here, so services selected for an earlier mail type
-	 * keep counting in the price.
+	 * entry. selectedServices is cleared here, since the recreated checkboxes start unchecked.
 	 */
 	private void refreshAdditionalServicesPanel() {
 		additionalServicesPanel.removeAll();
 		additionalServicesCodes.clear();
+		selectedServices.clear();
 		Zasilka zasilka = ((MailItem)mailTypeComboBox.getSelectedItem()).getMail();
 		for (int i = 0; i < zasilka.getPocetDoplSluzeb(); i++) {
 			DoplSluzba service = zasilka.getDoplSluzba(i);

@@ -252,7 +252,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
                try {
                   // Only the IJ40 needs the explicit stop. Listening is paused around
                   // startMachine(false) so the service does not read the connection while the
-                  // machine is being switched. An exception skips resumeListening.
+                  // machine is being switched, and resumed also when the restart throws.
                   AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false);
                   System.out.println("stop Button.actionPerformed() ");
                   if (machine instanceof NeopostIJ40FrankMachine) {
@@ -260,9 +260,12 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
                         FrankService.neopostService.pauseListening();
                      }
                      NeopostIJ40FrankMachine ij40 = (NeopostIJ40FrankMachine) machine;
-                     ij40.startMachine(FrankService.getConnection(), false);
-                     if (FrankService.neopostService != null) {
-                        FrankService.neopostService.resumeListening();
+                     try {
+                        ij40.startMachine(FrankService.getConnection(), false);
+                     } finally {
+                        if (FrankService.neopostService != null) {
+                           FrankService.neopostService.resumeListening();
+                        }
                      }
                   }
                } catch (Exception ex) {

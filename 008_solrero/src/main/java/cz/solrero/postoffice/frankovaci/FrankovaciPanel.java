@@ -1299,6 +1299,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 						NeopostMachineManager.setCurrentP911_id(p911_id);
 						Zasilka z = KalkApi.getZasilka((String)kodZasilky,kodStatu);
 						Date datum = SQLBuilder.getNow(false);						
+						NeopostMachineManager.setMimoEU(null);
 						
 						if(z != null){
 							double zaklSazba = z.getSazby().getCenaProHmotnost(hmotnost, z.getSkupina(), datum, "vyplStroj");

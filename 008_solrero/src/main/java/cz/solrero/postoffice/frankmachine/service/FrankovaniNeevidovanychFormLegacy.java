@@ -509,6 +509,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
             // Without a tariff, -1 marks the base rate as unknown and all flags are cleared.
             NeopostMachineManager.setCurrentZakladniSazba(-1);
             NeopostMachineManager.setEvropa(null);
+            NeopostMachineManager.setMimoEU(null);
             NeopostMachineManager.setCBDo500(false);
             NeopostMachineManager.setDo5000(null);
          }
@@ -785,12 +786,13 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
 
    /** @return true pokud je aktivni frankovaci stroj Frama */
    private boolean isFrama() {
-      // Evaluated once and cached. If the factory throws, the field stays null.
+      // Evaluated once and cached. If the factory throws, the machine is treated as not Frama.
       if (isFrama == null) {
          try {
             isFrama = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false) instanceof FramaFrankMachine;
          } catch (Exception ex) {
             ex.printStackTrace();
+            isFrama = Boolean.FALSE;
          }
       }
       return isFrama;
@@ -857,8 +859,11 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
             if (date != null) {
                datumField.setText(SimpleDateFormat.getDateInstance().format(date));
                // repaint panels
+               int stat = vybranyCilovyStat;
                zasilkyPanel.removeAll();
                createPanels();
+               vybranyCilovyStat = stat;
+               ((CardLayout) zasilkyPanel.getLayout()).show(zasilkyPanel, String.valueOf(stat));
             }
          }
       });
@@ -1436,7 +1441,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
          int skupina = 0;
          if (evt.getEvropa() != null) {
             if (evt.getEvropa().booleanValue()) {
-               skupina = 1;
+               skupina = (evt.getMimoEU() != null && evt.getMimoEU().booleanValue()) ? 3 : 1;
             } else {
                skupina = 2;
             }
@@ -1597,12 +1602,12 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
    }
 
    private void countrySwitched(int i) {
+      unselectDoplnSluzby();
       vybranyCilovyStat = i;
       System.out.println("FrankovaniNeevidovanychDialog.countrySwitched() " + i);
       vybranaSazbaButton = null;
       highlightSelected(null);
       ((CardLayout) this.zasilkyPanel.getLayout()).show(this.zasilkyPanel, String.valueOf(i));
-      unselectDoplnSluzby();
    }
 
    private void unselectDoplnSluzby() {

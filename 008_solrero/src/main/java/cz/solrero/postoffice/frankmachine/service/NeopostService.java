@@ -367,6 +367,7 @@ public class NeopostService implements ActionListener, SerialPortEventListener {
 							System.err.println("Je to OK. ... "+fevt.getDatum() + " "+NeopostMachineManager.getCurrentVyplatne()+" "+	NeopostMachineManager.getCurrentZakladniSazba()+ " "+NeopostMachineManager.getCurrentP911_id());
 							fevt.setP911_id(NeopostMachineManager.getCurrentP911_id());
 							fevt.setEvropa(NeopostMachineManager.getEvropa());
+							fevt.setMimoEU(NeopostMachineManager.getMimoEU());
 							fevt.setHmotnost(NeopostMachineManager.getCurrentHmotnost());
 							// For these two item kinds, the declared value is set to 499, 4999 or
 							// 5001 according to whether getDo5000 is null, true or false.

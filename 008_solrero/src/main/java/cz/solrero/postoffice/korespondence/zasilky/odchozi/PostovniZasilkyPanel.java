@@ -3538,6 +3538,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 				// carries the same units as the request fields divided out.
 				NeopostMachineManager.setCurrentVyplatne(frankovaciHodnota/1000.0);
 				NeopostMachineManager.setCurrentP911_id(p911_id);
+				NeopostMachineManager.setMimoEU(null);
 				if(z!=null) {
 					double zaklSazba = z.getSazby().getCenaProHmotnost(hmotnost, z.getSkupina(), datum, "vyplStroj");
 					NeopostMachineManager.setCurrentZakladniSazba(zaklSazba);

@@ -160,9 +160,16 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 			connection.write(answer);
 		}
 		
-		// The length check only ensures index 6 exists; the reads below go up to index 30 or 35,
-		// and a shorter packet throws, which the catch at the end only logs, so no answer is sent.
+		// The length check only ensures index 6 exists; a shorter packet is completed from the
+		// port first, as the reads below go up to index 30 or 35.
 		if (data.length>6&&data[5]==(byte)0xc1&&data[6]==0x09 ) {     
+			while (data.length<31||(data[30]==0x05&&data.length<36)) {
+				byte[] more=readData(connection,true,5);
+				byte[] joined=new byte[data.length+more.length];
+				System.arraycopy(data,0,joined,0,data.length);
+				System.arraycopy(more,0,joined,data.length,more.length);
+				data=joined;
+			}
 			// Fields are 4-byte signed big-endian values: value at 18..21 (in hundredths, 1250
 			// means 12.50), amount at 22..25, cycles at 26..29.
 			int cena100 =getInt(data, 18, 21);
@@ -369,7 +376,7 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 	protected static ZadaneUdaje fits(Zasilka z, int cena100,ZadaneUdaje zu ){
 		// Returns zu itself when the base price, with whatever services are currently checked,
 		// matches exactly; it is the caller's object, not a copy.
-		int countedCena100 = (int) (z.getCena(zu) * 100);
+		int countedCena100 = (int) Math.round(z.getCena(zu) * 100);
 		
 		if (countedCena100 == cena100) return zu;
 		// prvi bez dopSluzeb..
@@ -387,7 +394,7 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 	protected static ZadaneUdaje fits(Zasilka z, int cena100,ZadaneUdaje zu, int indexCurrentDS ){
 		// zkusime tu sluzbu ks pridat
 		z.setSluzbaChecked(z.getDoplSluzba(indexCurrentDS).getKod(), true);
-		int countedCena100 = (int) (z.getCena(zu) * 100);
+		int countedCena100 = (int) Math.round(z.getCena(zu) * 100);
 		if (countedCena100 == cena100)return zu;
 		if(z.getPocetDoplSluzeb()>indexCurrentDS+1){
 			ZadaneUdaje recZu=fits(z, cena100, zu,indexCurrentDS+1);
@@ -395,7 +402,7 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 		}
 		// nezkousej tu sluzbu
 		z.setSluzbaChecked(z.getDoplSluzba(indexCurrentDS).getKod(), false);
-		countedCena100 = (int) (z.getCena(zu) * 100);
+		countedCena100 = (int) Math.round(z.getCena(zu) * 100);
 		if (countedCena100 == cena100)return zu;
 		if(z.getPocetDoplSluzeb()>indexCurrentDS+1){
 			ZadaneUdaje recZu=fits(z, cena100, zu,indexCurrentDS+1);

@@ -161,9 +161,9 @@ public class NeopostService implements ActionListener, SerialPortEventListener {
 			e.printStackTrace();
 			throw e;
 		} catch (Exception ex) {
-			// Exceptions other than ConnectionException are swallowed, and the method then returns
-			// null.
+			// Exceptions other than ConnectionException are passed on to the caller.
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			resumeListening();
 			timer.start();

@@ -1216,6 +1216,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 	public void frankuj(){
 		try {
 			synchronized(frankThread){
+				frankRequested = true;
 				frankThread.notify();
 			}
 		} catch (Exception ex) {
@@ -1243,26 +1244,31 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 	}
 	Timer scaleTimer  = new Timer(SCALE_TIMER_DELAY, this);
 
+	/** Set by frankuj() under the frankThread lock; cleared when the worker takes the request. */
+	private boolean frankRequested = false;
+
 	/**
 	 * Worker that sends the current postage to the franking machine; it sleeps in wait() until
-	 * frankuj() calls notify() on this thread object. A notify that arrives while the loop is
-	 * still running the previous request is lost, because nothing records it. If the machine is
-	 * inactive, run() returns and the thread ends for good, so later frankuj() calls reach no one
-	 * until the panel is rebuilt.
+	 * frankuj() calls notify() on this thread object. A request that arrives while the loop is
+	 * still running the previous one is recorded in frankRequested and handled next. If the
+	 * machine is inactive, the request is skipped and the thread waits for the next one.
 	 */
 	Thread frankThread = new Thread(){
 		public void run(){
 			while(true){
 				try{
 					synchronized(this){
-						this.wait();
+						while(!frankRequested){
+							this.wait();
+						}
+						frankRequested = false;
 					}
 					
 					NeopostMachineManager.setCBDo500(false);
 
 					if (!(FrankMachineService.activeFrankMachine())) {				
 						System.out.println("Frankovaci stroj neni aktivni. Pro zapnuti - nastaveni -> frankovaci stroj.");
-						return;
+						continue;
 					} else {
 						
 						// The amount is read back from the displayed text, so vyplatneField must
@@ -1349,8 +1355,8 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 	};
 	static int counter = 0;
 	/**
-	 * Worker that reads the scale when nacistHmotnost() calls notify() on this thread object. As
-	 * with frankThread, a notify sent while a reading is in progress is dropped. It writes to the
+	 * Worker that reads the scale when nacistHmotnost() calls notify() on this thread object. A
+	 * notify sent while a reading is in progress is dropped. It writes to the
 	 * shared static master data source from outside the Swing event thread.
 	 */
 	Thread scaleThread = new Thread(){
@@ -1779,6 +1785,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
+			return;
 		}
 		
 		try{
@@ -1852,7 +1859,10 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 					prepocitatVyplatne();
 			}
 		}
-		// e.getColumn() is dereferenced here without the null check used above.
+		// Events without a column need no further handling.
+		if (e.getColumn() == null) {
+			return;
+		}
 		if (e.getColumn().isIdentifiedBy("A001_NAZEV")) {
 			// While the name cell is being edited in the table, the new value is pushed into the
 			// open editor so the edit does not overwrite a value picked from the list.

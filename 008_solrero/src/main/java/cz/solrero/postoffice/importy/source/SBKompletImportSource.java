@@ -273,8 +273,9 @@ public class SBKompletImportSource extends ODBCImportSource
 					// Items are matched to the document by both DOKLAD and SEKUNDY.
 					String select="SELECT * FROM "+table+" WHERE ((DOKLAD='"+escapeSqlLiteral(dokladId)+"') AND (SEKUNDY='"+escapeSqlLiteral(sekundy)+"'))";
 					System.out.println(select);
+					Statement st=null;
 					try {
-						Statement st=getConnection().createStatement();
+						st=getConnection().createStatement();
 						
 						if (st.execute(select))
 							{
@@ -350,6 +351,13 @@ public class SBKompletImportSource extends ODBCImportSource
 	
 					} catch (Exception ex) {
 						ex.printStackTrace();
+					} finally {
+						if (st!=null)
+							try {
+								st.close();
+							} catch (SQLException ex) {
+								ex.printStackTrace();
+							}
 					}
 				}
 			}

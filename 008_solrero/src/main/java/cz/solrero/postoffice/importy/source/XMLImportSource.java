@@ -15,8 +15,11 @@ import cz.solrero.postoffice.importy.ui.ChooseXMLFilePanel;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -90,16 +93,17 @@ public class XMLImportSource implements FileBasedImportSource,
      * getMappings() runs first.
      */
     private void initFromXML() throws IOException, DocumentException {
-        // Opens the file with the platform default encoding; the reader stays open until close()
-        // or reopen().
-        reader = new BufferedReader(new FileReader(file));
+        // Opens the file as bytes so the parser uses the encoding declared in the XML; the reader
+        // wraps the same stream and stays open until close() or reopen().
+        InputStream in = new FileInputStream(file);
+        reader = new InputStreamReader(in);
         SAXReader saxReader = new SAXReader();
         saxReader.setValidation(false);
         saxReader.setIncludeExternalDTDDeclarations(false);
         saxReader.setIncludeInternalDTDDeclarations(false);
         // Externi entity a DTD se nenacitaji
         saxReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
-        document = saxReader.read(reader);
+        document = saxReader.read(in);
         // Zjisteni kterou uroven ma presne importovat zaleti se podle nazvu prveho elementu
         Element root = document.getRootElement();
         rootName = root.getName();
@@ -219,7 +223,7 @@ public class XMLImportSource implements FileBasedImportSource,
                         setValueForAdresarField(dalsi, "kodAdresata");
                     }
                     // rozsirujici
-                    Element rozsirujici = zaznam.element("adresa");
+                    Element rozsirujici = zaznam.element("rozsirujici");
                     if (rozsirujici != null) {
                         setValueForAdresarField(rozsirujici, "osloveni");
                         setValueForAdresarField(rozsirujici, "rodneCislo");
@@ -358,7 +362,7 @@ public class XMLImportSource implements FileBasedImportSource,
                             setValueForRecipientField(dalsi, "kodAdresata");
                         }
                         // rozsirujici
-                        Element rozsirujici = adresat.element("adresa");
+                        Element rozsirujici = adresat.element("rozsirujici");
                         if (rozsirujici != null) {
                             setValueForRecipientField(rozsirujici, "osloveni");
                             setValueForRecipientField(rozsirujici, "rodneCislo");
@@ -786,7 +790,7 @@ public class XMLImportSource implements FileBasedImportSource,
         adresarTargetColMap.put("titulPred", "A001_TITULPRED");
         adresarTargetColMap.put("titulZa", "A001_TITULZA");
         adresarTargetColMap.put("osloveni", "A001_OSLOVENI");
-        adresarTargetColMap.put("castObce", " A001_CASTOBCE");
+        adresarTargetColMap.put("castObce", "A001_CASTOBCE");
         adresarTargetColMap.put("kraj", "A001_KRAJ");
         adresarTargetColMap.put("okres", "A001_OKRES");
         adresarTargetColMap.put("mobil", "A001_MOBIL");

@@ -38,7 +38,8 @@ public class FrankingModulImportTarget extends DataSourceImportTarget {
 		public boolean proceedRow(ImportSource importSource, ColumnMapping[] mappings, int transactionNumber) {
 			// if order promised, let's set the id as a serial, because the id 
 			// is used to order table
-			if (super.proceedRow(importSource, mappings, transactionNumber)
+			boolean saved = super.proceedRow(importSource, mappings, transactionNumber);
+			if (saved
 					&& FrankovaciModulSettings.isZachovatPoradiImportu()) {
 				// Keeping the import order means replacing P000_ID with a fresh sequence value.
 				// The table is ordered by this id, so rows keep the order in which they were
@@ -53,7 +54,7 @@ public class FrankingModulImportTarget extends DataSourceImportTarget {
 				}
 				return true;
 			}
-			return false;
+			return saved;
 		}
 	};
 	

@@ -119,10 +119,10 @@ public class ChooseFilePanel<IS extends FileBasedImportSource> extends ImportSet
           } else {
             fch = new JFileChooser();
           }
-          fch.showOpenDialog(AppManager.getAppManager().getAppFrame());
+          // A cancelled chooser leaves the field and stored path unchanged.
+          if (fch.showOpenDialog(AppManager.getAppManager().getAppFrame()) != JFileChooser.APPROVE_OPTION)
+            return;
           File f = fch.getSelectedFile();
-          // A cancelled chooser returns null, so the field and stored path are then left
-          // unchanged.
           if (f != null) {
             setFile(f.getAbsolutePath());
             SPConfigure.getConfig().set("importy.lastFile", f.getAbsolutePath());

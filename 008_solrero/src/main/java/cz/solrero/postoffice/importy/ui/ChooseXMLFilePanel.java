@@ -163,7 +163,7 @@ public class ChooseXMLFilePanel extends ImportSettings implements
   /**
    * The dialog starts at the field's current path. JTextField returns an empty string rather than
    * null for an empty field, so the first branch is normally taken. If the dialog is cancelled,
-   * getSelectedFile stays null, and neither the field nor the configuration changes. On a
+   * neither the field nor the configuration changes. On a
    * confirmed choice, the absolute path is written both to the field and under configString, which
    * is how getFileField and the other field getters restore it next time.
    */
@@ -176,7 +176,8 @@ public class ChooseXMLFilePanel extends ImportSettings implements
       fch = new JFileChooser();
     }
     fch.setFileSelectionMode(selectMode);
-    fch.showOpenDialog(AppManager.getAppManager().getAppFrame());
+    if (fch.showOpenDialog(AppManager.getAppManager().getAppFrame()) != JFileChooser.APPROVE_OPTION)
+      return;
     File f = fch.getSelectedFile();
     if (f != null) {
       field.setText(f.getAbsolutePath());

@@ -79,9 +79,8 @@ public class PoukazkaDataSourceFactory {
       public void prepareColumn(Column column) {
         if (column.isIdentifiedBy("P910_ID")) {
           column.setPrimaryKey(true);
+          column.setSequence(true);
         }
-        // Marks every column as a sequence, not just P910_ID.
-        column.setSequence(true);
       }
     });
 

@@ -570,7 +570,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       Map<String, Object> param = new HashMap<>();
       param.put("archManager", new ArchManager());
       FilterPanel fp = filterPanel.getFilterPanel("dosla.stredisko");
-      Object strediskoId = fp.getSelectedValue();
+      Object strediskoId = fp != null ? fp.getSelectedValue() : null;
       Date datum = (Date)masterTable.getDataSource().getActualValue("P000_DATUM");
       if (datum == null)
          datum = SQLBuilder.getNow(false);

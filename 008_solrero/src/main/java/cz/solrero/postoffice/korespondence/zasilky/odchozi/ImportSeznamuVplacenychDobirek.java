@@ -93,6 +93,8 @@ public class ImportSeznamuVplacenychDobirek {
 			SPDialog.messageStr(resultString,1);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			progressDialog.stop();
+			SPDialog.messageStr("Import seznamu vplacených poukázek selhal: " + ex.getMessage(), 0);
 		}
 	}
     

@@ -46,6 +46,7 @@ public class ImportSouboruPohybZasilek {
 
            String line;
            while ((line = reader.readLine()) != null) {
+            try {
             progressDialog.setNote("Počet importovaných záznamů: " + countLine);
             String[] parts = line.split(";");
             trimValue(parts);
@@ -82,6 +83,10 @@ public class ImportSouboruPohybZasilek {
             	StateVariableService.upozorneni(ds.getActualValue("P000_AD_A001_EMAIL"), id, parts[1], ds.getActualValue("P002_ID"), ds);
             if(PostOfficeCustomizations.isCompex()){
                 CompexService.saveDataToEshop(parts, id, ds);
+            }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                progressDialog.addReportLine("Chyba při importu řádku: " + line + " (" + ex + ")\n");
             }
 
            }

@@ -680,9 +680,8 @@ public static Integer getIdDoplnkoveSluzby(String code){
 				    kds.setFilterUzaverek(uz);
 
 				    ElektronickyPodaciArch export = new ElektronickyPodaciArch();
-					// The export reads masterSource, that is the rows currently shown, and not kds
-					// built above with the selected closing filter.
-					export.doExport(masterSource);
+					// The export reads kds built above with the selected closing filter.
+					export.doExport(kds);
 
 				    try {
 						masterSource.reopenHard();
@@ -2005,14 +2004,12 @@ public static Integer getIdDoplnkoveSluzby(String code){
 	}
 
 	/**
-	 * Cached in a static field on first call and never reset, so every query built with it uses
-	 * the date range of the first call's date for the lifetime of the class, across all panel
-	 * instances.
+	 * Rebuilt on every call, so every query built with it uses the date range of the current
+	 * day.
 	 */
 	private static String nowRozsahDate() {
-		if (rozsahDateWhere == null)
-			rozsahDateWhere = SQLBuilder.getRozsahDatumWhereCast(Calendar
-					.getInstance().getTime());
+		rozsahDateWhere = SQLBuilder.getRozsahDatumWhereCast(Calendar
+				.getInstance().getTime());
 		return rozsahDateWhere;
 	}
 
@@ -3028,9 +3025,10 @@ System.out.println("PostovniZasilkyPanel.init()");
         Integer strediskoId = null;
         DefaultFilterPanel strediskoFilter = (DefaultFilterPanel) filterPanel
                 .getFilterPanel("odchozi.stredisko");
-        // The cast assumes the stredisko filter exists and holds an Integer; unlike the type and
-        // date filters, it has no null check.
-        strediskoId = (Integer) strediskoFilter.getSelectedValue();
+        // The stredisko filter is registered only for users who may read everything; the others
+        // print their own stredisko's items.
+        strediskoId = (strediskoFilter != null) ? (Integer) strediskoFilter.getSelectedValue()
+                : PostOfficePredplneni.getStrediskoProUzivatele();
         if (strediskoId != null) {
             parameterNames.add("P002_ID");
             parameterValues.add(strediskoId);
@@ -3307,6 +3305,7 @@ System.out.println("PostovniZasilkyPanel.init()");
     public void frankuj() {
         try {
             synchronized (frankThread) {
+                frankRequested = true;
                 frankThread.notify();
             }
         } catch (Exception ex) {
@@ -3471,32 +3470,38 @@ System.out.println("PostovniZasilkyPanel.init()");
 	public void beforeRowDeleted(DataSourceValueChangedEvent e) {
 	}
 
+	/** Set by frankuj() under the frankThread lock; cleared when the worker takes the request. */
+	private boolean frankRequested = false;
+
 	Thread frankThread = new Thread(){
 		public void run() {
-			// The thread loops forever but sleeps on its own monitor until something calls notify
-			// on it; each wake-up franks the current row once. Any return below ends the loop for
-			// good, so later notifications are no longer served.
+			// The thread loops forever but sleeps on its own monitor until frankuj() records a
+			// request; each request franks the current row once, and one made while the previous
+			// runs is served next. Any continue below skips only the current request.
 			while(true) {	
 			try {
 				synchronized(this) {
-					wait();
+					while(!frankRequested) {
+						wait();
+					}
+					frankRequested = false;
 				}
 				int rowIndex = masterSource.getCurrentRow();
 				// No current row, an inactive franking machine or a missing or non-positive amount
-				// stops the thread rather than skipping just this request.
+				// skips just this request.
 				if(rowIndex<0) {
-					return;
+					continue;
 				}
 				if(!FrankMachineService.activeFrankMachine()) {
 					System.out.println("Frankovaci stroj neni aktivni. Pro zapnuti - nastaveni -> frankovaci stroj.");
-					return;
+					continue;
 				}
 				Object castkaO = masterSource.getActualValue("P000_CASTKA");
 				// The check uses intValue, so an amount between 0 and 1 counts as zero and nothing
 				// is franked.
 				if(castkaO==null || !(castkaO instanceof Number) || ((Number)castkaO).intValue()<=0) {
 					System.out.println("PostovniZasilkyPanel.frankuj() - Castka je null ... neni co frankovat.");
-					return;
+					continue;
 				}
 				double castka = ((Number)castkaO).doubleValue();
 				Object dobirkaO = masterSource.getActualValue("P000_DOBIRKA");

@@ -546,6 +546,23 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 		return bigDecimal.doubleValue();
 	}
 
+	/**
+	 * Reads a column of row 0 as a double, treating null as 0 like getSumColumn does.
+	 */
+	private double getFirstRowValue(String columnName)
+	{
+		Object value = masterSource.getValueAt(0, columnName);
+		return value != null ? ((Number) value).doubleValue() : 0;
+	}
+
+	/**
+	 * Rounds a money amount half-up to 2 places, matching the mask of the money columns.
+	 */
+	private Double roundCurrency(double value)
+	{
+		return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+	}
+
 	protected double getZbyvajiciUdana()
 	{
 		return getPuvodniCena().doubleValue() - getSumColumn("CENA");
@@ -603,7 +620,7 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 	 */
 	public void valueChanged(DataSourceValueChangedEvent e)
 	{
-		if (autoChangeFirstLineCheck.isSelected() && doCheck)
+		if (autoChangeFirstLineCheck.isSelected() && doCheck && e.getRow() != 0)
 		{
 			doCheck = false;
 			Double result= null;
@@ -633,12 +650,12 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 			if (getZbyvajiciHmotnost()!=0 && e.getColumn().getColumnName().equals("HMOTNOST"))
 			{
 				// Lowering a value hands the difference back to row 0, e.g. row 0 at 500 and row 2
-				// going from 200 to 150 gives 550. Raising it subtracts the whole new value, not
-				// the increase, so 150 to 200 gives 500 - 200 = 300.
+				// going from 200 to 150 gives 550. Raising it takes the increase from row 0, so
+				// 150 to 200 gives 550 - 50 = 500.
 				if(oldValue > newValue)
-					result = roundResult(((Number)masterSource.getValueAt(0, "HMOTNOST")).doubleValue() + (oldValue - newValue));
+					result = roundResult(getFirstRowValue("HMOTNOST") + (oldValue - newValue));
 				else
-					result = roundResult(((Number)masterSource.getValueAt(0, "HMOTNOST")).doubleValue() - newValue);			
+					result = roundResult(getFirstRowValue("HMOTNOST") - (newValue - oldValue));
 				// Writing row 0 fires valueChanged again, and the doCheck flag set above stops
 				// that nested call from adjusting again.
 				masterSource.setValueAt(result, 0, "HMOTNOST");
@@ -646,21 +663,20 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 			if (getZbyvajiciUdana()!=0 && e.getColumn().getColumnName().equals("CENA"))
 			{
 				if(oldValue > newValue)
-					result = roundResult(((Number)masterSource.getValueAt(0, "CENA")).doubleValue() + (oldValue - newValue));
+					result = roundCurrency(getFirstRowValue("CENA") + (oldValue - newValue));
 				else
-					result = roundResult(((Number)masterSource.getValueAt(0, "CENA")).doubleValue() - newValue);			
+					result = roundCurrency(getFirstRowValue("CENA") - (newValue - oldValue));
 				masterSource.setValueAt(result, 0, "CENA");
 			}
 			if (getZbyvajiciDobirka()!=0 && e.getColumn().getColumnName().equals("DOBIRKA"))
 			{
 				if(oldValue > newValue)
-					result = roundResult(((Number)masterSource.getValueAt(0, "DOBIRKA")).doubleValue() + (oldValue - newValue));
+					result = roundCurrency(getFirstRowValue("DOBIRKA") + (oldValue - newValue));
 				else
-					result = roundResult(((Number)masterSource.getValueAt(0, "DOBIRKA")).doubleValue() - newValue);				
+					result = roundCurrency(getFirstRowValue("DOBIRKA") - (newValue - oldValue));
 				masterSource.setValueAt(result, 0, "DOBIRKA");
 			}
-			// Reset only after all three columns are handled. An exception thrown above would
-			// leave the flag false and switch off auto-adjust for the rest of the dialog's life.
+			// Reset only after all three columns are handled.
 			doCheck = true;
 		}
 		// Runs on every change, including the nested one raised by the row 0 write, so the

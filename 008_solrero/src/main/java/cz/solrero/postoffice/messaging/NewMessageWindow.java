@@ -634,14 +634,8 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
         // after the loop ends.
         insertedRows.add(new Integer(zasilky.getCurrentRow()));
 
-        // Attaches the shared attachment model to the shipment just created and copies its
-        // contents into the data source.
-        obsahZasilky1.getModel().createMasterSource((Integer)zasilky.getActualValue("P000_ID"));
-        // hodim vsechno do DataSource
-        obsahZasilky1.getModel().putToDataSource();
-
         // pokud je neco v poli pro obsah zasilky, pridam to jako dokument zasilky
-        if (obsahZasilky1.getEditor() != null &&
+        if (i == 0 && obsahZasilky1.getEditor() != null &&
             obsahZasilky1.getEditor().getEditorComponent().getText() != null &&
             !obsahZasilky1.getEditor().getEditorComponent().getText().trim().equals("")) {
           cz.solrero.postoffice.dokumenty.DokumentZasilky d = new cz.solrero.postoffice.dokumenty.DokumentZasilky();
@@ -655,6 +649,12 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
           d.setVelikost(data.length);
           obsahZasilky1.getModel().add(d,0);
         }
+
+        // Attaches the shared attachment model to the shipment just created and copies its
+        // contents into the data source.
+        obsahZasilky1.getModel().createMasterSource((Integer)zasilky.getActualValue("P000_ID"));
+        // hodim vsechno do DataSource
+        obsahZasilky1.getModel().putToDataSource();
       }
 
       // Only type EK is mailed immediately. The other types only have their rows created.
@@ -679,7 +679,7 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
                            (String) zasilky.getValueAt(rowIndex, "P000_PREDMET"),
                            bodyPart, true);
               zasilky.setValueAt(new java.util.Date(), rowIndex, "P000_DATUM_ODESLANO");
-              zasilky.setActualValue("EO", "P000_TYP");
+              zasilky.setValueAt("EO", rowIndex, "P000_TYP");
             }
           }
           catch (Exception ex) {

@@ -68,13 +68,15 @@ public class PolozkyZasilkyDSFactory {
 		
 		dataServerZasilkyDetail.addPrepare(getDataSourcePrepare());
 		
-		// Open errors are swallowed; a source that failed to open is still linked and returned to
-		// the caller.
+		// Open errors are passed on to the caller; a source that failed to open is neither linked
+		// nor returned.
 		try {
 			dataServerZasilkyDetail.open();
 			dataServerZasilkyDetail.getDataSource().getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO );
 		} catch (ClassNotFoundException e) {		
+			throw new IllegalStateException(e);
 		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 
 		DataSource detailDS = dataServerZasilkyDetail.getDataSource();
@@ -145,7 +147,9 @@ public class PolozkyZasilkyDSFactory {
 			dataServerZasilkyDetail.open();
 			dataServerZasilkyDetail.getDataSource().getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO );
 		} catch (ClassNotFoundException e) {		
+			throw new IllegalStateException(e);
 		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 
 		DataSource detailDS = dataServerZasilkyDetail.getDataSource();

@@ -208,6 +208,9 @@ public class CislovaniPanel extends JPanel implements DataSourceValueChangedList
 	// reset:
 	jCheckBox1.setSelected(false);
 	jCheckBox1.setEnabled(true);
+	spolecneCislovaniCheckBox.setSelected(false);
+	this.spolecneCislovaniCheckBox_actionPerformed(new ActionEvent(
+		this.spolecneCislovaniCheckBox, 0, ""));
 	kodZasilkyEditor1.setEnabled(false);
 	kodZasilkyEditor1.clear();
 
@@ -224,6 +227,16 @@ public class CislovaniPanel extends JPanel implements DataSourceValueChangedList
 	Integer stredisko = (Integer) PostOfficeDataSource.strediskaDataSource(
 		false).getActualValue("P002_ID");
 	System.out.println("Cislovani init [pro stredisko=" + stredisko + "]");
+
+	// viditelneRady is a bit mask: 1 shows the first assigned row, 2 the second, 4 the general
+	// row. A missing or non-Integer P130_RADY falls back to 6, the second assigned row plus the
+	// general one.
+	try {
+	    this.viditelneRady = ((Integer) tentoTyp.get("P130_RADY"))
+		    .intValue();
+	} catch (Exception ex) {
+	    this.viditelneRady = 6;
+	}
 
 	for (int i = 0; i < cislovaniDataSource.getRowCount(); i++) {
 	    System.out.println("cislovani row - " + i);
@@ -316,15 +329,6 @@ public class CislovaniPanel extends JPanel implements DataSourceValueChangedList
 
 	DataSource p911 = PostOfficeDataSource
 		.ciselnikZasilekDataSource(this.zasilkaId);
-	// viditelneRady is a bit mask: 1 shows the first assigned row, 2 the second, 4 the general
-	// row. A missing or non-Integer P130_RADY falls back to 6, the second assigned row plus the
-	// general one.
-	try {
-	    this.viditelneRady = ((Integer) tentoTyp.get("P130_RADY"))
-		    .intValue();
-	} catch (Exception ex) {
-	    this.viditelneRady = 6;
-	}
 	pridelena1Panel.setVisible((this.viditelneRady & 1) > 0);
 	pridelena2Panel.setVisible((this.viditelneRady & 2) > 0);
 	obecnaPanel.setVisible((this.viditelneRady & 4) > 0);

@@ -70,11 +70,12 @@ class ColorPickListClick implements PickListClick {
 			}
 		}
 		
-		// showDialog returns null when the user cancels, and that null is then written into the
-		// column.
+		// showDialog returns null when the user cancels; the column then keeps its value.
 		Color newCol=JColorChooser.showDialog(
 				AppManager.getAppManager().getAppFrame(),"Výběr barvy", new Color(r, g, b));
-        dataSource.setActualValue(newCol,columnIndex);
+		if(newCol!=null){
+        	dataSource.setActualValue(newCol,columnIndex);
+		}
 		return newCol;
 	}
 

@@ -405,14 +405,18 @@ public class FormatCislaDoslaDialog extends CenterDialog implements ActionListen
     public void addFromVzor(Object vzorId) {
         //Přidání záznamu z číselníku částí formátu
         if (vzoryCastiDS.setActualRow("P925_ID", vzorId)) {
+            int poradi = 1;
+            for (int i = 0; i < dataSource.getRowCount(); i++) {
+                Object o = dataSource.getValueAt(i, "P126_PORADI");
+                if (o instanceof Number) poradi = Math.max(poradi, ((Number) o).intValue() + 1);
+            }
             dataSource.setMaxNewLinesCount(1);
             dataSource.addRowMoveLast();
             dataSource.setActualValue(vzorId, "P925_ID");
             dataSource.setActualValue(vzoryCastiDS.getActualValue("P925_SYMBOL"), "P126_SYMBOL");
-            // The order is set to the row count plus one, taken after the new row is already
-            // counted. With 3 existing rows the new row gets 5, so order values are not
-            // consecutive and later moves behave as described in moveCurrentLine.
-            dataSource.setActualValue(new Integer(dataSource.getRowCount() + 1), "P126_PORADI");
+            // The order is set to the highest existing order value plus one, taken before the new
+            // row was added, so it follows the existing rows without duplicating any of them.
+            dataSource.setActualValue(new Integer(poradi), "P126_PORADI");
             dataSource.setActualValue(vzoryCastiDS.getActualValue("P925_POPIS"), "P126_POPIS");
             dataSource.setMaxNewLinesCount(0);
             try {

@@ -436,9 +436,9 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 	}
 
 	/**
-	 * When automatic print is off, the box is returned hidden, with its stored value not applied
-	 * and no listener attached. actionPerformed makes it visible again when automatic print is
-	 * switched on, and at that point it writes the box's current state to RYCHLI_TISK_KEY.
+	 * When automatic print is off, the box is returned hidden. actionPerformed makes it visible
+	 * again when automatic print is switched on, and at that point it writes the box's current
+	 * state to RYCHLI_TISK_KEY.
 	 */
 	private JCheckBox createRychlyTiskCheckBox() {
 		JCheckBox rychlyTiskCheckBox = new JCheckBox();
@@ -446,10 +446,6 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 		rychlyTiskCheckBox.setText("Rychlý tisk při automatickém tisku");
 		String rychlyTiskString = AppManager.getConfig().get(RYCHLI_TISK_KEY,
 				RYCHLI_TISK_DEFAULT_VALUE);
-		if (!automatickyTiskCheckBox.isSelected()) {
-			rychlyTiskCheckBox.setVisible(false);
-			return rychlyTiskCheckBox;
-		}
 		if ("true".equals(rychlyTiskString)) {
 			rychlyTiskCheckBox.setSelected(true);
 		}
@@ -457,6 +453,9 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 			rychlyTiskCheckBox.setSelected(false);
 		}
 		rychlyTiskCheckBox.addActionListener(this);
+		if (!automatickyTiskCheckBox.isSelected()) {
+			rychlyTiskCheckBox.setVisible(false);
+		}
 		return rychlyTiskCheckBox;
 	}
 

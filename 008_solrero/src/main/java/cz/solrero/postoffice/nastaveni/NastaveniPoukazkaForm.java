@@ -12,7 +12,8 @@ import cz.solrero.ui.SPBorderFactory;
 import java.awt.GridLayout;
 
 /**
- * Voucher settings page: a two-column grid holding the B voucher settings form.
+ * Voucher settings page: one row holding the income and expense voucher types and the B voucher
+ * settings form.
  */
 public class NastaveniPoukazkaForm extends TemplForm {
 
@@ -57,12 +58,14 @@ public class NastaveniPoukazkaForm extends TemplForm {
 
 		setCaption( "Typy poukázek" );
 
-		// One row with two columns and 10-pixel gaps; the second cell takes
-		// nastaveniPoukazkaBForm.
+		// One row with 10-pixel gaps; the income and expense panels come first
+		// and the last cell takes nastaveniPoukazkaBForm.
 		getContentPane().setLayout( new GridLayout( 1, 2, 10, 10 ) );
 
 		setPrijmovePanel();
 
+		getContentPane().add( prijmovePanel );
+		getContentPane().add( vydajovePanel );
 		getContentPane().add( nastaveniPoukazkaBForm );
 		
 		setOpaque( false );

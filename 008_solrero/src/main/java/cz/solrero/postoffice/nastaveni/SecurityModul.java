@@ -174,8 +174,8 @@ public class SecurityModul extends AbstractAppModule {
             return null;
         }
 
-        // The database user is created before the table row. If the insert fails, the error is
-        // only printed and the database user remains, with idUser possibly still null.
+        // The database user is created before the table row. If the insert fails, the database
+        // user is dropped again and the error is thrown to the caller.
         if (!PostOfficeSQL.getSql().createUser(c, user, password)) {
             return null;
         }
@@ -205,6 +205,12 @@ public class SecurityModul extends AbstractAppModule {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                PostOfficeSQL.getSql().dropUser(c, user);
+            } catch (Exception ex2) {
+                ex2.printStackTrace();
+            }
+            throw new SQLException(ex.getMessage(), ex);
         }
 
         // The same idUser is returned whether or not granting the rights succeeds.

@@ -324,6 +324,8 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 						try{
 							
 							Object idUser = ((SecurityModul)module).addUser( addDlg.getLogin(), addDlg.getPassword(), null, null, null, null, null, dlg.getReturnOsobaId());
+							if(idUser == null)
+								SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
 							// The permission row is added only when a permission was chosen and
 							// addUser returned an id.
 							if(addDlg.getOpravneni() != null && idUser != null){
@@ -338,6 +340,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							PostOfficeDataSource.secUziv().reopenHard();
 						}catch(Exception ex){
 							ex.printStackTrace();
+							SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
 						}
 					}
 				}

@@ -228,7 +228,7 @@ public class CommonSettingsTemplate extends TemplForm {
     private void jbInit() throws Exception {
         getContentPane().setLayout(new BorderLayout());
         JPanel innerPane = new JPanel(null);
-        innerPane.setPreferredSize(new Dimension(660, 645));
+        innerPane.setPreferredSize(new Dimension(660, 690 + posunPostSignum()));
         JScrollPane scrollPane = new JScrollPane(innerPane);
         getContentPane().add(scrollPane);
 
@@ -246,7 +246,7 @@ public class CommonSettingsTemplate extends TemplForm {
         cryptCertPanel.setBounds(new Rectangle(320, 260, 335, 240));
         innerPane.add(cryptCertPanel);
 
-        formatPriloh.setBounds(new Rectangle(10, (410 + posunPostSignum()), 300, 240));
+        formatPriloh.setBounds(new Rectangle(10, (440 + posunPostSignum()), 300, 240));
         formatPriloh.setMasterDataSource(dataSource);
         innerPane.add(formatPriloh);
 

@@ -59,13 +59,16 @@ public class SelectCertFromStorageStep extends WizardStep {
     wizard.setHeaderLabel("Výběr certifikátu z úložiště");
 
     wizard.backButtonEnabled(true);
-    // Next is enabled at once because the first list entry is preselected in jbInit.
-    wizard.nextButtonEnabled(true);
+    // Next is enabled only when an entry is selected; the first list entry is preselected in jbInit.
+    wizard.nextButtonEnabled(listCert.getSelectedValue() != null);
     wizard.okButtonEnabled(false);
     wizard.getRootPane().setDefaultButton(wizard.getNextButton());
   }
 
   public WizardStep nextStepAction() {
+    if (listCert.getSelectedValue() == null) {
+      return null;
+    }
     ShowCertStep showCertStep = new ShowCertStep(wizard, this, getSelectedCertificate());
     return showCertStep;
   }
@@ -94,7 +97,7 @@ public class SelectCertFromStorageStep extends WizardStep {
     listCert = new JList(certs);
     listCert.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
     // Preselecting index 0 gives getSelectedCertificate a value; with an empty list nothing is
-    // selected and the cast of a null selection yields a NullPointerException.
+    // selected, and Next and the detail button then do nothing.
     listCert.setSelectedIndex(0);
     jScrollPane1.getViewport().add(listCert);
     detailCertB.setText("Detail certifikátu");
@@ -147,6 +150,9 @@ public class SelectCertFromStorageStep extends WizardStep {
   }
 
   public void detailCertB_actionPerformed(ActionEvent e) {
+    if (listCert.getSelectedValue() == null) {
+      return;
+    }
     SPCertificate pomCert = getSelectedCertificate();
     ViewCert showcert = new ViewCert(AppManager.getAppManager().getAppFrame(),
                                      pomCert.getCertificate());

@@ -119,7 +119,7 @@ public class EditTemplatePanel extends Template implements ModelActualRowListene
 			}
 
 			public void focusLost(FocusEvent e) {
-				if (!e.isTemporary()) {
+				if (!e.isTemporary() && e.getOppositeComponent() != vratitButton) {
 					ulozit();
 				}
 			}

@@ -169,7 +169,7 @@ public class UserFillVariable extends CenterDialog{
 
 
 	/**
-	 * Line breaks are dropped: a file holding "a" and "b" on two lines yields "ab". The reader is
+	 * Each line is followed by a line feed: a file holding "a" and "b" on two lines yields "a\nb\n". The reader is
 	 * not closed if readLine throws.
 	 */
 	public String getContent(File file) throws Exception{
@@ -177,7 +177,7 @@ public class UserFillVariable extends CenterDialog{
 			StringBuilder builder = new StringBuilder();
 			String str;
 			while ((str = in.readLine()) != null) {
-			    builder.append(str);
+			    builder.append(str).append('\n');
 			}
 			in.close();
 			return builder.toString();

@@ -35,6 +35,11 @@ public class MettlerToledoScale extends AScale {
 			getConnection().close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				getConnection().close();
+			} catch (Exception closeEx) {
+				closeEx.printStackTrace();
+			}
 			throw ex;
 		}
 

@@ -132,7 +132,7 @@ public class LesakZemanCASScale extends AScale {
 			// example, "   1.250" gives 1250.
 			String weightStr = new String(new byte[]{data[9], data[10], data[11], data[12], data[13], data[14], data[15], data[16]});
 			weight = Double.parseDouble(weightStr);
-			resultWeight= Double.valueOf(weight * 1000).intValue();
+			resultWeight= (int) Math.round(weight * 1000);
 			return resultWeight;
 		} catch (WeighException ex) {
 			// Only WeighException gets the prefix. Parse errors such as NumberFormatException pass

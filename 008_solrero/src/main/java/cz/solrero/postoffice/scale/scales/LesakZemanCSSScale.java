@@ -109,7 +109,7 @@ public class LesakZemanCSSScale extends AScale {
 			// "01.500" gives 1500.
 			String weightStr = new String(new byte[]{data[3], data[4], data[5], data[6], data[7], data[8]});
 			weight = Double.parseDouble(weightStr);
-			resultWeight= Double.valueOf(weight * 1000).intValue();
+			resultWeight= (int) Math.round(weight * 1000);
 			return resultWeight;
 		} catch (WeighException ex) {
 			throw new WeighException("Při komunikaci došlo k chybě: " + ex.getMessage());

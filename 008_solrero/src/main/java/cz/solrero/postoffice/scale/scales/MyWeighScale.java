@@ -135,8 +135,8 @@ public class MyWeighScale extends AScale {
             String weightStr = new String(new byte[]{bytesIn[4], bytesIn[5], bytesIn[6], bytesIn[7], bytesIn[8]});
             weight = Double.parseDouble(weightStr);
 
-            // The kg value is multiplied by 1000 into grams and truncated toward zero by intValue.
-            resultWeight = Double.valueOf(weight * 1000).intValue();;
+            // The kg value is multiplied by 1000 into grams and rounded to whole grams.
+            resultWeight = (int) Math.round(weight * 1000);;
         } catch (WeighException ex) {
             throw new WeighException("Při komunikaci došlo k chybě: " + ex.getMessage());
         }

@@ -166,7 +166,7 @@ public class RadwagScale extends AScale {
             String weightStr = new String(new byte[]{bytesIn[6], bytesIn[7], bytesIn[8], bytesIn[9], bytesIn[10], bytesIn[11], bytesIn[12], bytesIn[13], bytesIn[14]});
             weight = Double.parseDouble(weightStr);
 
-            resultWeight = Double.valueOf(weight * f).intValue();
+            resultWeight = (int) Math.round(weight * f);
         } catch (WeighException ex) {
             throw new WeighException("Při komunikaci došlo k chybě: " + ex.getMessage());
         }

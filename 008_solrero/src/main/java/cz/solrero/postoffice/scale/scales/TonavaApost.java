@@ -121,10 +121,9 @@ public class TonavaApost extends AScale {
         try {
             checkWeightData(result);
         }catch (Exception ex) {
-            // A failed check returns 0 instead of throwing, so bad replies count as a weight of 0
-            // when balancing.
+            // A failed check is logged and rethrown, so a bad reply never counts as a weight.
             System.err.println("Exception during weighing: " + ex.getMessage());
-            return 0;
+            throw ex;
         }
         int weight = proccessWeight(result);
         System.err.println("Vaha readWeight: " + weight);

@@ -146,6 +146,7 @@ public abstract class PrintCore
     }
     catch ( Exception ex )
     {
+      ex.printStackTrace();
       return null;
     }
     return ds;
@@ -155,7 +156,9 @@ public abstract class PrintCore
   {
     DataSource ds = createTypyDataSource();
     ArrayList typy = new ArrayList();
-    // Throws NullPointerException if createTypyDataSource returned null.
+    // Returns an empty list if createTypyDataSource returned null.
+    if ( ds == null )
+      return typy;
     for ( int i = 0; i < ds.getRowCount(); i++ )
     {
       TypSestavy tmp = new TypSestavy();

@@ -86,6 +86,7 @@ public class DorucenaVyrizenaFilterPanel extends FilterPanel implements ActionLi
             ostatniRadio.setSelected(true);
         }
 
+        check.setSelected("true".equals(enabled));
         setEnabled("true".equals(enabled));
     }
 

@@ -59,8 +59,9 @@ public class ZasilkaOtevrenaFilterPanel extends FilterPanel implements ActionLis
         buttonGroup.add(soukroma);
         check.setActionCommand("USE");
         check.addActionListener(this);
-        // The first changeFilter call happens here with filterId still -1. It selects otevrena and
-        // writes "otevrena" to the config.
+        // The first changeFilter call happens here with filterId still -1. It selects the stored
+        // choice, otevrena when none is stored, and writes "otevrena" to the config only when no
+        // value is stored there yet.
         setEnabled(false);
         Column column = getDataSource().getColumn(getColumnName());
         columnDefaultValue = column.getDefaultValue();
@@ -161,10 +162,16 @@ public class ZasilkaOtevrenaFilterPanel extends FilterPanel implements ActionLis
                 SPConfigure.getConfig().set(getKod() + ".value", VALUE_SOUKROMA);
             }
         }else{
-          // First run only: default to otevrena and persist it, because no saved value has been
-          // read yet.
-          otevrena.setSelected(true);
-          SPConfigure.getConfig().set(getKod() + ".value", VALUE_OTEVRENA);
+          // First run only: select the saved choice, otevrena when none is saved, and persist
+          // otevrena unless a saved value exists.
+          if(VALUE_SOUKROMA.equals(SPConfigure.getConfig().get(getKod() + ".value"))){
+              soukroma.setSelected(true);
+          }else{
+              otevrena.setSelected(true);
+          }
+          if(SPConfigure.getConfig().get(getKod() + ".value") == null){
+              SPConfigure.getConfig().set(getKod() + ".value", VALUE_OTEVRENA);
+          }
         }
 
         // A filter is added only while enabled. Disabling just removes it (above) and adds

@@ -34,8 +34,8 @@ public class CategoryCache{
 
     Map<Object, ArrayList<Double>> resultCacheSheet = cacheSheet.get(idSheet);
     if(resultCacheSheet == null ){
-      // The sheet is loaded once. A failed query still returns an empty map, which then gets
-      // cached as well.
+      // The sheet is loaded once. A failed query returns null, which is not cached, so the
+      // next call tries again.
       resultCacheSheet = loadCacheSheet(idSheet);
       if(resultCacheSheet == null){
         return null;
@@ -76,13 +76,13 @@ public class CategoryCache{
         if(pomCategory == null){
           cacheCategory.put(keyCategoryCache, new ArrayList<Double>());
         }
-        // Assumes P132_KATEGORIE is a non-null number; a null would throw and end loading with the
-        // rows read so far.
+        // Assumes P132_KATEGORIE is a non-null number; a null would throw and make loading fail.
         Double dobleValue = ((Number)resultQuery.getObject("P132_KATEGORIE")).doubleValue();
         cacheCategory.get(keyCategoryCache).add(dobleValue);
       }
     }catch(Exception ex){
       ex.printStackTrace();
+      return null;
     }
     return cacheCategory;
   }

@@ -129,14 +129,14 @@ public class DecideExtendedType{
       extendsTypeWhere.add(SQLBuilder.getWherePair("P133_ID", exType));
     }
 
-    // The price band is exclusive on both ends: a price equal to P133_CENAOD or P133_CENADO
-    // matches no row. The price is concatenated into the SQL as text.
+    // The price band includes P133_CENAOD and excludes P133_CENADO.
+    // The price is concatenated into the SQL as text.
     if(prize != null){
       sqlQuery = "SELECT P133_ID " +
                  "FROM P133VYKPOCCZAS "+
                  "WHERE "+
                  "("+ArrayUtil.implode(extendsTypeWhere.toArray(), " OR ")+") " +
-                 "AND P133_CENAOD < "+ prize + " " +
+                 "AND P133_CENAOD <= "+ prize + " " +
                  "AND " + prize + " < P133_CENADO";
       try{
         ResultSet resultQuery =  DefaultApp.getConn().executeSQL(sqlQuery);

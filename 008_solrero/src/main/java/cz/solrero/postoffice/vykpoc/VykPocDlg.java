@@ -542,9 +542,9 @@ public class VykPocDlg extends CenterDialog
 			}
 			else zasilka = KalkApi.getZasilka((String) idType);
 
-			// If any type has no item definition, the whole population stops here and the later
-			// types get no rows.
-			if (zasilka == null) return;
+			// A type with no item definition is skipped, and the later types still get their
+			// rows.
+			if (zasilka == null) continue;
 
 			Sazby sazby = zasilka.getSazby();
 			int pocetSazeb = sazby.getPocetSazeb();
@@ -620,9 +620,9 @@ public class VykPocDlg extends CenterDialog
 	}
 
 	/**
-	 * About 210 px is allowed per type panel. Example: a width of 900 gives 4 per row and a height
-	 * of 4 × 215 = 860. Because the row count is set to the per-row count, the height grows with
-	 * the width.
+	 * About 210 px is allowed per type panel. Example: a width of 900 gives 4 per row, so 10
+	 * panels need 3 rows and a height of 3 × 215 = 645. The row count is the panel count divided
+	 * by the per-row count, rounded up.
 	 */
 	protected void resizeSheets() {
 		if (rightPanel == null) return;
@@ -630,7 +630,7 @@ public class VykPocDlg extends CenterDialog
 		Dimension dim = rightPanel.getSize();
 		int perRow = dim.width / 210;
 		if (perRow < 1) perRow = 1;
-		int rows = perRow;
+		int rows = Math.max(1, (sheetsPanel.getComponentCount() + perRow - 1) / perRow);
 		if (20 / perRow <= 0) {
 			rows = 1;
 		}

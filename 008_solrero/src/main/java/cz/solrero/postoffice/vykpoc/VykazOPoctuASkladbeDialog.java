@@ -502,7 +502,7 @@ public class VykazOPoctuASkladbeDialog extends CenterDialog implements ActionLis
 		cal.clear(Calendar.MILLISECOND);
 		cal.clear(Calendar.SECOND);
 		cal.clear(Calendar.MINUTE);
-		cal.clear(Calendar.HOUR);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
 		return cal.getTime();
 	}
 	

@@ -90,7 +90,9 @@ public class PdfComponent extends AXComponent implements ExitCleaner {
     public void exit()
     {
         try {
-            this.exitInstance();
+            if (control != null) {
+                this.exitInstance();
+            }
         } catch (COMException e) {
         } 
     }

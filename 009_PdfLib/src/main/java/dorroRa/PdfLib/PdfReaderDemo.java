@@ -203,6 +203,7 @@ public class PdfReaderDemo extends Frame {
     void jButton5_mouseClicked(MouseEvent e) {
         // heavyweight popup, aby se zobrazil nad ActiveX komponentou
         JPopupMenu.setDefaultLightWeightPopupEnabled(false);
+        this.jPopupMenu1.setLightWeightPopupEnabled(false);
         // The popup opens at the click point relative to button 5.
         this.jPopupMenu1.show(this.jButton5, e.getX(), e.getY());
     }

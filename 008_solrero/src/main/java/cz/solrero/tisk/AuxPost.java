@@ -689,8 +689,10 @@ public  class AuxPost {
             if(tr.length()!=0)
                 if((p1.equals("2")||p1.equals("3")||p1.equals("4"))&&!p2.equals("1"))
                     tr=tr+"tysi\u0105ce";
-                else
+                else if(p1.equals("1")&&p2.equals("0")&&p3.equals("0"))
                     tr=tr+"tysi\u0105c";
+                else
+                    tr=tr+"tysi\u0119cy";
             sPrevod=tr+sPrevod;
         }
         if(castka>=1000000.0)

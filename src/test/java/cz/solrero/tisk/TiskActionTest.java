@@ -49,9 +49,12 @@ import net.sf.jasperreports.engine.util.JRLoader;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.postoffice.TiskManager;
+import cz.solrero.ui.SPDialog;
 
 /**
  * The submission sheet (podaci_arch, compiled into resource/tisk by the build) printed through
@@ -119,6 +122,17 @@ public class TiskActionTest {
 
 		assertEquals(1, tiskarna.vytistenoStran);
 		assertEquals("[before podaci_arch.class 3, after podaci_arch.class]", udalosti.toString());
+	}
+
+	@Test(timeout = 60000)
+	public void newSheetOfOnlySelectedItemsWithNoneSelectedSaysThereIsNoData() throws Exception {
+		// TiskDialog's "only selected" with no row selected in the register, as a logged-in user
+		TestDatabase.logInSysdba();
+		TiskAction akce = TiskManager.createAction(TiskManager.getFormularId("podaci_arch_new.class"), null, null, null, true, -1);
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			akce.actionPerformed(null);
+			dialogs.waitFor("Nejsou data k tisku", 10000);
+		}
 	}
 
 	@Test

@@ -143,22 +143,10 @@ public class DoruceneZpravyPanelTest {
 					jan.keys.getPrivate().getEncoded())));
 		}
 
-		DoruceneZpravyPanel[] panel = new DoruceneZpravyPanel[1];
+		DoruceneZpravyPanel panel = openPanel();
 		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
-		SwingUtilities.invokeAndWait(() -> {
-			SPFrame okno = new SPFrame();
-			okno.setStatusBar("['',735,LEFT]['',250,LEFT]");
-			AppManager.getAppManager().setAppFrame(okno);
-			DoruceneZpravyModul modul = new DoruceneZpravyModul();
-			modul.activatePanel();
-			panel[0] = (DoruceneZpravyPanel) modul.getHlavniPanel();
-		});
-
-		// the panel checks its messages against CRLs on its own thread when it opens
-		joinNewThreads(before);
-
 		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.YES)) {
-			SwingUtilities.invokeAndWait(panel[0]::getNewMails);
+			SwingUtilities.invokeAndWait(panel::getNewMails);
 			// the fetch runs on its own thread too; it ends by emptying the box and reloading the lists
 			for (int i = 0; i < 300 && mailServer.getReceivedMessagesForDomain("example.test").length > 0; i++) {
 				Thread.sleep(100);
@@ -171,8 +159,8 @@ public class DoruceneZpravyPanelTest {
 
 			// the acceptance replies go out on their own threads while the acceptance goes on writing
 			SwingUtilities.invokeAndWait(() -> {
-				find(panel[0], DBComplexTable.class).getDBTable().setRowSelectionInterval(0, 2);
-				panel[0].acceptMessages();
+				find(panel, DBComplexTable.class).getDBTable().setRowSelectionInterval(0, 2);
+				panel.acceptMessages();
 			});
 			assertEquals("3", query("select count(*) from P000KORESP where P000_TYP = 'EP'"));
 			assertTrue(dialogs.getMessages().toString(), mailServer.waitForIncomingEmail(20000, 3));
@@ -185,5 +173,50 @@ public class DoruceneZpravyPanelTest {
 			}
 			assertEquals("3", query("select count(*) from P000KORESP where P000_TYP = 'EO' and P000_PREDMET = 'Přijetí zprávy'"));
 		}
+	}
+
+	/** opens Doručené zprávy and waits for the CRL check that the panel runs on its own thread when it opens */
+	private static DoruceneZpravyPanel openPanel() throws Exception {
+		DoruceneZpravyPanel[] panel = new DoruceneZpravyPanel[1];
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		SwingUtilities.invokeAndWait(() -> {
+			SPFrame okno = new SPFrame();
+			okno.setStatusBar("['',735,LEFT]['',250,LEFT]");
+			AppManager.getAppManager().setAppFrame(okno);
+			DoruceneZpravyModul modul = new DoruceneZpravyModul();
+			modul.activatePanel();
+			panel[0] = (DoruceneZpravyPanel) modul.getHlavniPanel();
+		});
+		joinNewThreads(before);
+		return panel[0];
+	}
+
+	/** opens Doručené zprávy, answers Yes to "Přijmout zprávy" and waits for the fetch to end */
+	private static void fetchNewMails() throws Exception {
+		DoruceneZpravyPanel panel = openPanel();
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.YES)) {
+			SwingUtilities.invokeAndWait(panel::getNewMails);
+			joinNewThreads(before);
+		}
+	}
+
+	private static int messagesOnServer() throws Exception {
+		return mailServer.getManagers().getImapHostManager().getInbox(podatelna).getMessageCount();
+	}
+
+	@Test
+	public void aMailWithoutSenderIsFetchedAndTheFetchEnds() throws Exception {
+		MimeMessage bezOdesilatele = new MimeMessage(Session.getInstance(new Properties()));
+		bezOdesilatele.setRecipients(MimeMessage.RecipientType.TO, "podatelna@example.test");
+		bezOdesilatele.setSubject("Bez odesílatele", "UTF-8");
+		bezOdesilatele.setText("Zpráva bez hlavičky From.", "UTF-8");
+		bezOdesilatele.setSentDate(new Date());
+		bezOdesilatele.saveChanges();
+		podatelna.deliver(bezOdesilatele);
+
+		fetchNewMails();
+		assertEquals(0, messagesOnServer());
+		assertEquals("1", query("select count(*) from P000KORESP where P000_PREDMET = 'Bez odesílatele'"));
 	}
 }

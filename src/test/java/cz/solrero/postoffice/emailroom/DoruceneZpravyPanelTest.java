@@ -219,4 +219,24 @@ public class DoruceneZpravyPanelTest {
 		assertEquals(0, messagesOnServer());
 		assertEquals("1", query("select count(*) from P000KORESP where P000_PREDMET = 'Bez odesílatele'"));
 	}
+
+	@Test
+	public void aMailRejectedForItsSignatureIsRemovedFromTheServer() throws Exception {
+		TestCertificates jinaCa = TestCertificates.create("CN=Jina CA, O=Jinde", null);
+		TestCertificates petr = TestCertificates.create("CN=Petr Novak, C=CZ", jinaCa);
+		MimeMessage zadost = new MimeMessage(Session.getInstance(new Properties()));
+		zadost.setFrom(new InternetAddress("petr@example.test"));
+		zadost.setRecipients(MimeMessage.RecipientType.TO, "podatelna@example.test");
+		zadost.setSubject("Podpis jiné autority", "UTF-8");
+		zadost.setText("Žádám o výpis z rejstříku.", "UTF-8");
+		zadost.setSentDate(new Date());
+		zadost.saveChanges();
+		podatelna.deliver(CertUtil.sign(zadost, CertUtil.readUserCertificate(petr.certificate.getEncoded(),
+				petr.keys.getPrivate().getEncoded())));
+
+		fetchNewMails();
+		// rejected once, and gone from the server, so the next fetch does not reject it again
+		assertEquals("1", query("select count(*) from P000KORESP where P000_TYP = 'EV' and P000_OD_A001_EMAIL = 'petr@example.test'"));
+		assertEquals(0, messagesOnServer());
+	}
 }

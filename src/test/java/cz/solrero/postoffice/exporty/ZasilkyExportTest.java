@@ -123,15 +123,14 @@ public class ZasilkyExportTest {
 		assertTrue(nazvy.toString(), nazvy.contains("Národní muzeum"));
 	}
 
-	@Test
-	public void electronicSubmissionSheetWritesTheDeclaredValueWithTwoDecimals() throws Exception {
-		// an item of a sender with an address, declared at crowns and hellers
+	/** Exports one item of a sender with an address to the electronic submission sheet; gives the item's line. */
+	private static String electronicSubmissionSheetLine(int id, String columns, String values) throws Exception {
 		try (Statement st = jdbc.createStatement()) {
 			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_DATUM, P002_ID, P911_ID_TYP_ZASILKY, P000_PODACI_CISLO,"
-					+ " P000_HMOTNOST, P000_UDANA, P000_AD_A001_NAZEV, P000_AD_A001_OBEC, P000_AD_A001_PSC, P000_AD_A900_ID_STAT,"
-					+ " P000_OD_A001_NAZEV, P000_OD_A001_OBEC, P000_OD_A001_PSC) select 3, 'Z', cast('today' as timestamp), 0, P911_ID,"
-					+ " 'RR123456801CZ', 300, 1234.56, 'Jan Novák', 'Brno', '60200', 'CZ', 'Solrero s.r.o.', 'Praha', '11000'"
-					+ " from P911CZAS where P911_ZKRATKA = 'Dops'");
+					+ " P000_HMOTNOST, P000_AD_A001_NAZEV, P000_AD_A001_OBEC, P000_AD_A001_PSC, P000_AD_A900_ID_STAT,"
+					+ " P000_OD_A001_NAZEV, P000_OD_A001_OBEC, P000_OD_A001_PSC, " + columns + ") select " + id + ", 'Z',"
+					+ " cast('today' as timestamp), 0, P911_ID, 'RR1234568" + String.format("%02d", id) + "CZ', 300, 'Jan Novák',"
+					+ " 'Brno', '60200', 'CZ', 'Solrero s.r.o.', 'Praha', '11000', " + values + " from P911CZAS where P911_ZKRATKA = 'Dops'");
 		}
 		File soubor = exportFile(".csv");
 		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
@@ -139,13 +138,27 @@ public class ZasilkyExportTest {
 			dialogs.waitFor("Export dokončen", 10000);
 		} finally {
 			try (Statement st = jdbc.createStatement()) {
-				st.execute("delete from P000KORESP where P000_ID = 3");
+				st.execute("delete from P000KORESP where P000_ID = " + id);
 			}
 		}
 		List<String> radky = Files.readAllLines(soubor.toPath(), Charset.forName("Cp852"));
-		// the sender's line, then the item's: ... weight; type and services; declared value; ...
+		// the sender's line, then the item's
 		assertEquals(2, radky.size());
-		assertTrue(radky.get(1), radky.get(1).contains(";0.300;50;1234.56;"));
+		return radky.get(1);
+	}
+
+	@Test
+	public void electronicSubmissionSheetWritesTheDeclaredValueWithTwoDecimals() throws Exception {
+		// declared at crowns and hellers; the item's line: ... weight; type and services; declared value; ...
+		String radek = electronicSubmissionSheetLine(3, "P000_UDANA", "1234.56");
+		assertTrue(radek, radek.contains(";0.300;50;1234.56;"));
+	}
+
+	@Test
+	public void electronicSubmissionSheetWritesTheRecipientsDescriptiveNumberBeforeTheOrientationNumber() throws Exception {
+		// to Jindrisska 909/14 (cislo popisne 909, orientacni 14); the item's line: ... street; cislo popisne; cislo orientacni; state ...
+		String radek = electronicSubmissionSheetLine(4, "P000_AD_A001_ULICE, P000_AD_A001_CISP, P000_AD_A001_CISO", "'Jindrisska', '909', '14'");
+		assertTrue(radek, radek.contains(";Jindrisska;909;14;CZ;"));
 	}
 
 	@Test

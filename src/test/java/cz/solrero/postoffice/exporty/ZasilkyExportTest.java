@@ -3,6 +3,8 @@ package cz.solrero.postoffice.exporty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -11,10 +13,14 @@ import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.swing.JDialog;
+import javax.swing.Timer;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.BeforeClass;
@@ -101,6 +107,28 @@ public class ZasilkyExportTest {
 		// ... type of item by its abbreviation, and the centre last
 		assertTrue(radek, radek.contains(";Dops;"));
 		assertTrue(radek, radek.endsWith(";Vlastník;;"));
+	}
+
+	@Test
+	public void closingTheOverwriteQuestionKeepsTheExistingFile() throws Exception {
+		File soubor = exportFile(".csv");
+		Files.write(soubor.toPath(), "puvodni".getBytes("US-ASCII"));
+		// the user closes "Soubor již existuje. Přepsat?" (and any later message) with the window's close box
+		Set<Window> videna = new HashSet<Window>();
+		Timer zavri = new Timer(50, e -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing() && !videna.add(w)) {
+					w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+				}
+			}
+		});
+		zavri.start();
+		try {
+			assertEquals(-1, new ZasilkyCSVExport().doExport(register()));
+		} finally {
+			zavri.stop();
+		}
+		assertEquals("puvodni", new String(Files.readAllBytes(soubor.toPath()), "US-ASCII"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package cz.solrero.postoffice.frankmachine.machine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import cz.solrero.comm.connection.SerialConnection;
@@ -53,6 +54,13 @@ public class NeopostFrankMachineTest {
 				(byte) 0xC1, 1, 6, 0, 1, 0, 0, 1, (byte) 0xF4, 0, 0, 0, 0, 0, 0, 0,
 				0x3D, 0x51};
 		assertArrayEquals(expected, port.written.toByteArray());
+	}
+
+	@Test
+	public void machineSwitchedFromIJ35ToIJ40GivesIJ40() throws Exception {
+		FrankMachineFactory.factory(FrankMachineFactory.NEOPOST_IJ35, false);
+		FrankMachineFactory.factory(FrankMachineFactory.NEOPOST_IJ40, false);
+		assertTrue(FrankMachineFactory.factory(FrankMachineFactory.NEOPOST_IJ40, false) instanceof NeopostIJ40FrankMachine);
 	}
 
 	@Test

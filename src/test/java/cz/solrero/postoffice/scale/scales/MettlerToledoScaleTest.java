@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import cz.solrero.comm.PortType;
 import cz.solrero.comm.connection.AConnection;
+import cz.solrero.comm.connection.SerialConnection;
 import cz.solrero.comm.parameters.AInterfaceParameters;
 import cz.solrero.tools.SPConfigure;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.LinkedList;
+
+import javax.comm.BufferSerialPort;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,5 +98,31 @@ public class MettlerToledoScaleTest {
 		ScaleLine silent = new ScaleLine("ES\r\n");
 		assertEquals(0, weigh(silent));
 		assertEquals("no weight request without identification", "@\r\n", silent.written.toString());
+	}
+
+	@Test
+	public void radwagKilogramReadingIsRoundedToWholeGrams() throws Exception {
+		SerialConnection line = new SerialConnection(null) {
+			public void init() {
+			}
+
+			public void open() {
+			}
+
+			public boolean isOpen() {
+				return true;
+			}
+
+			public void close() {
+			}
+
+			public void setParameters(AInterfaceParameters interfaceParameters) {
+			}
+		};
+		line.setSerialPort(new BufferSerialPort("S A\r\nS         1.001 kg \r\n".getBytes()));
+		RadwagScale scale = new RadwagScale();
+		scale.setBalancing(false);
+		scale.setConnection(line);
+		assertEquals(1001, scale.weigh());
 	}
 }

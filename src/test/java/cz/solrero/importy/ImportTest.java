@@ -18,6 +18,7 @@ import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
 import cz.solrero.importy.source.TextVarColumnImportSource;
+import cz.solrero.postoffice.importy.source.XMLImportSource;
 import cz.solrero.postoffice.importy.target.AdresarImportTarget;
 import cz.solrero.ui.SPDialog;
 
@@ -127,5 +128,22 @@ public class ImportTest {
 			dialogs.waitFor("Import je dokončen", 30000);
 		}
 		assertEquals(1, count("A001_NAZEV = 'Pošta Kuks' and A001_PSC = '54443'"));
+	}
+
+	@Test
+	public void anXmlAddressBookFileKeepsItsCzechTextPartOfTownAndSalutation() throws Exception {
+		File soubor = File.createTempFile("adresar", ".xml");
+		soubor.deleteOnExit();
+		Files.write(soubor.toPath(), ("<?xml version=\"1.0\" encoding=\"windows-1250\"?>\n<poadresar><zaznam>"
+				+ "<adresa><nazev>Jiří Novák</nazev><castObce>Malá Strana</castObce></adresa>"
+				+ "<rozsirujici><osloveni>Vážený pane</osloveni></rozsirujici>"
+				+ "</zaznam></poadresar>\n").getBytes(Charset.forName("windows-1250")));
+		XMLImportSource xml = new XMLImportSource(soubor, false, null, false);
+		ImportTarget target = xml.getImportTarget();
+		assertTrue(xml.next());
+		assertEquals("Jiří Novák", xml.getValue(target.getColumnIndex("A001_NAZEV")));
+		assertEquals("Malá Strana", xml.getValue(target.getColumnIndex("A001_CASTOBCE")));
+		assertEquals("Vážený pane", xml.getValue(target.getColumnIndex("A001_OSLOVENI")));
+		xml.close();
 	}
 }

@@ -16,6 +16,7 @@ import java.sql.Statement;
 import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.SwingUtilities;
@@ -256,5 +257,19 @@ public class PostovniZasilkyPanelTest {
 		}
 		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 1"));
 		assertEquals("OK", stored("P000_STAVUHRAZENI", "Dobírka 2"));
+	}
+
+	@Test
+	public void splittingAnItemMovesOnlyTheIncreaseOfAnotherRowOutOfTheFirst() throws Exception {
+		assertEquals(800.0, onEdt(() -> {
+			RozdelitZasilkuDialog dlg = new RozdelitZasilkuDialog(1000.0, 0, 0, 0);
+			DialogAnswers.component(dlg, JCheckBox.class, c -> c.getText().startsWith("Automaticky upravovat")).setSelected(true);
+			DataSource rows = DialogAnswers.component(dlg, DBTable.class, t -> true).getDataSource();
+			rows.setValueAt(new BigDecimal(150), 1, "HMOTNOST");
+			rows.setValueAt(new BigDecimal(200), 1, "HMOTNOST");
+			double first = dlg.getRow(0)[0].doubleValue();
+			dlg.dispose();
+			return first;
+		}), 0.0);
 	}
 }

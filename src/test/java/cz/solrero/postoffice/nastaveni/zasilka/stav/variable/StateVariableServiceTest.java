@@ -81,6 +81,14 @@ public class StateVariableServiceTest {
 	}
 
 	@Test
+	public void fileContentKeepsItsLineBreaks() throws Exception {
+		java.io.File file = java.io.File.createTempFile("obsah", ".txt");
+		file.deleteOnExit();
+		java.nio.file.Files.write(file.toPath(), "Dobry den,\nPodatelna Brno\n".getBytes("US-ASCII"));
+		assertEquals("Dobry den,\nPodatelna Brno\n", new UserFillVariable().getContent(file));
+	}
+
+	@Test
 	public void notificationOfAnActiveTemplateIsDelivered() throws Exception {
 		DataSource ds = zasilky();
 		assertTrue(StateVariableService.upozorneni("jan@example.test", Integer.valueOf(1), "DOR", Integer.valueOf(0), ds));

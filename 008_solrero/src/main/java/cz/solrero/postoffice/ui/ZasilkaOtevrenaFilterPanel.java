@@ -164,12 +164,13 @@ public class ZasilkaOtevrenaFilterPanel extends FilterPanel implements ActionLis
         }else{
           // First run only: select the saved choice, otevrena when none is saved, and persist
           // otevrena unless a saved value exists.
-          if(VALUE_SOUKROMA.equals(SPConfigure.getConfig().get(getKod() + ".value"))){
+          String ulozenaHodnota = SPConfigure.getConfig().get(getKod() + ".value");
+          if(VALUE_SOUKROMA.equals(ulozenaHodnota)){
               soukroma.setSelected(true);
           }else{
               otevrena.setSelected(true);
           }
-          if(SPConfigure.getConfig().get(getKod() + ".value") == null){
+          if(ulozenaHodnota == null){
               SPConfigure.getConfig().set(getKod() + ".value", VALUE_OTEVRENA);
           }
         }

@@ -7,6 +7,7 @@ import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.db.SimpleDataServer;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.tools.HelpPanel;
+import cz.solrero.tools.NumberUtils;
 import cz.solrero.tools.SPConfigure;
 import cz.solrero.tools.SPMaskFormatter;
 import cz.solrero.ui.CenterDialog;
@@ -555,14 +556,6 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 		return value != null ? ((Number) value).doubleValue() : 0;
 	}
 
-	/**
-	 * Rounds a money amount half-up to 2 places, matching the mask of the money columns.
-	 */
-	private Double roundCurrency(double value)
-	{
-		return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
-	}
-
 	protected double getZbyvajiciUdana()
 	{
 		return getPuvodniCena().doubleValue() - getSumColumn("CENA");
@@ -652,28 +645,21 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 				// Lowering a value hands the difference back to row 0, e.g. row 0 at 500 and row 2
 				// going from 200 to 150 gives 550. Raising it takes the increase from row 0, so
 				// 150 to 200 gives 550 - 50 = 500.
-				if(oldValue > newValue)
-					result = roundResult(getFirstRowValue("HMOTNOST") + (oldValue - newValue));
-				else
-					result = roundResult(getFirstRowValue("HMOTNOST") - (newValue - oldValue));
+				result = roundResult(getFirstRowValue("HMOTNOST") + (oldValue - newValue));
 				// Writing row 0 fires valueChanged again, and the doCheck flag set above stops
 				// that nested call from adjusting again.
 				masterSource.setValueAt(result, 0, "HMOTNOST");
 			}
 			if (getZbyvajiciUdana()!=0 && e.getColumn().getColumnName().equals("CENA"))
 			{
-				if(oldValue > newValue)
-					result = roundCurrency(getFirstRowValue("CENA") + (oldValue - newValue));
-				else
-					result = roundCurrency(getFirstRowValue("CENA") - (newValue - oldValue));
+				// Money amounts are rounded half-up to 2 places, as the mask of the money columns.
+				result = NumberUtils.roundNumber(getFirstRowValue("CENA") + (oldValue - newValue), 2);
 				masterSource.setValueAt(result, 0, "CENA");
 			}
 			if (getZbyvajiciDobirka()!=0 && e.getColumn().getColumnName().equals("DOBIRKA"))
 			{
-				if(oldValue > newValue)
-					result = roundCurrency(getFirstRowValue("DOBIRKA") + (oldValue - newValue));
-				else
-					result = roundCurrency(getFirstRowValue("DOBIRKA") - (newValue - oldValue));
+				// Money amounts are rounded half-up to 2 places, as the mask of the money columns.
+				result = NumberUtils.roundNumber(getFirstRowValue("DOBIRKA") + (oldValue - newValue), 2);
 				masterSource.setValueAt(result, 0, "DOBIRKA");
 			}
 			// Reset only after all three columns are handled.

@@ -96,13 +96,7 @@ public class FrankService extends FrankMachineService {
 			FrankResponse navrat = neopostService.frank(fr);
 			return navrat;
 		}
-		if (connection==null) {
-				// The port is opened once and reused, so later changes to the configured port
-				// identifier do not take effect while a connection exists.
-				AConnection c = ConnectionFactory.create(PortType.SERIAL, FrankMachineService.activePortIdentifier());
-				c.init();
-				connection = c;
-		}
+		openConnection();
 		// A new machine object is built on each call from the active machine id.
 		AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false );
 		return frank ( fr, connection, machine );
@@ -125,6 +119,19 @@ public class FrankService extends FrankMachineService {
 			return navrat;
 		}
 		return machine.frank(fr, connection);
+	}
+
+	/**
+	 * Opens the shared port unless it is open. The port is opened once and reused, so later
+	 * changes to the configured port identifier do not take effect while a connection exists. It
+	 * is stored only after init succeeded, so a failed open is tried again on the next call.
+	 */
+	private static void openConnection() throws ConnectionException {
+		if (connection==null) {
+			AConnection c = ConnectionFactory.create(PortType.SERIAL, FrankMachineService.activePortIdentifier());
+			c.init();
+			connection = c;
+		}
 	}
 
 	/**
@@ -164,11 +171,7 @@ public class FrankService extends FrankMachineService {
 			// With no configured machine, no connection is opened and no service is created.
 			if (!activeFrankMachine()) return;
 
-			if (connection==null) {
-					AConnection c = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
-					c.init();
-					connection = c;
-			}
+			openConnection();
 	
 			AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false );
 			if ( machine instanceof NeopostFrankMachine ) {
@@ -288,11 +291,7 @@ public class FrankService extends FrankMachineService {
 			// null connection, which the outer catch reports to the user.
 			try {
 
-				if ( connection == null ) {
-						AConnection c = ConnectionFactory.create( PortType.SERIAL, FrankMachineService.activePortIdentifier() );
-						c.init();
-						connection = c;
-				}
+				openConnection();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

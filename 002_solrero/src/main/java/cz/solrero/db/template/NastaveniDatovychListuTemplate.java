@@ -448,7 +448,6 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 		ArrayList navrat = dlg.getNavrat();
 		AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		if(navrat != null){
-			ArrayList<String> batch = new ArrayList<String>();
 			ProgressDialog pdlg = new ProgressDialog();
 			pdlg.setMinimum(0);
 			// The maximum is size - 1 because progress is set to the zero-based index; one chosen
@@ -469,11 +468,8 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 				
 				try{
 					pdlg.setNote("Subjekt " + (i+1) + "/" + navrat.size());
-					batch = new ArrayList<String>(); batch.add(insertString); batch.add(insertString2);
+					ArrayList<String> batch = new ArrayList<String>(); batch.add(insertString); batch.add(insertString2);
 					DefaultApp.getConn().executeBatch(batch);
-					// A fresh list per subject stops an already executed pair from being sent
-					// again.
-					batch = new ArrayList<String>();
 					
 					pdlg.setVal(i);
 					pdlg.addReportLine((String)((ArrayList)navrat.get(i)).get(2) + "\n");

@@ -41,26 +41,11 @@ public class DBComplexTableWidgets
 
   public DBComplexTableWidgets() {
     super();
-    try {
-      // With no table set, jbInit does nothing; it runs again when the table is set.
-      jbInit();
-    }
-    catch (Exception ex) {
-      ex.printStackTrace();
-    }
   }
 
   public DBComplexTableWidgets(DBComplexTable dt) {
     super();
-    // Runs before jbInit, so the table is already set when the navigation buttons ask it for their
-    // actions.
     setDBComplexTable(dt);
-    try {
-      jbInit();
-    }
-    catch (Exception ex) {
-      ex.printStackTrace();
-    }
   }
 
 

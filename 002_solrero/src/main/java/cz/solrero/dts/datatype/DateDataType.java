@@ -203,14 +203,7 @@ public class DateDataType extends DataType implements RowTransformConvertorCallb
             initGUI();
 
             if(dataType != null && dataType.getDateFormat() != null) {
-                ComboBoxModel model = this.getComboBox().getModel();
-                for(int i = 0; i < model.getSize(); i++) {
-                    Object item = model.getElementAt(i);
-                    if(item instanceof Record && dataType.getDateFormat().equals(((Record)item).key)) {
-                        this.getComboBox().setSelectedItem(item);
-                        break;
-                    }
-                }
+                this.getComboBox().setSelectedItem(new Record(dataType.getDateFormat()));
             }
         }
 

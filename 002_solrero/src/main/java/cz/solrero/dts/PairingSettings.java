@@ -105,14 +105,8 @@ public class PairingSettings extends HashMap<Integer,PairingSettingsItem> {
 			psi.setSourceColumns(sourceIndices);
 			// An existing pairing is replaced only when it is null, empty or the single -1 entry;
 			// any other user choice is kept.
-			if (originalPsi!=null) {
-				int[] sourceColumnsIndices = originalPsi.getSourceColumns();
-				if (sourceColumnsIndices!=null 
-						&& sourceColumnsIndices.length!=0
-						&&(sourceColumnsIndices.length!=1 || sourceColumnsIndices[0]!=-1))
-						continue;
-				put(targetColumns.get(key),psi);
-			} else put(targetColumns.get(key),psi);
+			if (originalPsi!=null && !hasNoSource(originalPsi.getSourceColumns())) continue;
+			put(targetColumns.get(key),psi);
 
 		}
 	}
@@ -134,14 +128,16 @@ public class PairingSettings extends HashMap<Integer,PairingSettingsItem> {
 				if (column!=null && column.isRequired() && column.getDefaultValue()==null) {
 					// if the column is required and default value for this doesn't exist
 					// then source column must be presented.
-					if (item.getSourceColumns()==null || item.getSourceColumns().length==0
-							|| (item.getSourceColumns().length==1 && item.getSourceColumns()[0]==-1)) {
-						return false;
-					}
+					if (hasNoSource(item.getSourceColumns())) return false;
 				}
 			}
 		}
 		return true;
+	}
+
+	/** No source column chosen: null, empty, or the single placeholder -1. */
+	private static boolean hasNoSource(int[] cols) {
+		return cols==null || cols.length==0 || (cols.length==1 && cols[0]==-1);
 	}
 	
 }

@@ -545,12 +545,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
 
   @Override
 public void show() {
-    if (getFileName() == null) {
-      if (replace() == true) {
-        super.show();
-        return;
-      }
-    }
+    if (getFileName() == null) replace();
     super.show();
   }
 

@@ -195,28 +195,23 @@ public class SerialConnection extends AConnection {
 			 String result = null;
 			 is = getOpenSerialPort().getInputStream();
 			 byte []readBuffer = new byte[byteCount];
-			try {
-				int pocetTestuconnection = 0;
-				
-				while (true) {
-					if (is.available() > 0) {
-						 is.read(readBuffer);
-						 result=new String(readBuffer);			                     
-						break;
-										
+			int pocetTestuconnection = 0;
+			
+			while (true) {
+				if (is.available() > 0) {
+					 is.read(readBuffer);
+					 result=new String(readBuffer);			                     
+					break;
+									
 
-					}
-
-					if (pocetTestuconnection > 4) {
-						throw new InitException("Nepodarilo se navazat spojeni");
-					}
-
-					sleep(150);
-					pocetTestuconnection++;
 				}
-			} catch (IOException ex) {
-				throw ex;
-				
+
+				if (pocetTestuconnection > 4) {
+					throw new InitException("Nepodarilo se navazat spojeni");
+				}
+
+				sleep(150);
+				pocetTestuconnection++;
 			}
 			
 			is.close();

@@ -83,8 +83,7 @@ public class SerialConnection extends AConnection {
 		try {
 			setConnectionParameters();
 		} catch (InitException ex) {
-			serialPort.close();
-			serialPort = null;
+			close();
 			throw ex;
 		}
 		serialPort.notifyOnDataAvailable(true);

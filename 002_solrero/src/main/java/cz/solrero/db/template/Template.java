@@ -231,15 +231,8 @@ public class Template extends JPanel implements UIActionsSource, KeyListener {
 
         // nested templates get this position with "A" appended
         for (int i = 0; i < getComponentCount(); i++) {
-            Component c = getComponent(i);
-            try {
-                // In the JScrollPane case the cast is applied to the template it wraps, not to
-                // the scroll pane itself.
-                if (((c instanceof JScrollPane) && (((JScrollPane) c).getComponent(0) instanceof Template)) || (c instanceof Template))
-                    ((Template) ((c instanceof Template) ? c : ((JScrollPane) c).getComponent(0))).show(positionString + "A", context);
-            } catch (Throwable e) {
-                throw e;
-            }
+            Template t = childTemplate(getComponent(i));
+            if (t != null) t.show(positionString + "A", context);
         }
     }
 
@@ -251,14 +244,17 @@ public class Template extends JPanel implements UIActionsSource, KeyListener {
         context.addShowPart(this);
 
         for (int i = 0; i < getComponentCount(); i++) {
-            Component c = getComponent(i);
-            try {
-                if (((c instanceof JScrollPane) && (((JScrollPane) c).getComponent(0) instanceof Template)) || (c instanceof Template))
-                    ((Template) ((c instanceof Template) ? c : ((JScrollPane) c).getComponent(0))).buildContext(positionString + "A", context);
-            } catch (Throwable e) {
-                throw e;
-            }
+            Template t = childTemplate(getComponent(i));
+            if (t != null) t.buildContext(positionString + "A", context);
         }
+    }
+
+    /** c itself when it is a Template, or the Template a JScrollPane c holds as component 0; else null. */
+    private static Template childTemplate(Component c) {
+        if (c instanceof Template) return (Template) c;
+        if (c instanceof JScrollPane && ((JScrollPane) c).getComponent(0) instanceof Template)
+            return (Template) ((JScrollPane) c).getComponent(0);
+        return null;
     }
 
 

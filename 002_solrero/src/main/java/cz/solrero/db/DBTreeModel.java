@@ -101,16 +101,8 @@ public class DBTreeModel
   }
 
   public void setTable(String table, String tableFieldsPrefix) {
-    this.table = table;
-    buffer = null;
     setTableFieldsPrefix(tableFieldsPrefix);
-    try {
-      ensureBuildBuffer();
-      buildTreeFromBuffer();
-    }
-    catch (Exception ex) {
-
-    }
+    setTable(table);
   }
 
   /**

@@ -252,11 +252,10 @@ public class JasperDataSource implements JRDataSource {
 			rozsireneVolby = true;
 			this.skipLines = skipLines;
 
-			// Replaces the table selection only when a selection is given.
-			if (selection != null)
-				selectedRows = selection;
 			currRow = -1;
 			if (selection != null) {
+				// Replaces the table selection only when a selection is given.
+				selectedRows = selection;
 				useSelection = true;
 				if (selection.length > 0) {
 					try {

@@ -63,15 +63,11 @@ public class DBTableRowHeader
 
     JViewport port = (JViewport) this.getParent();
     JScrollPane pane = (JScrollPane) port.getParent();
-    // Width fits the widest row number plus 10 pixels, with a minimum of 20; height is row count
-    // times row height.
     if (!jizMaluji) {
       jizMaluji = true;
       pane.validate();
       jizMaluji = false;
-      int sirkaPisma = g.getFontMetrics().stringWidth(String.valueOf(dbTable.getRowCount()));
-      this.setPreferredSize(new Dimension(sirkaPisma + 10 < 20 ? 20 : sirkaPisma + 10,
-                                          dbTable.getRowCount() * height));
+      resize(g);
       int posuv = pane.getVerticalScrollBar().getValue();
       if (g instanceof Graphics2D) {
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
@@ -105,7 +101,14 @@ public class DBTableRowHeader
    * displayable, so nothing is done, and false returned, until it is shown.
    */
   private boolean resize() {
-    Graphics g = this.getGraphics();
+    return resize(this.getGraphics());
+  }
+
+  /**
+   * Width fits the widest row number plus 10 pixels, with a minimum of 20; height is row count
+   * times row height. Does nothing, and returns false, when g is null.
+   */
+  private boolean resize(Graphics g) {
     if (g == null) {
       return false;
     }

@@ -1,7 +1,10 @@
 package cz.solrero.export.podaciDisketaNovy;
 
+import static cz.solrero.export.fileExport.FileExportAPI.ZAROVNANI_VLEVO;
+import static cz.solrero.export.fileExport.FileExportAPI.ZAROVNANI_VPRAVO;
+import static cz.solrero.export.fileExport.FileExportAPI.normalize;
+
 import cz.solrero.export.ExportZasilekAPI;
-import cz.solrero.export.fileExport.FileExportAPI;
 import cz.solrero.export.fileExport.FileExportBadFormatException;
 import cz.solrero.export.fileExport.FileExportListener;
 import cz.solrero.export.fileExport.KonvertorZasilek;
@@ -37,9 +40,6 @@ public class PodaciDisketa {
 	private String cisloSbernePosty;
 	
 	private List<FileExportListener> listeners = new ArrayList<FileExportListener>();
-	
-	private static final int ZAROVNANI_VLEVO = 0;
-	private static final int ZAROVNANI_VPRAVO = 1;
 	
 	public PodaciDisketa(File parentDirectory, 
 			int poradoveCisloExportu, 
@@ -441,19 +441,6 @@ public class PodaciDisketa {
 		return yearString + monthString + dayString;
 	}
 	
-	private static String normalize(String text, int length, int zarovnani) {
-		return normalize(text, length, " ", zarovnani);
-	}
-
-	/**
-	 * Pads or cuts to exactly length characters, as FileExportAPI.normalize does (same alignment
-	 * values).
-	 */
-	private static String normalize(String text, int length, 
-			String padding, int zarovnani) {
-		return FileExportAPI.normalize(text, length, padding, zarovnani);
-	}
-
 	/**
 	 * Returns an error message, or null when the code has exactly 5 characters once spaces are
 	 * removed.

@@ -38,8 +38,9 @@ public class SPMaskDokumentFilter extends DocumentFilter {
         if (nextState == null) {
           continue;
         }
-        accepted.append(nextState.zpracujZnak(znak));
-        nextState.setIncomingCharacter(nextState.zpracujZnak(znak));
+        char zpracovany = nextState.zpracujZnak(znak);
+        accepted.append(zpracovany);
+        nextState.setIncomingCharacter(zpracovany);
         maskFormatter.stateList.add(nextState);
         valid = true;
       }

@@ -303,8 +303,6 @@ public class MultiSelectionComboBox extends JPanel implements ListDataListener, 
     * @return boolean
     */
     public boolean isItemSelected(Object item) {
-        if (item == null)
-            return false;
         return this.isSelectedItem(item);
     }
 

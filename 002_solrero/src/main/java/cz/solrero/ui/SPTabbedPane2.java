@@ -265,16 +265,14 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                 
                 //vyber z odpovidajicich templates
                 int maxMatch = 0;
-                ArrayList matchedTemplates = new ArrayList();
+                Template best = null;
                 
                 if (isDebugMessages()) Debugger.print("Searching for best match to "+getCurrentPositionString());
     
                 // Each show part is scored by how many leading characters its position string
-                // shares with the current one. A part is added to matchedTemplates only when its
-                // score is strictly higher than every earlier score, so the list is ordered by
-                // rising score. For example, with current "ABC" and parts "A", "AB", "ABD", the
-                // scores are 1, 2, 2. The list becomes [A, AB], because "ABD" only ties, and
-                // maxMatch is 2.
+                // shares with the current one. The first part with the highest score wins. For
+                // example, with current "ABC" and parts "A", "AB", "ABD", the scores are 1, 2, 2,
+                // so "AB" wins, because "ABD" only ties.
                 for (int i=0; i<sc.getShowParts().size();i++) {
 
                     int j=0;
@@ -288,20 +286,16 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                     } catch (Exception ex) {}                        
                     if (j > maxMatch) {
                         maxMatch = j;
-                        matchedTemplates.add((Template)sc.getShowParts().get(i));
+                        best = (Template)sc.getShowParts().get(i);
                     } 
                 }
 
-                // Scanning from the best match back, this takes the first collected part whose
-                // position string is at least maxMatch long. In the example, "AB" becomes the current
-                // position. If no part shares even one character, the list is empty and the
-                // position string and template keep their previous values.
-                for (int i=matchedTemplates.size()-1; i>=0; i--) {
-                    if (((Template)matchedTemplates.get(i)).getPositionString().length() < maxMatch) continue; //hledam templaty, jejichz string neni kratsi, nez je max match
-                    if (isDebugMessages()) Debugger.print("Found best match "+((Template)matchedTemplates.get(i)).getPositionString() +" in "+((Template)matchedTemplates.get(i)).toString());
-                    setCurrentPositionString(((Template)matchedTemplates.get(i)).getPositionString()); 
-                    setCurrentPositionTemplate(((Template)matchedTemplates.get(i)));
-                    break;
+                // If no part shares even one character, the position string and template keep
+                // their previous values.
+                if (best != null) {
+                    if (isDebugMessages()) Debugger.print("Found best match "+best.getPositionString() +" in "+best);
+                    setCurrentPositionString(best.getPositionString()); 
+                    setCurrentPositionTemplate(best);
                 }
                 //zobraz   
                 if (isDebugMessages()) System.out.println("-calling show() on currentdummytemplate "+getCurrentDummyTemplate2());                   

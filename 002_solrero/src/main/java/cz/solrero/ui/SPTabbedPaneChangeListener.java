@@ -5,8 +5,6 @@ import cz.solrero.db.template.ShowContext;
 import cz.solrero.db.template.Template;
 import cz.solrero.debug.Debugger;
 
-import java.util.ArrayList;
-
 import javax.swing.DefaultFocusManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -37,9 +35,9 @@ class SPTabbedPaneChangeListener implements ChangeListener {
       // When this is null the loop below throws and the handler ends in SPDialog.exception; focus
       // is still given to the selected tab afterwards.
       ShowContext sc = source.getLastShowContext();
-      // collect show parts whose position string shares a longer prefix with the current position
+      // find the show part whose position string shares the longest prefix with the current position
       int maxMatch = 0;
-      ArrayList matchedTemplates = new ArrayList();
+      Template best = null;
 	  for(int i = 0; i < sc.getShowParts().size();i++){
         String tmpPos = ((Template)(sc.getShowParts().get(i))).getPositionString();
         int j = 0;
@@ -48,23 +46,17 @@ class SPTabbedPaneChangeListener implements ChangeListener {
           // position string ends the count early and keeps the j reached so far.
           for(;j < Math.min(tmpPos.length(),source.getCurrentPositionString().length()) && tmpPos.charAt(j) == source.getCurrentPositionString().charAt(j);j++);
         }catch(Exception ex1){}
-        // Only strictly longer matches are added, so the list grows in order of increasing match
-        // length and ties with an earlier part are dropped.
+        // Only a strictly longer match replaces the best one, so ties with an earlier part are dropped.
         if (j > maxMatch){
           maxMatch = j;
-          matchedTemplates.add(((Template)(sc.getShowParts().get(i))));
+          best = (Template)(sc.getShowParts().get(i));
         }
       }
-      int maxMatch2 = maxMatch;
-      for(int i = matchedTemplates.size() - 1; i >= 0; i--){
-        // Scanning from the best match, the first template at least as long as the best match length wins; with maxMatch
-        // 0 (no match) nothing is added and the position is left as it was.
-        if(((Template)matchedTemplates.get(i)).getPositionString().length() >= maxMatch2){
-          Debugger.print("Found best match " + ((Template)matchedTemplates.get(i)).getPositionString() + " in " + ((Template)matchedTemplates.get(i)).toString());
-          source.setCurrentPositionString(((Template)(matchedTemplates.get(i))).getPositionString());
-          source.setCurrentPositionTemplate(((Template)(matchedTemplates.get(i))));
-          break;
-        }
+      // With no match the position is left as it was.
+      if (best != null){
+        Debugger.print("Found best match " + best.getPositionString() + " in " + best);
+        source.setCurrentPositionString(best.getPositionString());
+        source.setCurrentPositionTemplate(best);
       }
     }catch(Exception ex){
       SPDialog.exception(ex);

@@ -39,7 +39,6 @@ import javax.swing.SwingUtilities;
 
 public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyListener{
     public static boolean debugMessages = false;
-    HashMap                     tabPos          = new HashMap();
     HashMap                     removedReverse  = new HashMap();
     ArrayList                   tabs            = new ArrayList();
     ArrayList                   dummies         = new ArrayList();
@@ -178,8 +177,6 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
         Template t = getTabByIndex(index);
         this.remove((Component) this.dummies.remove(index));
         this.tabs.remove(index);
-        this.tabPos.remove(t);
-        for (int i = index; i < this.tabs.size(); i++) this.tabPos.put(this.tabs.get(i), new Integer(i));
         return t;
     }
     public int getTemplateCount() {
@@ -187,15 +184,14 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
     }
     /**
      * The template, its DummyTemplate2 wrapper and its tab are appended together, so tabs, dummies
-     * and the pane's tab order share indices. tabPos keeps the tab's index in dummies.
-     * setVisibleTab uses that index to restore order.
+     * and the pane's tab order share indices. setVisibleTab uses a tab's index in tabs to restore
+     * order.
      */
     public void addTemplate(Template tab, String name) {
         DummyTemplate2 dum=new DummyTemplate2(this, tab);
         this.dummies.add(dum);
         this.tabs.add(tab);
         this.add(dum, name);
-        this.tabPos.put(tab, new Integer(this.dummies.size() - 1));
         if (tab.isVisibleIconInTab() && tab.getIcon() != null) setIconAt(indexOfComponent(dum), tab.getIcon());
     }
     public void addTemplate(final Template tab) {
@@ -343,14 +339,12 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
         }
     }
     /**
-     * Hiding a tab only removes its DummyTemplate2 from the pane. The template stays in tabs,
-     * dummies and tabPos, so it can be shown again later. A template that was never added is
-     * ignored.
+     * Hiding a tab only removes its DummyTemplate2 from the pane. The template stays in tabs and
+     * dummies, so it can be shown again later. A template that was never added is ignored.
      */
     public void setVisibleTab(Template tab, boolean visible) {
-        int compIndex = -1;
-        if (this.tabPos.containsKey(tab)) {
-          compIndex = ((Integer) this.tabPos.get(tab)).intValue();
+        int compIndex = this.tabs.indexOf(tab);
+        if (compIndex >= 0) {
           if (visible) {
             // To show a tab again, largestSmallIndex tracks the last visible tab (from index 1 on)
             // whose original position is not above this tab's. The tab is then reinserted right
@@ -359,7 +353,7 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
             // index is capped at the tab count.
             int i = 0,largestSmallIndex=0;
             for (; i < this.getComponentCount(); i++) {
-                if (i>0 && ((Integer)tabPos.get(((DummyTemplate2)getComponentAt(i)).getSelf())).intValue() <=compIndex)
+                if (i>0 && tabs.indexOf(((DummyTemplate2)getComponentAt(i)).getSelf()) <=compIndex)
                     largestSmallIndex=i;
               if (this.getComponentAt(i).equals(this.dummies.get(compIndex))) {
                 break;

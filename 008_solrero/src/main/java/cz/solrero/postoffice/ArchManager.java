@@ -51,9 +51,14 @@ public class ArchManager
 
  public Integer prevodUcenaHal()
  {
+  return halere(prevodUcena);
+ }
+
+ private static Integer halere(Double castka)
+ {
   // Fraction is total minus floor, shifted right by two places into haléř; for 12.5 that is
   // 0.5, giving 50.
-  BigDecimal b = BigDecimal.valueOf(prevodUcena.doubleValue());
+  BigDecimal b = BigDecimal.valueOf(castka.doubleValue());
   return new Integer(
                                 b.add(
                                 new BigDecimal(
@@ -68,11 +73,7 @@ public class ArchManager
 
  public Integer prevodPlacHotHal()
  {
-  BigDecimal b = BigDecimal.valueOf(prevodPlacHot.doubleValue());
-  return new Integer(
-                                b.add(
-                                new BigDecimal(
-                                Math.floor(b.doubleValue())).negate()).movePointRight(2).intValue());
+  return halere(prevodPlacHot);
  }
 
  public Integer prevodCenaSluzbyKC()
@@ -83,11 +84,7 @@ public class ArchManager
 
  public Integer prevodCenaSluzbyHal()
  {
-  BigDecimal b = BigDecimal.valueOf(prevodCenaSluzby.doubleValue());
-  return new Integer(
-                                b.add(
-                                new BigDecimal(
-                                Math.floor(b.doubleValue())).negate()).movePointRight(2).intValue());
+  return halere(prevodCenaSluzby);
  }
 
  /**

@@ -24,7 +24,6 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -387,13 +386,16 @@ public class ODBCParametersPanel extends ImportSettings implements SourceProduce
 				public void actionPerformed(ActionEvent e) {
 					// The three join fields are enabled only while the join option is checked, so
 					// their getters return null when it is off.
-					JComponent [] components = {getTableBox2(), getMasterColBox(), getDetailColBox()};
-					for (int i = 0; i < components.length; i++) {
-						components[i].setEnabled(useJoinCheckBox.isSelected());
-					}
+					setJoinFieldsEnabled(useJoinCheckBox.isSelected());
 				}});
 		}
 		return useJoinCheckBox;
+	}
+
+	private void setJoinFieldsEnabled(boolean on) {
+		getTableBox2().setEnabled(on);
+		getMasterColBox().setEnabled(on);
+		getDetailColBox().setEnabled(on);
 	}
 
 	/**
@@ -463,9 +465,7 @@ public class ODBCParametersPanel extends ImportSettings implements SourceProduce
 			// The join option is checked only when the stored join table name is non-empty.
 			boolean useJoin = joinTable != null && !joinTable.equals("");
 			getUseJoinCheckBox().setSelected(useJoin);
-			getTableBox2().setEnabled(useJoin);
-			getMasterColBox().setEnabled(useJoin);
-			getDetailColBox().setEnabled(useJoin);
+			setJoinFieldsEnabled(useJoin);
 		}
 	}
 

@@ -243,17 +243,14 @@ public class PostOfficeCislovani {
             PostOfficeCislovani cislo = podaciCislo((Integer) masterSource.getActualValue("P911_ID_TYP_ZASILKY"), udana, dobirka, PostOfficePredplneni.getStrediskoProUzivatele(), useDialog);
             if (cislo != null) {
                 
-                try {
-                    masterSource.startUpdateLater(rowIndex);
-                    masterSource.setValueAt(new Integer(cislo.getPosl()), rowIndex, "P000_PODACI");
-                    masterSource.setValueAt(cislo.getText(), rowIndex, "P000_PODACI_CISLO");
-                    masterSource.setValueAt(cislo.getPrefix(), rowIndex, "P000_PREFIX");
-                    masterSource.setValueAt(cislo.getPsc(), rowIndex, "P000_POSTA");
-                    masterSource.setValueAt(new Integer(cislo.getKontr()), rowIndex, "P000_KONTRC");
-                    masterSource.setValueAt(cislo.getSufix(), rowIndex, "P000_SUFIX");
-                    masterSource.commitUpdateLater();
-
-                } catch (Exception ex) {ex.printStackTrace(); throw ex;};
+                masterSource.startUpdateLater(rowIndex);
+                masterSource.setValueAt(new Integer(cislo.getPosl()), rowIndex, "P000_PODACI");
+                masterSource.setValueAt(cislo.getText(), rowIndex, "P000_PODACI_CISLO");
+                masterSource.setValueAt(cislo.getPrefix(), rowIndex, "P000_PREFIX");
+                masterSource.setValueAt(cislo.getPsc(), rowIndex, "P000_POSTA");
+                masterSource.setValueAt(new Integer(cislo.getKontr()), rowIndex, "P000_KONTRC");
+                masterSource.setValueAt(cislo.getSufix(), rowIndex, "P000_SUFIX");
+                masterSource.commitUpdateLater();
                 
                 cislo.saveUpdate();                
                 DefaultApp.getConn().getLowConnection().commit();

@@ -96,14 +96,12 @@ public class NastaveniCislovaniPanel extends JPanel {
    }
    
    /**
-    * Needs radky to be built first; refresh calls rebuild before this. With no contract for the
-    * centre, the rows stay unfilled.
+    * Needs radky to be built and smlouvaId looked up first; refresh does both before this. With no
+    * contract for the centre, the rows stay unfilled.
     */
    protected void fillData() {
       System.out.println("NastaveniCislovaniPanel.fillData() Stredisko:" + getStrediskoId());
       
-      smlouvaId = PostOfficePredplneni.getSmlouvaIdProStredisko(getStrediskoId());
-
       if (smlouvaId == null){
          System.err.println("SmlouvaID je NULL");
          return;

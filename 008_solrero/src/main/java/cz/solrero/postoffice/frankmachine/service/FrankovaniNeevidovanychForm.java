@@ -5,6 +5,10 @@ import java.util.List;
 
 import javax.swing.JPanel;
 
+import cz.solrero.postoffice.frankmachine.machine.AFrankMachine;
+import cz.solrero.postoffice.frankmachine.machine.FrankMachineFactory;
+import cz.solrero.postoffice.frankmachine.machine.NeopostIJ40FrankMachine;
+
 /**
  *	Bazova trida pro jednotlive formulare (taby)
  *
@@ -45,6 +49,26 @@ public abstract class FrankovaniNeevidovanychForm extends JPanel implements Fran
 
 	public void setParent(FrankovaniNeevidovanychDialog parent) {
 		this.parent = parent;
+	}
+
+	/**
+	 * Stop button: only the IJ40 machine needs the explicit stop (startMachine(false)). The Neopost
+	 * listener is paused around it, so it does not read the connection while the machine is being
+	 * switched, and resumed afterwards, also when it throws.
+	 */
+	protected static void stopIJ40Machine() throws Exception {
+		AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false);
+		System.out.println("stop Button.actionPerformed() ");
+		if (!(machine instanceof NeopostIJ40FrankMachine))
+			return;
+		if (FrankService.neopostService != null)
+			FrankService.neopostService.pauseListening();
+		try {
+			((NeopostIJ40FrankMachine) machine).startMachine(FrankService.getConnection(), false);
+		} finally {
+			if (FrankService.neopostService != null)
+				FrankService.neopostService.resumeListening();
+		}
 	}
 
 	public abstract boolean isFrankingHappened();

@@ -11,11 +11,9 @@ import cz.solrero.postoffice.SimpleValueDialog;
 import cz.solrero.postoffice.ZadaneUdaje;
 import cz.solrero.postoffice.frankmachine.NeopostMachineManager;
 import cz.solrero.postoffice.frankmachine.exception.InitFrankMachineException;
-import cz.solrero.postoffice.frankmachine.machine.AFrankMachine;
 import cz.solrero.postoffice.frankmachine.machine.FramaFrankMachine;
 import cz.solrero.postoffice.frankmachine.machine.FrankMachineFactory;
 import cz.solrero.postoffice.frankmachine.machine.NeopostIJ35FrankMachine;
-import cz.solrero.postoffice.frankmachine.machine.NeopostIJ40FrankMachine;
 import cz.solrero.postoffice.frankmachine.model.FrankRequest;
 import cz.solrero.postoffice.frankmachine.model.FrankResponse;
 import cz.solrero.postoffice.i18n.PostofficeI18nMessage;
@@ -250,24 +248,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
             public void actionPerformed(ActionEvent e) {
                stopFrankingButton.setEnabled(false);
                try {
-                  // Only the IJ40 needs the explicit stop. Listening is paused around
-                  // startMachine(false) so the service does not read the connection while the
-                  // machine is being switched, and resumed also when the restart throws.
-                  AFrankMachine machine = FrankMachineFactory.factory(FrankMachineService.activeIdFrankMachine(), false);
-                  System.out.println("stop Button.actionPerformed() ");
-                  if (machine instanceof NeopostIJ40FrankMachine) {
-                     if (FrankService.neopostService != null) {
-                        FrankService.neopostService.pauseListening();
-                     }
-                     NeopostIJ40FrankMachine ij40 = (NeopostIJ40FrankMachine) machine;
-                     try {
-                        ij40.startMachine(FrankService.getConnection(), false);
-                     } finally {
-                        if (FrankService.neopostService != null) {
-                           FrankService.neopostService.resumeListening();
-                        }
-                     }
-                  }
+                  stopIJ40Machine();
                } catch (Exception ex) {
                   ex.printStackTrace();
                }

@@ -1835,33 +1835,31 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 		if( !valueChangedEnabled )
 			return;
 		
+		// Events without a column need no further handling.
+		if (e.getColumn() == null)
+			return;
+		
 		// Changes to the shipment columns are copied to all rows. Any column that affects the
 		// price triggers a recalculation, and a change of country rebuilds the mail-type list
 		// first, because the types offered depend on the country.
-		if(e.getColumn() != null){
-			if( e.getColumn().isIdentifiedBy("P000_HMOTNOST")
-				|| e.getColumn().isIdentifiedBy("P000_UDANA")
-				|| e.getColumn().isIdentifiedBy("P002_ID")
-				|| e.getColumn().isIdentifiedBy("P000_DOBIRKA")
-				|| e.getColumn().isIdentifiedBy("P910_ID_DOBIRKA")) {
-				distributeValue(e.getNewValue(), e.getColumn().getColumnName());
-			}
-			if( e.getColumn().isIdentifiedBy("P000_HMOTNOST")
-					|| e.getColumn().isIdentifiedBy("P000_UDANA")
-					|| e.getColumn().isIdentifiedBy("P000_DOBIRKA")
-					|| e.getColumn().isIdentifiedBy("P002_ID")
-					|| e.getColumn().isIdentifiedBy("A900_ID_STAT")
-					|| e.getColumn().isIdentifiedBy("P910_ID_DOBIRKA")) {
-					if(e.getColumn().isIdentifiedBy("A900_ID_STAT")){
-						rebuildTypyZasilekPanel();
-					}
-					
-					prepocitatVyplatne();
-			}
+		if( e.getColumn().isIdentifiedBy("P000_HMOTNOST")
+			|| e.getColumn().isIdentifiedBy("P000_UDANA")
+			|| e.getColumn().isIdentifiedBy("P002_ID")
+			|| e.getColumn().isIdentifiedBy("P000_DOBIRKA")
+			|| e.getColumn().isIdentifiedBy("P910_ID_DOBIRKA")) {
+			distributeValue(e.getNewValue(), e.getColumn().getColumnName());
 		}
-		// Events without a column need no further handling.
-		if (e.getColumn() == null) {
-			return;
+		if( e.getColumn().isIdentifiedBy("P000_HMOTNOST")
+				|| e.getColumn().isIdentifiedBy("P000_UDANA")
+				|| e.getColumn().isIdentifiedBy("P000_DOBIRKA")
+				|| e.getColumn().isIdentifiedBy("P002_ID")
+				|| e.getColumn().isIdentifiedBy("A900_ID_STAT")
+				|| e.getColumn().isIdentifiedBy("P910_ID_DOBIRKA")) {
+				if(e.getColumn().isIdentifiedBy("A900_ID_STAT")){
+					rebuildTypyZasilekPanel();
+				}
+				
+				prepocitatVyplatne();
 		}
 		if (e.getColumn().isIdentifiedBy("A001_NAZEV")) {
 			// While the name cell is being edited in the table, the new value is pushed into the

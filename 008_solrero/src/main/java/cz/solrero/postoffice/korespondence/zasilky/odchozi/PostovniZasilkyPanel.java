@@ -213,8 +213,6 @@ private static Map<Integer,String> balikoveTypyZasilek = new HashMap<Integer,Str
 /** Mapa obsahující u klíče ID doplňkové služby její zkratku. */
 private static Map<Integer,String> doplnkoveSluzby = new HashMap<Integer,String>();
 
-private static String rozsahDateWhere; 
-
 static String[] targetFields;
 static String[] targetDobFields;
 static String[] sourceFields;
@@ -2008,9 +2006,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 	 * day.
 	 */
 	private static String nowRozsahDate() {
-		rozsahDateWhere = SQLBuilder.getRozsahDatumWhereCast(Calendar
-				.getInstance().getTime());
-		return rozsahDateWhere;
+		return SQLBuilder.getRozsahDatumWhereCast(Calendar.getInstance().getTime());
 	}
 
 	private void reopenMasterSource() {

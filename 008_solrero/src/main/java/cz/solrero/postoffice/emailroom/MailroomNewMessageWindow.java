@@ -27,12 +27,6 @@ import javax.mail.internet.MimeBodyPart;
 public class MailroomNewMessageWindow
     extends NewMessageWindow {
   /**
-   * Set to false when the subject is empty or sending fails; reset to true at the start of each
-   * send.
-   */
-  boolean canClose = true;
-
-  /**
    * Duvodem je fungovani metody send(), ktera subtridam aplikuje metodu
    * kontrolaPrijemcu() a ta klasicky subtridam dela neco jineho. V mailroomu v ni ale
    * nechceme delat nic, takze tady prepisuju chovani metody tak, aby nic nedelala.
@@ -60,12 +54,11 @@ public class MailroomNewMessageWindow
           return;
         }
         boolean cont = true;
-        canClose = true;
+        boolean canClose = true;
         String subject = obsahZasilky1.getPredmet().getText();
 
         if (subject == null || subject.length() == 0) {
           SPDialog.messageStr("Zpráva musí mít vyplněný předmět");
-          canClose = false;
           cont = false;
         }
 

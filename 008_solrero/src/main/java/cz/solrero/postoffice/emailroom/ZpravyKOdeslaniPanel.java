@@ -288,15 +288,10 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
         }
         if (createMessageFromScratch) {
             MimeBodyPart bodyPart = MailroomUtil.createBodyPart(modelZasilky);
-            try {
-                MailroomUtil.smtpSend((String) dataSource.getValueAt(row, "P000_AD_A001_EMAIL"),
-                        (String) dataSource.getValueAt(row, "P000_PREDMET"), bodyPart, true);
-                dataSource.setValueAt(new Date(System.currentTimeMillis()), row, "P000_DATUM_ODESLANO");
-                dataSource.setValueAt("EO", row, "P000_TYP");
-            } catch (Exception ex) {
-                ex.printStackTrace();
-                throw ex;
-            }
+            MailroomUtil.smtpSend((String) dataSource.getValueAt(row, "P000_AD_A001_EMAIL"),
+                    (String) dataSource.getValueAt(row, "P000_PREDMET"), bodyPart, true);
+            dataSource.setValueAt(new Date(System.currentTimeMillis()), row, "P000_DATUM_ODESLANO");
+            dataSource.setValueAt("EO", row, "P000_TYP");
         }
     }
 

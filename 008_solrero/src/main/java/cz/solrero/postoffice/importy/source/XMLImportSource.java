@@ -13,10 +13,8 @@ import cz.solrero.postoffice.importy.target.AdresarImportTarget;
 import cz.solrero.postoffice.importy.target.ZasilkyImportTarget;
 import cz.solrero.postoffice.importy.ui.ChooseXMLFilePanel;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;

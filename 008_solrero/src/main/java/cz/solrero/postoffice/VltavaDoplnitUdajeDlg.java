@@ -283,12 +283,12 @@ implements ActionListener, KeyListener
 				this.setReturnValue(4);
 				dispose();
 			}
+		} catch (NumberFormatException ex) {
+			ex.printStackTrace();
+			SPDialog.messageStr("Údaje nebyly doplněny, zkontrolujte hmotnost", 0);
+			return false;
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			if (ex instanceof NumberFormatException) {
-				SPDialog.messageStr("Údaje nebyly doplněny, zkontrolujte hmotnost", 0);
-				return false;
-			}
 		}
 		return true;
 	}

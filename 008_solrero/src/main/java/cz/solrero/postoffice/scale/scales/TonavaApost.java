@@ -118,13 +118,7 @@ public class TonavaApost extends AScale {
         //cist vysledek
         byte result[] = getConnection().read(100);
         Debugger.print(ArrayUtil.arrayByteToHex(result));
-        try {
-            checkWeightData(result);
-        }catch (Exception ex) {
-            // A failed check is logged and rethrown, so a bad reply never counts as a weight.
-            System.err.println("Exception during weighing: " + ex.getMessage());
-            throw ex;
-        }
+        checkWeightData(result);
         int weight = proccessWeight(result);
         System.err.println("Vaha readWeight: " + weight);
         return weight;

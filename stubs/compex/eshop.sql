@@ -1,6 +1,6 @@
 /*
  * Stand-in of the Compex e-shop database (customer 120), a host that can't be had here.
- * CompexService (008_solrero, cz.solrero.postoffice.customizations.compex) writes each imported
+ * CompexService (cz.solrero.postoffice.customizations.compex) writes each imported
  * or confirmed movement of an item into these two tables over the connection "netdirect":
  * the item's row into tbl_ZASILKA, and a row per line of its contents (P000KORESP rows of type
  * 'Zp' under the item) into tbl_POLOZKA. It reads nothing from them. Only the columns it writes;

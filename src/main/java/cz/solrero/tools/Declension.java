@@ -125,7 +125,7 @@ public class Declension {
 		String w = slovo.toLowerCase();
 		String vysledek;
 
-		String[] nepravidelne = (String[]) NEPRAVIDELNA.get(bezDiakritiky(w));
+		String[] nepravidelne = NEPRAVIDELNA.get(bezDiakritiky(w));
 		if (nepravidelne != null) {
 			vysledek = nepravidelne[pocet * 7 + pad - 1];
 		} else {

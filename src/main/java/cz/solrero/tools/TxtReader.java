@@ -52,7 +52,7 @@ public class TxtReader {
 	 */
 	public boolean readHeaders() throws IOException {
 		boolean ok = readRecord();
-		headers = ok ? (String[]) values.clone() : null;
+		headers = ok ? values.clone() : null;
 		return ok;
 	}
 

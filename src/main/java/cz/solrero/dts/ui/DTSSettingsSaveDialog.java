@@ -89,7 +89,7 @@ public class DTSSettingsSaveDialog extends JDialog {
 		if (w instanceof Dialog) {
 			dlg = new DTSSettingsSaveDialog((Dialog) w);
 		} else {
-			dlg = new DTSSettingsSaveDialog(w instanceof Frame ? (Frame) w : (Frame) null);
+			dlg = new DTSSettingsSaveDialog(w instanceof Frame ? (Frame) w : null);
 		}
 		dlg.setLocationRelativeTo(w);
 		return dlg;

@@ -177,7 +177,7 @@ public class PLSettingsTableModel extends AbstractTableModel implements IDTSConv
     if (keySet != null) {
       searchStruct = null;
       for (Object[] item : modelData) {
-        Object curKey = (Object) item[1];
+        Object curKey = item[1];
 
           if(curKey != null && curKey.toString().trim().length() != 0) {
               if (keySet.contains(item[1])) {

@@ -108,7 +108,7 @@ class CRC {
 		int pomVypis = 0;
 		int B1;
 		int I;
-		int crc = (int) 0;
+		int crc = 0;
 		int Len = Data.length;
 		int DataCount = Data.length;
 
@@ -172,7 +172,7 @@ class CRC {
 	}
 
 	static int shr(int value, int size) {
-		int pom = (int) value;
+		int pom = value;
 		pom >>= size;
 		return (pom > 255) ? pom - 255 - 1 : pom;
 	}

@@ -121,7 +121,7 @@ class SenderThread extends Thread {
         while (iter.hasNext())
         {
           String key = (String)iter.next();
-          String val = (String)source.parent.getClientContact().get(key);
+          String val = source.parent.getClientContact().get(key);
           if (key != null && key.trim().length()>0 && val != null)
           {
             // Contact keys are not URL-encoded, only their values; an empty key or null value is

@@ -147,7 +147,7 @@ public class Settings implements Cloneable{
   }
 
   public Settings getSection(String s) {
-    return (Settings)getSections().get(s);
+    return getSections().get(s);
   }
 
   public void put( String key, Settings value) {

@@ -266,7 +266,7 @@ public class SPMenuBar extends javax.swing.JMenuBar
     forbiddenCodes.clear();
     for (int i=0;i<codes.length;i++)
     {
-      forbiddenCodes.add((String)codes[i]);
+      forbiddenCodes.add(codes[i]);
     }
   }
 
@@ -288,7 +288,7 @@ public class SPMenuBar extends javax.swing.JMenuBar
   {
     for (int i=0;i<codes.length;i++)
     {
-      forbiddenCodes.add((String)codes[i]);
+      forbiddenCodes.add(codes[i]);
     }
   }
 

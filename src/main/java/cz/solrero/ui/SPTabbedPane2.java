@@ -409,7 +409,7 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
             int minPrioria = Integer.MAX_VALUE;
             int index = -1;
             for (int j=0; j<menu.getItemCount(); j++) {
-                JMenuItem mi = (JMenuItem)menu.getItem(j);
+                JMenuItem mi = menu.getItem(j);
                 if (mi.getAction()==null || !(mi.getAction() instanceof SPAction)) continue;
                 SPAction a = (SPAction)mi.getAction();
                 if (a.getPriorita() < minPrioria) {
@@ -478,7 +478,7 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
         }
         
         for (int i = 0; i < menu.getItemCount(); i++) {
-          JMenuItem m = (JMenuItem)menu.getItem(i);
+          JMenuItem m = menu.getItem(i);
           if (m.getText().equals(capt)) {
             if (caption == null || caption.trim().length() == 0 ||
                 !(m instanceof JMenu))
@@ -539,7 +539,7 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
             if (mi.getAction() instanceof SPAction) {
                 SPAction a = (SPAction)mi.getAction();
                 if (a.getMenuPosition()!=null && a.getMenuPosition().trim().length()>0) {
-                    kamPridat = (JMenuItem)getMenu(mb, a.getMenuPosition());                
+                    kamPridat = getMenu(mb, a.getMenuPosition());                
                 }
             }
             kamPridat.add((JMenuItem)menuItems.get(i));

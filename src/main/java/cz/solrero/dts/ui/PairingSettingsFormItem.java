@@ -56,7 +56,7 @@ public class PairingSettingsFormItem extends JPanel implements PropertyChangeLis
     targetLabel.setFont(targetColumn.isRequired()?new Font(this.getFont().getName(), Font.BOLD, this.getFont().getSize()):new Font(this.getFont().getName(), Font.PLAIN, this.getFont().getSize()));
     targetLabel.setPreferredSize(new Dimension(150, 21));
     targetLabel.setMaximumSize(new Dimension(150, 21));
-    targetLabel.setAlignmentY((float)Component.CENTER_ALIGNMENT);
+    targetLabel.setAlignmentY(Component.CENTER_ALIGNMENT);
     this.add(targetLabel);
     selectSourceForm = new PairingSettingsSelectSourceForm(getSourceModel(), getTargetColumn());
     selectSourceForm.addPropertyChangeListener(this);

@@ -264,7 +264,7 @@ public class TemplateSelectForm extends DTSSettingsForm {
 
                 wizard.setDtsSettings(newSettings);
                 this.getWizard().nextStep();
-                ((DTSWizard) wizard).getWindow().setTitle(wizard.getName() + " - " + ((DTSWizard) wizard).getDtsSettings().getDisplayName());
+                wizard.getWindow().setTitle(wizard.getName() + " - " + wizard.getDtsSettings().getDisplayName());
             }
         }
         catch (Exception ex) {

@@ -488,7 +488,7 @@ public class WizardModern extends JPanel {
 	}
 
 	public WizardStep getStep(int i) {
-		return i >= 0 && i < steps.size() ? (WizardStep) steps.get(i) : null;
+		return i >= 0 && i < steps.size() ? steps.get(i) : null;
 	}
 
 	/**

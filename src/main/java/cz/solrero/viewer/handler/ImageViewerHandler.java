@@ -246,12 +246,12 @@ public class ImageViewerHandler extends AbstractViewerHandler {
 			// excludes scrollbars.
 			zoom = (float)jScrollPane1.getViewport().getWidth()/im.getImage().getWidth(this);
 		} else if(viewString.equalsIgnoreCase("bestfit")) {
-			zoom = (float)Math.min((float)((float)jScrollPane1.getViewport().getVisibleRect().getWidth()/(float)im.getImage().getWidth(this)), (float)jScrollPane1.getViewport().getVisibleRect().getHeight()/(float)im.getImage().getHeight(this));
+			zoom = Math.min((float)jScrollPane1.getViewport().getVisibleRect().getWidth()/(float)im.getImage().getWidth(this), (float)jScrollPane1.getViewport().getVisibleRect().getHeight()/(float)im.getImage().getHeight(this));
 			// Best fit only shrinks; small images stay at 100 %.
 			if(zoom > 1) zoom = 1;
 		} else if(viewString.equalsIgnoreCase("fit")) {
 			// Fits the whole scroll pane, including scrollbar area, and may enlarge the image.
-			zoom = (float)Math.min((float)jScrollPane1.getWidth()/im.getImage().getWidth(this), (float)jScrollPane1.getHeight()/im.getImage().getHeight(this));
+			zoom = Math.min((float)jScrollPane1.getWidth()/im.getImage().getWidth(this), (float)jScrollPane1.getHeight()/im.getImage().getHeight(this));
 		} else {
 			try {
 				// Numeric commands are percentages, e.g. "12.5" gives zoom 0.125; unparsable text

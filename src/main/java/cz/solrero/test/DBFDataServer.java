@@ -71,8 +71,7 @@ public class DBFDataServer extends SimpleDataServer {
 	public DBFDataServer(String fileName) {
 		super();
 		this.fileName = fileName;
-		DataSource ds = new DataSource(this);
-		setDataSource(ds);
+		setDataSource(new DataSource(this));
 	}
 
 	/**
@@ -204,8 +203,7 @@ public class DBFDataServer extends SimpleDataServer {
 		DataSource ds = getDataSource();
 		for (int i = 0; i < pole.size(); i++) {
 			PoleDBF pd = (PoleDBF) pole.get(i);
-			Column c = new Column(pd.jmeno, pd.jmeno, tridaPole(pd), true, false, false);
-			ds.addColumn(c);
+			ds.addColumn(new Column(pd.jmeno, pd.jmeno, tridaPole(pd), true, false, false));
 		}
 		setDataSource(ds);
 	}
@@ -252,8 +250,7 @@ public class DBFDataServer extends SimpleDataServer {
 	private Object[] prevedZaznam(byte[] zaznam, MemoSoubor memo) throws IOException {
 		Object[] radek = new Object[pole.size()];
 		for (int i = 0; i < pole.size(); i++) {
-			PoleDBF pd = (PoleDBF) pole.get(i);
-			radek[i] = prevedPole(pd, zaznam, memo);
+			radek[i] = prevedPole((PoleDBF) pole.get(i), zaznam, memo);
 		}
 		return radek;
 	}

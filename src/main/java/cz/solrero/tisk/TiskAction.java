@@ -193,8 +193,7 @@ public class TiskAction extends SPAction {
 				prazdne = true;
 			} else {
 				// Jasper si do mapy pridava vlastni parametry, proto dostane kopii.
-				Map<Object, Object> jasperParams = new HashMap<Object, Object>(parameters);
-				print = JasperFillManager.fillReport(report, jasperParams, jds);
+				print = JasperFillManager.fillReport(report, new HashMap<Object, Object>(parameters), jds);
 			}
 		} catch (JRException ex) {
 			ex.printStackTrace();

@@ -369,7 +369,6 @@ public class Declension {
 	 * Odstrani diakritiku (háčky, čárky, kroužky).
 	 */
 	private static String bezDiakritiky(String text) {
-		String n = Normalizer.normalize(text, Normalizer.Form.NFD);
-		return n.replaceAll("\\p{M}", "");
+		return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
 	}
 }

@@ -20,7 +20,6 @@ public class NumberUtils {
 		if (Double.isNaN(cislo) || Double.isInfinite(cislo)) {
 			return Double.valueOf(cislo);
 		}
-		BigDecimal bd = BigDecimal.valueOf(cislo).setScale(pocetMist, RoundingMode.HALF_UP);
-		return Double.valueOf(bd.doubleValue());
+		return Double.valueOf(BigDecimal.valueOf(cislo).setScale(pocetMist, RoundingMode.HALF_UP).doubleValue());
 	}
 }

@@ -57,8 +57,7 @@ public class SPTextPane extends JTextPane {
      * @return index bloku
      */
     public int addBlock(String text, boolean editable, String style) {
-        Block b = new Block(text, editable, style);
-        bloky.add(b);
+        bloky.add(new Block(text, editable, style));
         refresh();
         return bloky.size() - 1;
     }

@@ -460,9 +460,8 @@ public class SPToolBarButton extends JButton {
 	}
 
 	protected void actionPropertyChanged(Action action, String propertyName) {
-		boolean ikona = Action.SMALL_ICON.equals(propertyName) || Action.LARGE_ICON_KEY.equals(propertyName)
-				|| SPAction.LARGE_ICON.equals(propertyName);
-		if (ikona) {
+		if (Action.SMALL_ICON.equals(propertyName) || Action.LARGE_ICON_KEY.equals(propertyName)
+				|| SPAction.LARGE_ICON.equals(propertyName)) {
 			aktualizujIkonu();
 			return;
 		}
@@ -536,8 +535,7 @@ public class SPToolBarButton extends JButton {
 		if (nabizeneAkce().size() > 1) {
 			int x = getWidth() - 9;
 			int y = 4;
-			Color c = isEnabled() ? getForeground() : Color.gray;
-			g.setColor(c);
+			g.setColor(isEnabled() ? getForeground() : Color.gray);
 			g.fillPolygon(new int[] { x, x + 6, x + 3 }, new int[] { y, y, y + 3 }, 3);
 		}
 	}

@@ -1,7 +1,6 @@
 package cz.solrero.ui;
 
 import java.awt.Color;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 
@@ -31,8 +30,7 @@ public class StrokeLabel extends JLabel {
     int x = insets.left;
     String text = getText();
     if (text != null && text.length() > 0) {
-      FontMetrics fm = g.getFontMetrics(getFont());
-      x += fm.stringWidth(text) + MEZERA;
+      x += g.getFontMetrics(getFont()).stringWidth(text) + MEZERA;
     }
     if (getIcon() != null) {
       x += getIcon().getIconWidth() + getIconTextGap();

@@ -71,8 +71,7 @@ public abstract class AbstractSource implements IDTSSource {
 		if (!nextRowFetched) {
 			// radek se priradi az po navratu z createNextRow, protoze ta muze (napr. pri
 			// preskoceni zahlavi dalsiho souboru) sama volat nextElement
-			IDTSRow row = createNextRow();
-			nextRow = row;
+			nextRow = createNextRow();
 			nextRowFetched = true;
 		}
 		return nextRow != null;

@@ -305,8 +305,7 @@ public class DTSSettingsSaveDialog extends JDialog {
 	static void writeSettings(Settings settings, File file) throws IOException {
 		BufferedWriter w = new BufferedWriter(new FileWriter(file));
 		try {
-			String[] lines = settings.dumpToStrings();
-			for (String line : lines) {
+			for (String line : settings.dumpToStrings()) {
 				w.write(line);
 				w.newLine();
 			}

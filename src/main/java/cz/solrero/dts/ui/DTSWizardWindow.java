@@ -6,7 +6,6 @@ import cz.solrero.ui.wizardmodern.WizardModernEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
-import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -59,8 +58,7 @@ public class DTSWizardWindow extends JFrame {
 		});
 		setSize(new Dimension(800, 580));
 		setMinimumSize(new Dimension(640, 460));
-		Window active = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-		setLocationRelativeTo(active);
+		setLocationRelativeTo(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow());
 	}
 
 	public DTSWizard getWizard() {

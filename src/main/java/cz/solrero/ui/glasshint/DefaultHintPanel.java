@@ -251,8 +251,7 @@ public class DefaultHintPanel extends JPanel {
 	public void appear() {
 		Container tabule = getParent();
 		if (tabule == null) {
-			Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
-			HintGlassPane hgp = HintGlassPane.captureFrame(w);
+			HintGlassPane hgp = HintGlassPane.captureFrame(KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow());
 			if (hgp == null) {
 				return;
 			}
@@ -328,14 +327,13 @@ public class DefaultHintPanel extends JPanel {
 		}
 	}
 
-	private void animuj(final float cil, int doba, final Runnable poDokonceni) {
+	private void animuj(final float cil, final int doba, final Runnable poDokonceni) {
 		final float start = alpha;
 		final long zacatek = System.currentTimeMillis();
-		final int trvani = doba;
 		animace = new Timer(KROK_ANIMACE, null);
 		animace.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				float podil = Math.min(1f, (System.currentTimeMillis() - zacatek) / (float) trvani);
+				float podil = Math.min(1f, (System.currentTimeMillis() - zacatek) / (float) doba);
 				alpha = start + (cil - start) * podil;
 				repaint();
 				if (podil >= 1f) {

@@ -146,12 +146,12 @@ public class TiskAction extends SPAction {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		if (dataSource == null) {
-			SPDialog.messageStr("Nejsou data k tisku.", 0);
+			SPDialog.messageStr("Nejsou data k tisku.", SPDialog.ERROR_MESSAGE);
 			return;
 		}
 		JasperReport report = loadReport();
 		if (report == null) {
-			SPDialog.messageStr("Tiskov\u00fd formul\u00e1\u0159 " + formFile + " nebyl nalezen.", 0);
+			SPDialog.messageStr("Tiskov\u00fd formul\u00e1\u0159 " + formFile + " nebyl nalezen.", SPDialog.ERROR_MESSAGE);
 			return;
 		}
 
@@ -205,16 +205,16 @@ public class TiskAction extends SPAction {
 			closeProgressInfo(info);
 		}
 		if (prazdne) {
-			SPDialog.messageStr("Nejsou data k tisku.", 0);
+			SPDialog.messageStr("Nejsou data k tisku.", SPDialog.ERROR_MESSAGE);
 			return;
 		}
 		if (chyba != null || print == null) {
-			SPDialog.messageStr("Chyba p\u0159i p\u0159\u00edprav\u011b tisku formul\u00e1\u0159e " + formFile + ": " + chyba, 0);
+			SPDialog.messageStr("Chyba p\u0159i p\u0159\u00edprav\u011b tisku formul\u00e1\u0159e " + formFile + ": " + chyba, SPDialog.ERROR_MESSAGE);
 			return;
 		}
 
 		if (print.getPages() == null || print.getPages().isEmpty()) {
-			SPDialog.messageStr("Tiskov\u00e1 sestava neobsahuje \u017e\u00e1dnou str\u00e1nku.", 0);
+			SPDialog.messageStr("Tiskov\u00e1 sestava neobsahuje \u017e\u00e1dnou str\u00e1nku.", SPDialog.ERROR_MESSAGE);
 			return;
 		}
 
@@ -227,7 +227,7 @@ public class TiskAction extends SPAction {
 				vytisteno = JasperPrintManager.printReport(print, !naDefaultniTiskarnu && !GraphicsEnvironment.isHeadless());
 			} catch (JRException ex) {
 				ex.printStackTrace();
-				SPDialog.messageStr("Chyba p\u0159i tisku: " + ex.getMessage(), 0);
+				SPDialog.messageStr("Chyba p\u0159i tisku: " + ex.getMessage(), SPDialog.ERROR_MESSAGE);
 				return;
 			}
 		}
@@ -287,7 +287,7 @@ public class TiskAction extends SPAction {
 		// stejne okraje jako PrintWhereStartDialog.fitToSize, ale pro zmenseny papir
 		dlg.setSize(Math.max(160, (int) (paperWidth * scale) + 21), (int) (paperHeight * scale) + 76);
 		dlg.show();
-		if (dlg.getReturnValue() != 1) {
+		if (dlg.getReturnValue() != PrintWhereStartDialog.OK) {
 			return -1;
 		}
 		return dlg.getSelectedCell();
@@ -336,7 +336,7 @@ public class TiskAction extends SPAction {
 					if (rs.next()) {
 						identifikatory.put(cislo.toString(), rs.getObject(1));
 						if (ptatSe) {
-							int navrat = SPDialog.confirmStr(null, "Podací číslo " + cislo + " bylo během posledních 13 měsíců již použito.\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", 3);
+							int navrat = SPDialog.confirmStr(null, "Podací číslo " + cislo + " bylo během posledních 13 měsíců již použito.\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", SPDialog.QUESTION_MESSAGE);
 							if (navrat == SPDialog.YES) {
 								return false;
 							} else if (navrat == SPDialog.NO_ALL) {

@@ -262,7 +262,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
     }
     catch (Exception ex) {
       ex.printStackTrace();
-      SPDialog.messageStr(ex.toString(), 0);
+      SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
     }
   }
 
@@ -283,7 +283,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
     }
     catch (Exception ex) {
       ex.printStackTrace();
-      SPDialog.messageStr(ex.toString(), 0);
+      SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
     }
   }
 
@@ -296,7 +296,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
       return;
     }
     if (node.getTreeNode() != null && node.getTreeNode().getChildCount() > 0) {
-      SPDialog.messageStr("Položku nelze odstranit, obsahuje podřízené položky.", 2);
+      SPDialog.messageStr("Položku nelze odstranit, obsahuje podřízené položky.", SPDialog.WARNING_MESSAGE);
       return;
     }
     int odpoved = SPDialog.confirmStr(this, "Odstranit položku \"" + node.getNazev() + "\"?",
@@ -309,7 +309,7 @@ public class TemplDBTree extends Template implements IMasterDetail, TreeSelectio
     }
     catch (Exception ex) {
       ex.printStackTrace();
-      SPDialog.messageStr(ex.toString(), 0);
+      SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
     }
   }
 

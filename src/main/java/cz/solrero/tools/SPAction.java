@@ -97,19 +97,19 @@ public class SPAction extends AbstractAction implements Action {
       catch (InvocationTargetException ex) {
          // Shows the exception thrown inside the handler itself, not the reflective wrapper around
          // it.
-         SPDialog.messageStr(ex.getTargetException().toString(), 0);
+         SPDialog.messageStr(ex.getTargetException().toString(), SPDialog.ERROR_MESSAGE);
          ex.printStackTrace();
       }
       catch (IllegalArgumentException ex) {
-         SPDialog.messageStr(ex.toString(), 0);
+         SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
          ex.printStackTrace();
       }
       catch (IllegalAccessException ex) {
-         SPDialog.messageStr(ex.toString(), 0);
+         SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
          ex.printStackTrace();
       }
       catch (Exception ex) {
-         SPDialog.messageStr(ex.toString(), 0);
+         SPDialog.messageStr(ex.toString(), SPDialog.ERROR_MESSAGE);
          ex.printStackTrace();
       }
    }

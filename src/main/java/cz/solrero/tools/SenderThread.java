@@ -38,7 +38,7 @@ class SenderThread extends Thread {
 
     if (this.source == null) {
       success = false;
-      SPDialog.messageStr("Soubor protokolu je prázdný.", JOptionPane.OK_OPTION);
+      SPDialog.messageStr("Soubor protokolu je prázdný.", JOptionPane.ERROR_MESSAGE);
       return;
     }
     source.progress("Čtení protokolu...");

@@ -392,7 +392,7 @@ public class Update {
     		    }
 			  } catch (IOException e) {
 				  e.printStackTrace();
-				  SPDialog.messageStr("Došlo k chybě při stahování aktualizace.\n\n" + e.toString(), 0);
+				  SPDialog.messageStr("Došlo k chybě při stahování aktualizace.\n\n" + e.toString(), SPDialog.ERROR_MESSAGE);
 					
 				}
 

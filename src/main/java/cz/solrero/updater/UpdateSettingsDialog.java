@@ -373,13 +373,13 @@ public class UpdateSettingsDialog extends JDialog{
                             // dispose(). Nothing is stored and the dialog stays open for
                             // correction.
                             if (port.intValue() < 0 || port.intValue() > 131071) {
-                                SPDialog.messageStr("Port musí být celé číslo od 0 do 131071.", JOptionPane.OK_OPTION);
+                                SPDialog.messageStr("Port musí být celé číslo od 0 do 131071.", JOptionPane.ERROR_MESSAGE);
                                 return;
                             }
                             s.setProxyPort(port);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            SPDialog.messageStr("Port musí být celé číslo od 0 do 131071.", JOptionPane.OK_OPTION);
+                            SPDialog.messageStr("Port musí být celé číslo od 0 do 131071.", JOptionPane.ERROR_MESSAGE);
                             return;
                         }
                     }
@@ -398,7 +398,7 @@ public class UpdateSettingsDialog extends JDialog{
                         s.save();
                     } catch (IOException e1) {
                         e1.printStackTrace();
-                        SPDialog.messageStr("Došlo k chybě při ukládání do souboru.\n\n" + e1, JOptionPane.OK_OPTION);
+                        SPDialog.messageStr("Došlo k chybě při ukládání do souboru.\n\n" + e1, JOptionPane.ERROR_MESSAGE);
                     }
                     dispose();
                 }

@@ -484,7 +484,7 @@ public class Viewer extends Template {
     if (destination.isDirectory()
         || (destination.exists() && !destination.canWrite()))
     {
-      SPDialog.messageStr("Zvolený cílový soubor není platný.", 2);
+      SPDialog.messageStr("Zvolený cílový soubor není platný.", SPDialog.WARNING_MESSAGE);
       return false;
     }
     else {

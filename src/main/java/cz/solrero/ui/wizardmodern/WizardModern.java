@@ -600,7 +600,7 @@ public class WizardModern extends JPanel {
 			fireWizardCancelled();
 		} catch (Exception e) {
 			e.printStackTrace();
-			SPDialog.messageStr(this, e.getMessage(), 1);
+			SPDialog.messageStr(this, e.getMessage(), SPDialog.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -653,7 +653,7 @@ public class WizardModern extends JPanel {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			String message = createErrorMessage(ex);
-			SPDialog.messageStr(this, message, 1);
+			SPDialog.messageStr(this, message, SPDialog.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -663,7 +663,7 @@ public class WizardModern extends JPanel {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			String message = createErrorMessage(ex);
-			SPDialog.messageStr(this, message, 1);
+			SPDialog.messageStr(this, message, SPDialog.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -679,7 +679,7 @@ public class WizardModern extends JPanel {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			String message = createErrorMessage(ex);
-			SPDialog.messageStr(this, message, 1);
+			SPDialog.messageStr(this, message, SPDialog.INFORMATION_MESSAGE);
 		}
 	}
 
@@ -694,7 +694,7 @@ public class WizardModern extends JPanel {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			String message = createErrorMessage(ex);
-			SPDialog.messageStr(this, message, 1);
+			SPDialog.messageStr(this, message, SPDialog.INFORMATION_MESSAGE);
 		}
 	}
 

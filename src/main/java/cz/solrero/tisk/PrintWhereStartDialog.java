@@ -37,10 +37,10 @@ public class PrintWhereStartDialog extends CenterDialog implements ActionListene
 	}
 
 	public PrintWhereStartDialog(int rows, int columns, int paperWidth, int paperHeight, double scale) {
-		super(0);
+		super(NONE);
 		printWhereStartPanel1 = new PrintWhereStartPanel(rows, columns, paperWidth, paperHeight, scale);
 		// Starts as cancelled, so closing the window without choosing reports 2.
-		setReturnValue(2);
+		setReturnValue(CANCEL);
 		try {
 			jbInit();
 		}catch (Exception ex) {
@@ -64,7 +64,7 @@ public class PrintWhereStartDialog extends CenterDialog implements ActionListene
 
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == stornoButton) {
-			setReturnValue(2);
+			setReturnValue(CANCEL);
 			this.dispose();
 		}
 		if (e.getSource() == printWhereStartPanel1) {
@@ -84,7 +84,7 @@ public class PrintWhereStartDialog extends CenterDialog implements ActionListene
 			// An unknown action command leaves action 0, which never matches, so the dialog stays
 			// open.
 			if ((getAcceptOnActions() & action) > 0) {
-				setReturnValue(1);
+				setReturnValue(OK);
 				this.dispose();
 			}
 		}

@@ -37,7 +37,7 @@ public class MultipleProgressDialog extends CenterDialog {
 
 	public MultipleProgressDialog() {
 		// The argument is passed to CenterDialog without further use here.
-		super(0);
+		super(NONE);
 		try {
 			jbInit();
 		} catch (Exception e) {

@@ -117,7 +117,7 @@ public class ProgressDialog extends CenterDialog implements ActionListener {
      public ProgressDialog(Frame parent, String title, boolean modal) {
           // The final argument 0 is passed to CenterDialog unchanged; ReplaceDialog and
           // RenameDialog pass other values in the same position.
-          super(parent, title, modal, 0);
+          super(parent, title, modal, NONE);
           init();
      }
 

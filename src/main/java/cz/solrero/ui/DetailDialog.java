@@ -39,13 +39,13 @@ public class DetailDialog extends CenterDialog {
     private int result = 0; //0 - nestisknuto, 1 - ok, 2- storno
     
     public DetailDialog(String title, Dimension size) {
-        super(title, 0);
+        super(title, NONE);
         this.size = size;
         inizializeUI();
     }
     
     public DetailDialog(Component c, String title, boolean modal, Dimension size) {
-        super(c, title, modal, 0);
+        super(c, title, modal, NONE);
         this.size = size;
         inizializeUI();
     }

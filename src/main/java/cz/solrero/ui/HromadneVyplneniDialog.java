@@ -36,7 +36,7 @@ public class HromadneVyplneniDialog extends CenterDialog {
   private DBComplexTable table = null;
 
   public HromadneVyplneniDialog() {
-    super(AppManager.getAppManager().getAppFrame(), "Hromadné vyplnění", true, 10);
+    super(AppManager.getAppManager().getAppFrame(), "Hromadné vyplnění", true, CANCEL + TRANSFER);
   }
 
   /**

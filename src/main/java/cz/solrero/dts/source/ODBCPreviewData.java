@@ -23,12 +23,12 @@ public class ODBCPreviewData extends CenterDialog {
 
 	public ODBCPreviewData() {
 		// Without an owner dialog the preview is modeless; the Dialog constructor makes it modal.
-		super((Frame) null, "N\u00e1hled", false, 16);
+		super((Frame) null, "N\u00e1hled", false, CLOSE);
 		initUI();
 	}
 
 	public ODBCPreviewData(Dialog parent) {
-		super(parent, "N\u00e1hled", true, 16);
+		super(parent, "N\u00e1hled", true, CLOSE);
 		initUI();
 	}
 

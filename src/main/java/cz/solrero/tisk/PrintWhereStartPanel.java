@@ -374,9 +374,9 @@ public class PrintWhereStartPanel extends JPanel implements
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		// Key codes 40, 38, 39 and 37 are the Down, Up, Right and Left arrows of KeyEvent;
+		// The arrow keys move the selection;
 		// movement stops at the grid edges and clears the hover mark.
-		if (e.getKeyCode() == 40) {
+		if (e.getKeyCode() == KeyEvent.VK_DOWN) {
 			if (getSelectedRow() < getRows() - 1) {
 				setSelectedRow(getSelectedRow() + 1);
 				setGrayedRow(-1);
@@ -384,7 +384,7 @@ public class PrintWhereStartPanel extends JPanel implements
 				repaint();
 			}
 		}
-		if (e.getKeyCode() == 38) {
+		if (e.getKeyCode() == KeyEvent.VK_UP) {
 			if (getSelectedRow() > 0) {
 				setSelectedRow(getSelectedRow() - 1);
 				setGrayedRow(-1);
@@ -392,7 +392,7 @@ public class PrintWhereStartPanel extends JPanel implements
 				repaint();
 			}
 		}
-		if (e.getKeyCode() == 39) {
+		if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
 			if (getSelectedColumn() < getColumns() - 1) {
 				setSelectedColumn(getSelectedColumn() + 1);
 				setGrayedRow(-1);
@@ -400,7 +400,7 @@ public class PrintWhereStartPanel extends JPanel implements
 				repaint();
 			}
 		}
-		if (e.getKeyCode() == 37) {
+		if (e.getKeyCode() == KeyEvent.VK_LEFT) {
 			if (getSelectedColumn() > 0) {
 				setSelectedColumn(getSelectedColumn() - 1);
 				setGrayedRow(-1);
@@ -408,14 +408,14 @@ public class PrintWhereStartPanel extends JPanel implements
 				repaint();
 			}
 		}
-		// Code 10 is Enter and 32 is Space; both report the selected cell without moving it.
-		if (e.getKeyCode() == 10) {
+		// Enter and Space both report the selected cell without moving it.
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			// The ActionEvent id field carries the cell index, not an event type.
 			ActionEvent evt = new ActionEvent(this, getSelectedCell(),
 					ACTION_ENTER);
 			fireActionPerformed(evt);
 		}
-		if (e.getKeyCode() == 32) {
+		if (e.getKeyCode() == KeyEvent.VK_SPACE) {
 			ActionEvent evt = new ActionEvent(this, getSelectedCell(),
 					ACTION_SPACE);
 			fireActionPerformed(evt);

@@ -20,6 +20,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -127,7 +128,7 @@ public class FolderSettingsForm extends DTSSettingsForm {
 		sourceFileChooseField = new FileChooseField();
 		sourceFileChooseField.setBounds(120, 20, 400, 24);
 		// files only
-		sourceFileChooseField.setFileSelectionMode(0);
+		sourceFileChooseField.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		mainPanel.add(sourceFileChooseField);
 		fromFolderRadioButton = new JRadioButton(getMessage("fromFolder"));
 		fromFolderRadioButton.setBounds(20, 54, 100, 21);
@@ -137,7 +138,7 @@ public class FolderSettingsForm extends DTSSettingsForm {
 		sourceFolderChooseField = new FileChooseField();
 		sourceFolderChooseField.setBounds(120, 53, 400, 24);
 		// folders only
-		sourceFolderChooseField.setFileSelectionMode(1);
+		sourceFolderChooseField.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		sourceFolderChooseField.setEnabled(false);
 		mainPanel.add(sourceFolderChooseField);
 		allFilesRadioButton = new JRadioButton(getMessage("allFiles"));
@@ -185,7 +186,7 @@ public class FolderSettingsForm extends DTSSettingsForm {
 		targetFolderFileChooseField = new FileChooseField();
 		targetFolderFileChooseField.setBounds(120, 247, 400, 24);
 		// folders only
-		targetFolderFileChooseField.setFileSelectionMode(1);
+		targetFolderFileChooseField.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		targetFolderFileChooseField.setEnabled(false);
 		mainPanel.add(targetFolderFileChooseField);
 

@@ -45,7 +45,7 @@ public class HelpPanel extends JPanel {
 		contentLabel.setVerticalAlignment(SwingConstants.TOP);
 		contentLabel.setVerticalTextPosition(SwingConstants.TOP);
 		contentLabel.setBounds(new Rectangle(5, 23, 390, 274));
-		titleLabel.setFont(new Font("Dialog", 1, 11));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 		titleLabel.setBounds(new Rectangle(5, 5, 389, 19));
 		this.add(titleLabel);
 		this.add(contentLabel);

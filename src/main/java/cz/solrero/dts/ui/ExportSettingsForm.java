@@ -231,7 +231,7 @@ public class ExportSettingsForm extends DTSSettingsForm {
     jPanel1.setLayout(verticalFlowLayout2);
     headerEastLabel.setBounds(new Rectangle(174, 6, 124, 14));
     headerWestLabel.setBounds(new Rectangle(0, 5, 92, 16));
-    jLabel1.setFont(new Font("Tahoma", 1, 11));
+    jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11));
     String jLabel1Text = "";
     if (getDtsSettings() != null) {
     	if (getDtsSettings().importActive()) {

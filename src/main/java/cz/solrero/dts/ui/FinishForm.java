@@ -137,7 +137,7 @@ public class FinishForm extends DTSSettingsForm {
 		jTextArea1.setEditable(false);
 		jTextArea1.setLineWrap(true);
 		jTextArea1.setWrapStyleWord(true);
-		jLabel1.setFont(new Font("Tahoma", 1, 11));
+		jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11));
 		jLabel1.setText(getMessage("buttons.dokoncit"));
 		jPanel2.setBorder(border4);
 		jPanel1.setBorder(border5);

@@ -48,7 +48,7 @@ public class PairingSettingsForm extends DTSSettingsForm {
     // The header labels are positioned by bounds because jPanel3 has a null layout.
     headerEastLabel.setBounds(new Rectangle(174, 6, 124, 14));
     headerWestLabel.setBounds(new Rectangle(0, 5, 92, 16));
-    jLabel1.setFont(new Font("Tahoma", 1, 11));
+    jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11));
     // When the settings are null at construction time the title text is left empty; the import
     // check takes precedence over the export check.
     if (getDtsSettings() != null) {

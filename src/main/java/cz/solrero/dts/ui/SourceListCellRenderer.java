@@ -74,7 +74,7 @@ public class SourceListCellRenderer extends JPanel implements ListCellRenderer {
     jPanel1.setLayout(verticalFlowLayout1);
     verticalFlowLayout1.setHgap(0);
     verticalFlowLayout1.setVgap(1);
-    jLabel1.setFont(new java.awt.Font("Tahoma", 1, 11));
+    jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
     jLabel1.setText("jLabel1");
     jLabel2.setForeground(Color.gray);
     jLabel2.setText("jLabel2");

@@ -54,7 +54,7 @@ public class SourceSettingsForm extends DTSSettingsForm{
     jPanel1.setBackground(Color.white);
     jPanel1.setPreferredSize(new Dimension(10, 80));
     jPanel1.setLayout(null);
-    jLabel1.setFont(new java.awt.Font("Tahoma", 1, 12));
+    jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 12));
     jLabel1.setText(SpostI18nMessage.getInstance().getMessage("SourceSettingsForm.name"));
     jLabel1.setBounds(new Rectangle(21, 13, 166, 28));
     jLabel2.setToolTipText("");

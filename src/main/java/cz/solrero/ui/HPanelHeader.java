@@ -149,7 +149,7 @@ public class HPanelHeader extends JPanel {
     // The owner is still null at this point; setHPanel passes it on later.
     widgetPanel.setHPanel(getHPanel());
     widgetContainer.setLayout(verticalFlowLayout1);
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setHgap(0);
     verticalFlowLayout1.setVgap(0);
     verticalFlowLayout1.setHorizontalFill(false);

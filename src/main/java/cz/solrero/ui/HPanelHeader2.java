@@ -234,7 +234,7 @@ public class HPanelHeader2
     widgetContainer.setLayout(verticalFlowLayout1);
     // Alignment 1 is passed to the layout as a raw value and keeps the widgets together rather
     // than stretched, since horizontal fill is off.
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setHgap(0);
     verticalFlowLayout1.setVgap(0);
     verticalFlowLayout1.setHorizontalFill(false);

@@ -11,9 +11,6 @@ import javax.mail.Session;
  * <p>
  * Ucet (MailAccountSettings.Account) urcuje adresu odesilatele a nastaveni
  * prichozi i odchozi posty; pri jeho zvoleni se z nej sestavi posta session.
- * <p>
- * Trida lezi v casti 008, protoze pracuje s uctem z nastaveni postovni aplikace
- * (cz.solrero.postoffice.nastaveni), na ktere spolecna cast 002 nezavisi.
  */
 public class EmailQueue {
 

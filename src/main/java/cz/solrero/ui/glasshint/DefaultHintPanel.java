@@ -144,7 +144,7 @@ public class DefaultHintPanel extends JPanel {
 
 
 	private void nastavOkraj() {
-		// ramecek 1 px + polovina zaobleni, aby obsah nezasahoval do rohu
+		// ramecek 1 px + tretina zaobleni, aby obsah nezasahoval do rohu
 		int r = roundness / 3;
 		setBorder(BorderFactory.createCompoundBorder(new OkrajNapovedy(),
 				BorderFactory.createEmptyBorder(emptyBorder.height + r, emptyBorder.width + r,

@@ -678,9 +678,9 @@ public class TemplateSelectForm extends DTSSettingsForm {
                 SPDialog.confirmStr(
                         this.getWizard(), getMessage("zalozitNovouSablonu.message"),
                         getMessage("zalozitNovouSablonu.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-            // Only a result of 4 from SPDialog.confirmStr with "YES NO" creates the blank
+            // Only the YES answer of SPDialog.confirmStr with "YES NO" creates the blank
             // template.
-            if (result == 4)
+            if (result == SPDialog.YES)
                 createEmptyTemplate();
         } // if
 

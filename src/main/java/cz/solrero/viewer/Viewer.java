@@ -488,13 +488,13 @@ public class Viewer extends Template {
       return false;
     }
     else {
-      // When asked and the target exists, a confirm answer equal to 6 abandons the save with
+      // When asked and the target exists, the NO answer abandons the save with
       // false. saveAs then shows the dialog again.
       if (askOverwrite && destination.exists() && SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                          "Cílový objekt již existuje.\nPřepsat?",
                          "Otázka",
                          "YES NO",
-                         3) == 6)
+                         SPDialog.QUESTION_MESSAGE) == SPDialog.NO)
       {
         return false;
       }

@@ -451,10 +451,10 @@ public class DTSProgressDialog extends JFrame implements IDTSTableTransformerLis
     }
 
     void cancel() {
-        // A result of 4 is treated as confirming the YES NO prompt; any other answer leaves the
+        // Only the YES answer confirms the YES NO prompt; any other answer leaves the
         // run going.
         if (Dlg.confirmStr(this, getMessage("cancel.message"), getMessage("cancel.title"),
-                "YES NO", JOptionPane.QUESTION_MESSAGE) == 4) {
+                "YES NO", JOptionPane.QUESTION_MESSAGE) == Dlg.YES) {
             setCancelled(true);
         }
     }

@@ -574,8 +574,8 @@ public class SPTabbedPane2 extends JTabbedPane implements FocusListener, KeyList
                     boolean nalezeno=false;
                     if (ac instanceof SPAction) {
                         for (int j=0; j<buttons.size()+buttonsUpravit.size(); j++) {
-                            Action bj = ((JButton)(j<buttons.size() ? buttons.get(j) : buttonsUpravit.get(j-buttons.size()))).getAction();
-                            if (bj instanceof SPAction && ((SPAction)bj).getIdAkce() == ((SPAction)ac).getIdAkce()) {
+                            Action buttonAction = ((JButton)(j<buttons.size() ? buttons.get(j) : buttonsUpravit.get(j-buttons.size()))).getAction();
+                            if (buttonAction instanceof SPAction && ((SPAction)buttonAction).getIdAkce() == ((SPAction)ac).getIdAkce()) {
                                 nalezeno=true;
                             }
                         }

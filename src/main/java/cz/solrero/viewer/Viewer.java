@@ -410,7 +410,7 @@ public class Viewer extends Template {
     catch (IOException ex) {
       SPDialog.messageStr("Nepodařilo se otevřít dokument '" + fileName + "':\n" +
                           ex.getLocalizedMessage(),
-                          0);
+                          SPDialog.ERROR_MESSAGE);
       return null;
     }
   }

@@ -55,11 +55,9 @@ public class RenameDialog extends CenterDialog {
      }
 
      public RenameDialog() {
-          // The value 3 is passed through to CenterDialog; ProgressDialog passes 0 and
-          // ReplaceDialog passes 106 in the same position.
           super(AppManager.getAppManager().getAppFrame(),
           "Přejmenovat...", true,
-          3
+          OK + CANCEL
           );
 
           try {
@@ -71,7 +69,7 @@ public class RenameDialog extends CenterDialog {
 
      public RenameDialog(Frame f) {
           super(f, "Přejmenovat...", true,
-          3
+          OK + CANCEL
           );
           try {
                jbInit();

@@ -24,10 +24,10 @@ public class ReplaceDialog extends CenterDialog {
 
      private static final String winTitle = "Přepsat soubor";
      /**
-      * Passed to CenterDialog as its fourth constructor argument; getButton(8) in jbInit depends
+      * Passed to CenterDialog as its fourth constructor argument; getButton(TRANSFER) in jbInit depends
       * on the button created from this value.
       */
-     private static final int buttony = 106;
+     private static final int buttony = CANCEL + TRANSFER + YES + NO;
 
      JPanel jPanel1 = new JPanel();
      JLabel jLabel4 = new JLabel();
@@ -194,9 +194,9 @@ public class ReplaceDialog extends CenterDialog {
 
           this.getButtonPanel().setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.gray.darker()), BorderFactory.createMatteBorder(1, 0, 0, 0, Color.white)));
           // Button 8 of CenterDialog is relabelled as Rename, with no icon and a fixed width.
-          this.getButton(8).setText("Přejmenovat");
-          this.getButton(8).setIcon(null);
-          this.getButton(8).setPreferredSize(new Dimension(90,24));
+          this.getButton(TRANSFER).setText("Přejmenovat");
+          this.getButton(TRANSFER).setIcon(null);
+          this.getButton(TRANSFER).setPreferredSize(new Dimension(90,24));
           this.getContentPane().add(jLabel8, null);
           this.getContentPane().add(jLabel7, null);
           this.getContentPane().add(jPanel1, null);

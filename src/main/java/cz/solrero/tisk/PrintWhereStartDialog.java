@@ -39,7 +39,7 @@ public class PrintWhereStartDialog extends CenterDialog implements ActionListene
 	public PrintWhereStartDialog(int rows, int columns, int paperWidth, int paperHeight, double scale) {
 		super(NONE);
 		printWhereStartPanel1 = new PrintWhereStartPanel(rows, columns, paperWidth, paperHeight, scale);
-		// Starts as cancelled, so closing the window without choosing reports 2.
+		// Starts as cancelled, so closing the window without choosing reports CANCEL.
 		setReturnValue(CANCEL);
 		try {
 			jbInit();

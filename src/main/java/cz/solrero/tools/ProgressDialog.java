@@ -115,8 +115,6 @@ public class ProgressDialog extends CenterDialog implements ActionListener {
       @param  modal  The boolean to make dialog modal
       */
      public ProgressDialog(Frame parent, String title, boolean modal) {
-          // The final argument 0 is passed to CenterDialog unchanged; ReplaceDialog and
-          // RenameDialog pass other values in the same position.
           super(parent, title, modal, NONE);
           init();
      }

@@ -232,7 +232,7 @@ public class HPanelHeader2
     // Here getHPanel is still null, because setHPanel can only be called after construction.
     widgetPanel.setHPanel(getHPanel());
     widgetContainer.setLayout(verticalFlowLayout1);
-    // Alignment 1 is passed to the layout as a raw value and keeps the widgets together rather
+    // The MIDDLE alignment keeps the widgets together rather
     // than stretched, since horizontal fill is off.
     verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setHgap(0);

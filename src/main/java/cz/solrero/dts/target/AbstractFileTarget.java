@@ -63,7 +63,7 @@ public abstract class AbstractFileTarget
     @Override
     public boolean prepare(Component parentComponent) throws Exception {
         if ((getTargetFile() != null) && getTargetFile().exists() && !overwriteFile) {
-            // Returns true only when the dialog answers 4 for the "YES NO" buttons.
+            // Returns true only when the dialog answers YES for the "YES NO" buttons.
             overwriteFile = SPDialog.confirmStr(parentComponent, "Zvolený soubor již existuje. Přepsat?", "Přepsat soubor?", "YES NO", SPDialog.QUESTION_MESSAGE) == SPDialog.YES;
             return overwriteFile;
         }

@@ -193,7 +193,7 @@ public class ReplaceDialog extends CenterDialog {
           jPanel2.add(origLocationL1, null);
 
           this.getButtonPanel().setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.gray.darker()), BorderFactory.createMatteBorder(1, 0, 0, 0, Color.white)));
-          // Button 8 of CenterDialog is relabelled as Rename, with no icon and a fixed width.
+          // The TRANSFER button of CenterDialog is relabelled as Rename, with no icon and a fixed width.
           this.getButton(TRANSFER).setText("Přejmenovat");
           this.getButton(TRANSFER).setIcon(null);
           this.getButton(TRANSFER).setPreferredSize(new Dimension(90,24));

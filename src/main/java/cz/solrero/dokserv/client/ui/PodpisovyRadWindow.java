@@ -128,7 +128,7 @@ public class PodpisovyRadWindow extends CenterDialog {
       public void mdChanged(MDEvent e) {
         super.mdChanged(e);
         // nastavení záhlaví tabulky
-        String v = (String)masterSource.getColumn("ID_G001_KDO").getPickList().getShowValueFor(masterSource.getActualValue("ID_G001_KDO"));
+        String v = masterSource.getColumn("ID_G001_KDO").getPickList().getShowValueFor(masterSource.getActualValue("ID_G001_KDO"));
         // With no display value the caption falls back to the plain capitalised text.
         jLabel2.setText(v==null?"Může vytvářet dokumenty jménem:":v+" může vytvářet dokumenty jménem:");
       }

@@ -37,7 +37,7 @@ class PridatAction extends SPAction {
     do {
       dlg.isShow();
 
-      newUserId = (Integer) dlg.getValue();
+      newUserId = dlg.getValue();
       terminated = true;
       // kontrola na duplicitu
       if (newUserId != null) {

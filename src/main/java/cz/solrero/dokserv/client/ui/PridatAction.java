@@ -6,6 +6,8 @@ import cz.solrero.ui.SPDialog;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 /**
  * Toolbar action that lets the user pick someone in VyberUzivateleDialog and adds a row with that
  * id in columnName.
@@ -45,7 +47,7 @@ class PridatAction extends SPAction {
           if (newUserId.equals(dataSource.getValueAt(i,"ID_G001_KDO")) ) {
             if (duplicateErrorMessage != null) {
               SPDialog.messageStr(duplicateErrorMessage,
-                                  2);
+                                  JOptionPane.WARNING_MESSAGE);
               // Keeps the loop going so the user can pick again.
               terminated=false;
               break;

@@ -17,6 +17,8 @@ import cz.solrero.ui.SPToolBarButton;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 /**
  * Spravce podpisu: sablony podpisu uzivatelu dokumentoveho serveru (D020PODPIS) - komu podpis
  * patri (ID_G001), nazev a text podpisove dolozky, kterou dokument dostane pri podpisu.
@@ -37,7 +39,7 @@ public class SignatureTemplate extends CenterDialog {
   public static void showFactory() {
     DataSource ds = podpisyDataSource();
     if (ds == null) {
-      SPDialog.messageStr("Šablony podpisů nelze načíst, dokumentový server není k dispozici.", 0);
+      SPDialog.messageStr("Šablony podpisů nelze načíst, dokumentový server není k dispozici.", JOptionPane.ERROR_MESSAGE);
       return;
     }
     new SignatureTemplate(ds).show();

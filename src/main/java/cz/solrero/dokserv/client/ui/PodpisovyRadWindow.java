@@ -61,7 +61,7 @@ public class PodpisovyRadWindow extends CenterDialog {
 
   public PodpisovyRadWindow() {
     // Modal, owned by the application frame.
-    super(AppManager.getAppManager().getAppFrame(),"Podpisový řád",true,16);
+    super(AppManager.getAppManager().getAppFrame(),"Podpisový řád",true,CenterDialog.CLOSE);
     try {
       jbInit();
     }

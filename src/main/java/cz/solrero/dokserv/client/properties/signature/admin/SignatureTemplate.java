@@ -46,7 +46,7 @@ public class SignatureTemplate extends CenterDialog {
   }
 
   public SignatureTemplate(DataSource ds) {
-    super(AppManager.getAppManager().getAppFrame(), "Správce podpisů", true, 16);
+    super(AppManager.getAppManager().getAppFrame(), "Správce podpisů", true, CenterDialog.CLOSE);
     masterSource = ds;
     try {
       jbInit();

@@ -102,8 +102,7 @@ public class PdfComponent extends AXComponent implements ExitCleaner {
      */
     public static PdfComponent createInstance() {
         try {
-            PdfComponent c = new PdfComponent(Pdf.clsID);
-            return c;
+            return new PdfComponent(Pdf.clsID);
         } catch (COMException ex) {
             ex.printStackTrace();
         }

@@ -87,7 +87,7 @@ public class MSWordTest extends Frame implements ApplicationEvents2 {
 	private Panel getSouthPanel() {
 		if (southPanel == null) {
 			southPanel = new Panel();
-			southPanel.add(getButton(), null);
+			southPanel.add(getInitMSWordBtn(), null);
 			southPanel.add(getOpenDocBtn(), null);
 			southPanel.add(getCloseDocBtn(), null);
 			southPanel.add(getQuitMSWBtn(), null);
@@ -289,7 +289,7 @@ public class MSWordTest extends Frame implements ApplicationEvents2 {
 		return exitBtn;
 	}
 	
-	private Button getButton() {
+	private Button getInitMSWordBtn() {
 		if (initMSWordBtn == null) {
 			initMSWordBtn = new Button();
 			initMSWordBtn.setLabel("Load MS Word");

@@ -8,7 +8,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 
 import javax.xml.XMLConstants;
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -68,8 +67,7 @@ class Tarif {
 		f.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
 		f.setExpandEntityReferences(false);
 		f.setIgnoringComments(true);
-		DocumentBuilder db = f.newDocumentBuilder();
-		Document doc = db.parse(in);
+		Document doc = f.newDocumentBuilder().parse(in);
 		Tarif t = new Tarif();
 		t.cti(doc.getDocumentElement());
 		return t;

@@ -23,7 +23,6 @@ import java.util.Base64;
 import java.util.List;
 
 import javax.xml.datatype.XMLGregorianCalendar;
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
@@ -549,8 +548,7 @@ public class WsDsAllImpl implements WsDsAll {
 		f.setNamespaceAware(true);
 		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		f.setExpandEntityReferences(false);
-		DocumentBuilder b = f.newDocumentBuilder();
-		return b.parse(new java.io.ByteArrayInputStream(data));
+		return f.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(data));
 	}
 
 	private static byte[] serialize(Node node) throws Exception {

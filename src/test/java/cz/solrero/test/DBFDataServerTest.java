@@ -59,8 +59,7 @@ public class DBFDataServerTest {
 				String hodnota = z[i + 1];
 				// numbers are right-aligned, the rest left-aligned
 				String zarovnana = POLE[i][1].equals('N') ? String.format("%" + delka + "s", hodnota) : String.format("%-" + delka + "s", hodnota);
-				byte[] b = zarovnana.getBytes(Charset.forName("Cp852"));
-				out.write(b, 0, delka);
+				out.write(zarovnana.getBytes(Charset.forName("Cp852")), 0, delka);
 			}
 		}
 		out.write(0x1A);

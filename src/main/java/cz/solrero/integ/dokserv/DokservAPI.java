@@ -7,7 +7,6 @@ import cz.solrero.integ.postoffice.ZasilkaInteg;
 import cz.solrero.postoffice.Address;
 
 import java.nio.charset.StandardCharsets;
-import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -65,8 +64,7 @@ public class DokservAPI {
 
 	private static boolean existsTable(java.sql.Connection low, String table) {
 		try {
-			DatabaseMetaData md = low.getMetaData();
-			ResultSet rs = md.getTables(null, null, table, null);
+			ResultSet rs = low.getMetaData().getTables(null, null, table, null);
 			try {
 				return rs.next();
 			} finally {

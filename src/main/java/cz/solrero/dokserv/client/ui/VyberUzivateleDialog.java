@@ -42,7 +42,7 @@ public class VyberUzivateleDialog extends CenterDialog {
 
   public VyberUzivateleDialog(){
     // Modal, so isShow returns only after the dialog has closed.
-    super(AppManager.getAppManager().getAppFrame(),"Výběr uživatele",true,0);
+    super(AppManager.getAppManager().getAppFrame(),"Výběr uživatele",true,CenterDialog.NONE);
     try {
       jbInit();
     }

@@ -30,7 +30,7 @@ public class AddIns extends com.develop.jawin.DispatchPtr {
       return (com.develop.jawin.DispatchPtr)this.get("Parent");
       }
    /**
-    * Reads _NewEnum as a property. The BELVAVEL collections invoke it as a method instead.
+    * Reads _NewEnum as a property. The VBIDE collections invoke it as a method instead.
     */
    public com.develop.jawin.IUnknown get_NewEnum() throws com.develop.jawin.COMException {
       return (com.develop.jawin.IUnknown)this.get("_NewEnum");

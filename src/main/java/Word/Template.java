@@ -1,6 +1,6 @@
 package Word;
 
-import BELVAVEL._VBProject;
+import VBIDE._VBProject;
 
 import com.develop.jawin.COMException;
 import com.develop.jawin.DispatchPtr;
@@ -108,7 +108,7 @@ public class Template extends DispatchPtr {
     }
 
     public _VBProject getVBProject() throws COMException  {
-        // The project comes from the BELVAVEL package and is wrapped in its _VBProject proxy.
+        // The project comes from the VBIDE package and is wrapped in its _VBProject proxy.
         return new _VBProject( (DispatchPtr)this.get("VBProject"));
     }
 

@@ -7,7 +7,7 @@ import Office.FileSearch;
 import Office.LanguageSettings;
 import Office._CommandBars;
 
-import BELVAVEL.VBE;
+import VBIDE.VBE;
 
 import com.develop.jawin.COMException;
 import com.develop.jawin.DispatchPtr;

@@ -4,7 +4,7 @@ import Office.HTMLProject;
 import Office.Scripts;
 import Office._CommandBars;
 
-import BELVAVEL._VBProject;
+import VBIDE._VBProject;
 
 import com.develop.jawin.COMException;
 import com.develop.jawin.DispatchPtr;

@@ -173,25 +173,25 @@ public class DBDataServer implements SqlDataServer {
 	
 	public void firePrepareColumn(Column c, int index) {
 		for (int i=0;i<dbPrepare.size();i++) {
-			((DataSourcePrepare)dbPrepare.get(i)).prepareColumn(c,index);
+			dbPrepare.get(i).prepareColumn(c,index);
 		}
 	}
 
 	public void firePrepareColumnHromadneVyplneni(Column c, int index) {
 		for (int i=0;i<dbPrepare.size();i++) {
-			((DataSourcePrepare)dbPrepare.get(i)).prepareColumnHromadneVyplneni(c,index);
+			dbPrepare.get(i).prepareColumnHromadneVyplneni(c,index);
 		}
 	}
 
 	public void firePrepareTable(DatabaseTable t) {
 		for (int i=0;i<dbPrepare.size();i++) {
-			((DataSourcePrepare)dbPrepare.get(i)).prepareTable(t);
+			dbPrepare.get(i).prepareTable(t);
 		}
 	}
 
 	public void firePrepareDataSource(DataSource ds) {
 		for (int i=0;i<dbPrepare.size();i++) {
-			((DataSourcePrepare)dbPrepare.get(i)).prepareDataSource(ds);
+			dbPrepare.get(i).prepareDataSource(ds);
 		}
 	}
 
@@ -226,7 +226,7 @@ public class DBDataServer implements SqlDataServer {
 		try {
 			getAllBuffersOld(1);
 			b.use(2);
-			return (Object[])b.get(realIndex);
+			return b.get(realIndex);
 		} catch(Exception ex) {
 			return null;
 		}
@@ -747,7 +747,7 @@ public class DBDataServer implements SqlDataServer {
 		if (tabs==null || tabs.length==0) return false;
 		boolean necoJizBylo = false;
 		for (int i=0;i<tabs.length;i++) {
-			DatabaseTable tab = (DatabaseTable)tables.get(tabs[i]);
+			DatabaseTable tab = tables.get(tabs[i]);
 			if (tab!=null && !tab.isCanPerformDelete()) continue;
 			String deleteString = "delete from "+tabs[i]+" where ";
 			for (int j=0; j<rows.length; j++) {
@@ -798,7 +798,7 @@ System.out.println("DBDataServer.delete(row) "+row);
 		if (!getSqlBuilder().isLeftJoin() && !checkRow(row,null)) return false;
 		String[] tabs = dataSource.getTables();
 		for (int i=0;i<tabs.length;i++) {
-			DatabaseTable tab = (DatabaseTable)tables.get(tabs[i]);
+			DatabaseTable tab = tables.get(tabs[i]);
 			if (tab!=null && !tab.isCanPerformDelete()) continue;
 			Object[] bothParts = getWherePairsSeparated(tabs[i],row,null);
 			if (bothParts==null || bothParts.length!=2) return false;
@@ -817,7 +817,7 @@ System.out.println("DBDataServer.delete(row) "+row);
 		String[] tabs = dataSource.getTables();
 		for (int i=0;i<tabs.length;i++) {
 			if (tabs[i]==null) continue;
-			DatabaseTable tab = (DatabaseTable)tables.get(tabs[i]);
+			DatabaseTable tab = tables.get(tabs[i]);
 			if (tab!=null && !tab.isCanPerformInsert()) continue;
 			int[] sloupce = dataSource.getColumnsForTable(tabs[i]);
 			String[] cols = new String[sloupce.length];
@@ -981,7 +981,7 @@ System.out.println("DBDataServer.delete(row) "+row);
 		String[] tabs = dataSource.getTables();
 		// jdu po tabulkach
 		for (int i=0;i<tabs.length;i++) {
-			DatabaseTable tab = (DatabaseTable)tables.get(tabs[i]);
+			DatabaseTable tab = tables.get(tabs[i]);
 			if (tab==null || tab.isCanPerformUpdate()) {
 			// sloupce, ktere bude dotycena dana hodnota, musi to byt jen ve vztahu k te zadane tabulce
 			int[] sloupce = null;
@@ -1071,7 +1071,7 @@ System.out.println("DBDataServer.delete(row) "+row);
                 {            	
                 String[] names = new String[al.size()];
                 for (int i=0;i<al.size();i++) {
-                    names[i]=(String)al.get(i);
+                    names[i]=al.get(i);
                 }
                 return names;
             }

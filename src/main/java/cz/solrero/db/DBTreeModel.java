@@ -287,7 +287,7 @@ public class DBTreeModel
         }
       }
     }
-    return (BufferNode[]) ( (ArrayList) l).toArray(new BufferNode[0]);
+    return (BufferNode[]) l.toArray(new BufferNode[0]);
   }
 
   /**

@@ -1301,7 +1301,7 @@ public class DataSource
                 aValue=evt.getNewValue();
             }
             if (dataServer==null) {return;}
-            Object [] rowArray=((Object [])(dataServer.get(rowIndex)));
+            Object [] rowArray=dataServer.get(rowIndex);
             Column col=getColumn(columnIndex);
             if (col==null) {return;}
             if (rowArray==null) {return;}
@@ -2971,7 +2971,7 @@ public class DataSource
         if (dataSourceCopyListeners==null) {return;}
         for (int i=0;i<dataSourceCopyListeners.size();i++)
         {
-            DataSourceCopyListener listener=(DataSourceCopyListener)dataSourceCopyListeners.elementAt(i);
+            DataSourceCopyListener listener=dataSourceCopyListeners.elementAt(i);
             listener.beforeCopy(evt);
         }
     }
@@ -2981,7 +2981,7 @@ public class DataSource
         if (dataSourceCopyListeners==null) {return;}
         for (int i=0;i<dataSourceCopyListeners.size();i++)
         {
-            DataSourceCopyListener listener=(DataSourceCopyListener)dataSourceCopyListeners.elementAt(i);
+            DataSourceCopyListener listener=dataSourceCopyListeners.elementAt(i);
             listener.afterCopy(evt);
         }
     }

@@ -202,7 +202,7 @@ public class EditModeModel {
   }
   protected void backUpEditedRow() {
     Object[] row = getDataSource().getDataServer().get(editingRowIndex);
-    backupRow = row == null ? null : (Object[]) row.clone();
+    backupRow = row == null ? null : row.clone();
   }
   
   public boolean startUpdateMode() {

@@ -470,7 +470,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
    * "null".
    */
   public String getCompletePath(String fileName) {
-    return ( (String) getSharedFolder() + fileName);
+    return getSharedFolder() + fileName;
 
   }
 

@@ -72,10 +72,10 @@ class Hmotnost extends CisloValueModifier {
 
     protected double toUnit(double number) {
         if (jednotka == KG)
-            return ((double)number) / 1000d;
+            return number / 1000d;
         else
             if (jednotka == DKG)
-                return ((double)number) / 10d;
+                return number / 10d;
             else
                 return number;
     }

@@ -98,8 +98,8 @@ public class PickList {
         else {
           // For array items the display text is element 1 when present, otherwise element 0 (the
           // value itself).
-          int index = ( (Object[]) (Object[]) items.get(i)).length > 1 ? 1 : 0;
-          navrat[i] = ( (Object[]) (Object[]) items.get(i))[index].toString();
+          int index = ( (Object[]) items.get(i)).length > 1 ? 1 : 0;
+          navrat[i] = ( (Object[]) items.get(i))[index].toString();
         }
       }
       return navrat;
@@ -154,7 +154,7 @@ public class PickList {
   }
 
   public String getCachedShowValue(Object o) {
-    return (String) ( (Object) this.valueCache.get(o));
+    return (String) this.valueCache.get(o);
   }
 
   /**
@@ -181,7 +181,7 @@ public class PickList {
       for (int i = 0; i < this.items.size(); i++) {
         item = this.items.get(i);
         if (item instanceof Object[]) {
-          if (value.equals( ( (Object[]) (Object[]) item)[0])) {
+          if (value.equals( ( (Object[]) item)[0])) {
             navrat = this.getShowColumnsAsString(i, " ");
             if (isUseShowValueCache() && navrat != null) {
               valueCache.put(value, navrat);
@@ -234,7 +234,7 @@ public class PickList {
       for (int i = 0; i < this.items.size(); i++) {
         item = this.items.get(i);
         if (item instanceof Object[]) {
-          if (value.equals( ( (Object[]) (Object[]) item)[0])) {
+          if (value.equals( ( (Object[]) item)[0])) {
             setActualItem(i);
             return true;
           }
@@ -300,8 +300,8 @@ public class PickList {
     if (this.jeVyctem()) {
       Object o = this.items.get(rowIndex);
       // An array item of length 1 falls through to the array's own toString.
-      if (o instanceof Object[] && ( (Object[]) (Object[]) o).length >= 2) {
-        return ( (Object[]) (Object[]) o)[1].toString();
+      if (o instanceof Object[] && ( (Object[]) o).length >= 2) {
+        return ( (Object[]) o)[1].toString();
       }
       else {
         return o.toString();
@@ -405,8 +405,8 @@ public class PickList {
       if (item instanceof Object[]) {
         int sloupec = this.getPickListColumnIndex();
         {
-          if (sloupec < ( (Object[]) (Object[]) item).length) {
-            return ( (Object[]) (Object[]) item)[sloupec];
+          if (sloupec < ( (Object[]) item).length) {
+            return ( (Object[]) item)[sloupec];
           }
           else {
             return null;

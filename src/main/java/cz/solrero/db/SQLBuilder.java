@@ -182,7 +182,7 @@ public class SQLBuilder implements Cloneable {
 				Filter f = (Filter)filters.get(i);
 				b.filters.add(new Filter(f.id, f.filterClass, f.condition));
 			}
-			if (defaultOrderingColumns != null) b.defaultOrderingColumns = (String[])defaultOrderingColumns.clone();
+			if (defaultOrderingColumns != null) b.defaultOrderingColumns = defaultOrderingColumns.clone();
 			b.parsedColumns = null;
 			return b;
 		} catch (CloneNotSupportedException ex) {

@@ -188,7 +188,7 @@ public class DefaultTableActionSource implements UIActionsSource{
                     super.actionPerformed(e);
                 else
               try {
-                ((DBTable)getTable()).storeParentViewPosition();
+                getTable().storeParentViewPosition();
                 getTable().getDataSource().reopenHard();
               }
               catch (Exception ex) {
@@ -213,7 +213,7 @@ public class DefaultTableActionSource implements UIActionsSource{
                     super.actionPerformed(e);
                 else {
               try {
-                ((DBTable)getTable()).startEditMode();
+                getTable().startEditMode();
               }
               catch (Exception ex) {
                 ex.printStackTrace();
@@ -244,7 +244,7 @@ public class DefaultTableActionSource implements UIActionsSource{
                 // Data is committed first; stopEditMode runs only if the commit did not throw, so
                 // a failed commit leaves the table in edit mode.
                 DefaultTableActionSource.this.getTable().getDataSource().commitEditMode();
-                ((DBTable)getTable()).stopEditMode();
+                getTable().stopEditMode();
               }
               catch (Exception ex) {
                   if (Debugger.isDebug())
@@ -273,7 +273,7 @@ public class DefaultTableActionSource implements UIActionsSource{
                 // Rollback goes through the static EditModeModel rather than this table's data
                 // source; stopEditMode runs only after it succeeds.
                 EditModeModel.rollbackEditModeAction();
-                ((DBTable)getTable()).stopEditMode();
+                getTable().stopEditMode();
               }
               catch (Exception ex) {
                   if (Debugger.isDebug())

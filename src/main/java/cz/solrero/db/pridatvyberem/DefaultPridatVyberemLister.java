@@ -75,7 +75,7 @@ public class DefaultPridatVyberemLister extends PridatVyberemLister
 																{
 																				if ( e.getButton() == MouseEvent.BUTTON1 )
 																				{
-																								((DefaultPridatVyberemLister)DefaultPridatVyberemLister.this).getDBComplexTable().requestFocusInWindow();
+																								DefaultPridatVyberemLister.this.getDBComplexTable().requestFocusInWindow();
 																								
 																				}
 																}

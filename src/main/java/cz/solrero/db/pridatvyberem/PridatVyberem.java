@@ -319,7 +319,7 @@ public class PridatVyberem extends CenterDialog
 													ArrayList rowJ = new ArrayList();
 													if ( i < l.getSelectedRowsCount() )
 													{
-														rowJ = (ArrayList) l.getSelectedRow( i );
+														rowJ = l.getSelectedRow( i );
 													}
 													else
 													{
@@ -328,7 +328,7 @@ public class PridatVyberem extends CenterDialog
 															// Shorter listers repeat their last row. With 3 rows
 															// in tab A and 1 in tab B, rows 1 and 2 both reuse
 															// B's only row.
-															rowJ = (ArrayList) l.getSelectedRow( l.getSelectedRowsCount() - 1 );
+															rowJ = l.getSelectedRow( l.getSelectedRowsCount() - 1 );
 														}
 														catch ( Exception ex1 )
 														{

@@ -81,7 +81,7 @@ public class QuickSearchForm extends CloseableHintPanel implements ActionListene
 	 */
 	public void setPickList(PickList pickList) {
 		if (pickList != null) {
-			this.pickList = (PickList) pickList.clone();
+			this.pickList = pickList.clone();
 			this.pickList.setVyzadujePresne(false);
 		}
 	}

@@ -348,7 +348,7 @@ class VyplneniDataServer implements DataServer {
       for (int j = 0; j < rows.size(); j++) {
         Boolean value = getDefaultValue(((Vlastnost)properties.get(i)).id,
                                         (String)((Object[])rows.get(j))[0]);
-        ((Object[])get(j))[i + 2] = value;
+        get(j)[i + 2] = value;
 
       }
     }

@@ -127,7 +127,7 @@ public class CheckBoxPanel
       // checkBoxes is indexed by vzorovy row, so this assumes the panel was rebuilt after the last
       // row change.
       try {
-        ( (JCheckBox) checkBoxes.get(getVzorovyDataSource().getCurrentRow())).
+        checkBoxes.get(getVzorovyDataSource().getCurrentRow()).
             setSelected(c);
       }
       catch (Exception ex) {
@@ -427,22 +427,22 @@ public class CheckBoxPanel
 
   public void selectAll() {
     for (int i = 0; i < checkBoxes.size(); i++) {
-      ( (JCheckBox) checkBoxes.get(i)).setSelected(true);
+      checkBoxes.get(i).setSelected(true);
       setValueForRow(i, boolean2Value(true));
     }
   }
 
   public void deselectAll() {
     for (int i = 0; i < checkBoxes.size(); i++) {
-      ( (JCheckBox) checkBoxes.get(i)).setSelected(false);
+      checkBoxes.get(i).setSelected(false);
       setValueForRow(i, boolean2Value(false));
     }
   }
 
   public void invertSelection() {
     for (int i = 0; i < checkBoxes.size(); i++) {
-      boolean c = !( (JCheckBox) checkBoxes.get(i)).isSelected();
-      ( (JCheckBox) checkBoxes.get(i)).setSelected(c);
+      boolean c = !checkBoxes.get(i).isSelected();
+      checkBoxes.get(i).setSelected(c);
       setValueForRow(i, boolean2Value(c));
     }
   }

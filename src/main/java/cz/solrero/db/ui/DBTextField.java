@@ -823,7 +823,7 @@ public class DBTextField extends JFormattedTextField implements DBEditor, TableC
 	}
 
 	public CellEditorListener[] getCellEditorListeners() {
-		return (CellEditorListener[]) listenerList.getListeners(CellEditorListener.class);
+		return listenerList.getListeners(CellEditorListener.class);
 	}
 
 	protected void fireEditingStopped() {

@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -1964,14 +1965,14 @@ public class DataSource
         if (!isInEditMode()&&canEdit(this)) {return true;}
         int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                        "Chcete uložit změny v aktuálním záznamu?",
-                       "Editační režim","YES NO CANCEL",3);
+                       "Editační režim","YES NO CANCEL",JOptionPane.QUESTION_MESSAGE);
 
-        if (navrat==4)
+        if (navrat==SPDialog.YES)
         {
             this.editModeModel.commitEditMode();
             return true;
         }
-        else if (navrat==6)
+        else if (navrat==SPDialog.NO)
         {
              this.editModeModel.rollBackEditMode();
              return true;

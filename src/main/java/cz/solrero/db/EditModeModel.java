@@ -13,6 +13,7 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 /**
@@ -131,10 +132,10 @@ public class EditModeModel {
 
         navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                      hlaska, "Editace", "YES NO",
-                                     3);
-        // Answer 4 is the yes choice here: editing continues and nothing is saved. Both branches
+                                     JOptionPane.QUESTION_MESSAGE);
+        // A YES answer here means editing continues and nothing is saved. Both branches
         // return false.
-        if (navrat == 4) {
+        if (navrat == SPDialog.YES) {
           System.out.println("Answered yes");
           return false;
         }
@@ -153,7 +154,7 @@ public class EditModeModel {
     }
     int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                      "Ulo\u017eit proveden\u00e9 zm\u011bny?", "Editace",
-                                     "YES NO CANCEL", 3);
+                                     "YES NO CANCEL", JOptionPane.QUESTION_MESSAGE);
     if (navrat == SPDialog.YES) {
       return commitEditModeAction();
     }

@@ -28,6 +28,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -345,7 +346,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
       return;
     }
     if (SPDialog.confirmStr(this, "Odebrat přiložený dokument " + getFileName() + "?", "Dotaz",
-                            "YES NO", 3) != SPDialog.YES) {
+                            "YES NO", JOptionPane.QUESTION_MESSAGE) != SPDialog.YES) {
       return;
     }
     fileName = null;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -389,9 +390,9 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 	 * when the user cancels.
 	 */
 	public void akceOdeberSubjekty(){
-		int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),"Opravdu odstranit označené subjekty?","Odebrání","OK STORNO",3);
+		int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),"Opravdu odstranit označené subjekty?","Odebrání","OK STORNO",JOptionPane.QUESTION_MESSAGE);
 		AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		if(navrat == 1){
+		if(navrat == SPDialog.OK){
 			
 			// Ids are collected before deleting, because reopening or changing data could shift
 			// row indexes.
@@ -438,7 +439,7 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 		Integer listId = getCurrentListID();
 		if(listId == null){
 			//Je treba vybrat list
-			SPDialog.messageStr("Nejdříve je třeba zvolit datový list, ke kterému budou subjekty přiřazeny",0);
+			SPDialog.messageStr("Nejdříve je třeba zvolit datový list, ke kterému budou subjekty přiřazeny",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		VyberSubjektuDialog dlg = new VyberSubjektuDialog();
@@ -495,7 +496,7 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 		Integer listId = getCurrentListID();
 		if(listId == null){
 			//Je treba vybrat list
-			SPDialog.messageStr("Nejdříve je třeba zvolit datový list, ke kterému budou subjekty přiřazeny",0);
+			SPDialog.messageStr("Nejdříve je třeba zvolit datový list, ke kterému budou subjekty přiřazeny",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		VyberSubjektuDialog dlg = new VyberSubjektuDialog(false);

@@ -13,6 +13,7 @@ import cz.solrero.ui.GradientPainter;
 import cz.solrero.ui.GradientViewport;
 import cz.solrero.ui.SPFrame;
 import cz.solrero.ui.SPSplitPane;
+import cz.solrero.ui.SPToolBar;
 import cz.solrero.ui.SPToolBarListener;
 import cz.solrero.ui.border.ThinBevelBorder;
 
@@ -456,7 +457,7 @@ public class DefaultAppFrame extends SPFrame implements SPToolBarListener, Conta
     public void viewToolBarText(boolean viewText)
     {
         // 32 = zobrazeni velkych ikon
-        if(am.getSPToolBar().getViewing() == 32)
+        if(am.getSPToolBar().getViewing() == SPToolBar.VIEW_LARGE)
         {
             if(viewText)
             {

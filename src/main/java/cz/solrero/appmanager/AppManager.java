@@ -162,7 +162,7 @@ public class AppManager implements PropertyChangeListener {
 
 	public void layoutToolBar() {
 		toolBarPartsPanel.removeAll();
-		if(toolBar.getViewing() == 16) {
+		if(toolBar.getViewing() == SPToolBar.VIEW_SMALL) {
 			toolBarPartsPanel.add(toolBar, BorderLayout.WEST);
 			toolBarPartsPanel.add(toolBar2, BorderLayout.CENTER);
 		} else {

@@ -513,7 +513,7 @@ public class Connection
 			}catch(SQLException ex)
 			{
 				//typ chyby 1 - spojeni bylo preruseno, zkusi se znovu pripojit
-				if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+				if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 				{
 					reconnectDisconected();
 					return executeSqlUpdate(sql,itteration-1);
@@ -567,7 +567,7 @@ public class Connection
 			}catch(SQLException ex)
 			{
 				ex.printStackTrace();
-				if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+				if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 				{
 					reconnectDisconected();
 					return executeSQL(sql,itteration-1);
@@ -616,7 +616,7 @@ public class Connection
 		}catch(SQLException ex)
 		{
 			ex.printStackTrace();
-			if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+			if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 			{
 				reconnectDisconected();
 				// Re-executes the same PreparedStatement after reconnecting, even though it was
@@ -658,7 +658,7 @@ public class Connection
 			}catch(SQLException ex)
 			{
 				ex.printStackTrace();
-				if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+				if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 				{
 					reconnectDisconected();
 					return prepareStatement(query,itteration-1);
@@ -743,7 +743,7 @@ public class Connection
 		 {
 			 ex.printStackTrace();
 
-			 if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+			 if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 			 {
 				 reconnectDisconected();
 				 //opakuju
@@ -816,7 +816,7 @@ public class Connection
  		{
 			ex.printStackTrace();
 
-			if(itteration>0 && getSQLBuilder().getErrorType(ex)==1)
+			if(itteration>0 && getSQLBuilder().getErrorType(ex)==SQLBuilder.ERROR_CONNECTION_LOST)
 			{
 				reconnectDisconected();
 				//opakuju

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Set;
 
+import javax.swing.SwingConstants;
 import javax.swing.event.TableModelEvent;
 
 public class DBDataServer implements SqlDataServer {
@@ -625,7 +626,7 @@ public class DBDataServer implements SqlDataServer {
 				try {
 					column.setColumnClass(Class.forName(metaData.getColumnClassName(i)));
 					if (Number.class.isAssignableFrom(column.getColumnClass())) {
-						column.setAlignment(4);
+						column.setAlignment(SwingConstants.RIGHT);
 					}
 				} catch (ClassNotFoundException cnfEx) {
 					column.setColumnClass(null);

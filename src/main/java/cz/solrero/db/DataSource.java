@@ -1887,7 +1887,7 @@ public class DataSource
 
     public boolean isRostouci()
     {
-        return (dataServer.getSortType()==1)?true:false;
+        return (dataServer.getSortType()==DataServer.TRIDENI_VZESTUPNE)?true:false;
     }
 
     public void setFilter(String filter)

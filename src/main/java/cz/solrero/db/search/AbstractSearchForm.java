@@ -220,7 +220,7 @@ public abstract class AbstractSearchForm extends CenterDialog implements SearchF
 		searchInResultCheck.setText("Hledat v předchozím výsledku");
 		jPanel2.setLayout(flowLayout1);
 		// 2 and 0 are the FlowLayout RIGHT and LEFT alignment values.
-		flowLayout1.setAlignment(2);
+		flowLayout1.setAlignment(FlowLayout.RIGHT);
 		buttonCancel.setMaximumSize(new Dimension(72, 25));
 		buttonCancel.setMinimumSize(new Dimension(72, 25));
 		buttonCancel.setPreferredSize(new Dimension(72, 25));
@@ -230,11 +230,11 @@ public abstract class AbstractSearchForm extends CenterDialog implements SearchF
 		buttonOk.setPreferredSize(new Dimension(72, 25));
 		buttonOk.setText("OK");
 		tab1.setLayout(flowLayout2);
-		flowLayout2.setAlignment(0);
+		flowLayout2.setAlignment(FlowLayout.LEFT);
 		tab2.setLayout(flowLayout3);
-		flowLayout3.setAlignment(0);
+		flowLayout3.setAlignment(FlowLayout.LEFT);
 		tab3.setLayout(flowLayout4);
-		flowLayout4.setAlignment(0);
+		flowLayout4.setAlignment(FlowLayout.LEFT);
 		getContentPane().add(jTabbedPane1, BorderLayout.CENTER);
 		getContentPane().add(jPanel1, BorderLayout.SOUTH);
 		jPanel1.add(searchInResultCheck, BorderLayout.WEST);

@@ -119,7 +119,7 @@ public class DBDialog extends CenterDialog implements DBDialogResult,
     // The toolbar copies the text and size settings of the application's main toolbar; 32 selects
     // large icons.
     toolBar.setViewText(AppManager.getAppManager().getSPToolBar().isViewText());
-    if (AppManager.getAppManager().getSPToolBar().getViewing()==32)
+    if (AppManager.getAppManager().getSPToolBar().getViewing()==SPToolBar.VIEW_LARGE)
     	toolBar.viewLarge();
     else
     	toolBar.viewSmall();

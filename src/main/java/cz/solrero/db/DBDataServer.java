@@ -450,8 +450,7 @@ public class DBDataServer implements SqlDataServer {
   			seqName = "SEQ_"+c.getColumnTabulka()+"_"+c.getColumnName()+"";
   		Integer genId = connection.genId(seqName);
   		if (genId!=null) {
-  			int id = genId.intValue();
-  			return id;
+  			return genId.intValue();
   		}
 
   		return -1;

@@ -152,8 +152,7 @@ public class MSSQLBuilder extends SQLBuilder {
     }
     
     public String getNextSequenceValueQuery(String generatorName) {
-        String query = getNextSequenceValue(generatorName);
-        return query;
+        return getNextSequenceValue(generatorName);
     }
     
     public Integer genId(String generatorName) {

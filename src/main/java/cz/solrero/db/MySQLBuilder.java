@@ -73,8 +73,7 @@ public class MySQLBuilder extends SQLBuilder {
 
 
   	public String getNextSequenceValueQuery(String generatorName) {
-		String query = getNextSequenceValue(generatorName);
-		return query;
+		return getNextSequenceValue(generatorName);
 	}
 
   /**

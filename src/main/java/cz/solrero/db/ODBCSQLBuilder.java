@@ -54,8 +54,7 @@ public class ODBCSQLBuilder extends SQLBuilder {
 
 
   	public String getNextSequenceValueQuery(String generatorName) {
-		String query = getNextSequenceValue(generatorName);
-		return query;
+		return getNextSequenceValue(generatorName);
 	}
 
   public Integer genId(String generatorName) {

@@ -109,8 +109,7 @@ public class OracleSQLBuilder extends SQLBuilder {
 
   public String buildWherePart(int skip) {
     if(skip == 0) return buildWherePart();
-    String superWhere = buildWherePart();
-    return superWhere;
+    return buildWherePart();
   }
 
   protected String getCollatedColumnName(String columnName) {
@@ -129,8 +128,7 @@ public class OracleSQLBuilder extends SQLBuilder {
 	}
 
   	public String getNextSequenceValueQuery(String generatorName) {
-		String query = getNextSequenceValue(generatorName);
-		return query;
+		return getNextSequenceValue(generatorName);
 	}
 
   public Integer genId(String generatorName) {

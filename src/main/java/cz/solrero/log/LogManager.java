@@ -67,8 +67,7 @@ public class LogManager {
 	
 	public static Date convertToDate(String stringDate,String pattern) throws ParseException {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
-		Date date = dateFormat.parse(stringDate);
-		return date;
+		return dateFormat.parse(stringDate);
 	}
 
 	/**

@@ -123,8 +123,7 @@ public class DS2DSConnection extends MDConnection {
      */
     public static DS2DSConnection createConnection(DataSource master, DataSource detail, String[] masterColumns,
                                                    String[] detailColumns) {
-        DS2DSConnection connection = new DS2DSConnection(master, detail, masterColumns, detailColumns);
-        return connection;
+        return new DS2DSConnection(master, detail, masterColumns, detailColumns);
     }
 
     /**
@@ -140,8 +139,7 @@ public class DS2DSConnection extends MDConnection {
     public static DS2DSConnection createConnection(DataSource master, DataSource detail, String[] masterColumns,
                                                    String[] detailColumns,
                                                    boolean enabled) {
-        DS2DSConnection connection = new DS2DSConnection(master, detail, masterColumns, detailColumns, enabled);
-        return connection;
+        return new DS2DSConnection(master, detail, masterColumns, detailColumns, enabled);
     }
 
     /**

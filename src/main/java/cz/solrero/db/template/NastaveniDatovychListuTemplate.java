@@ -238,8 +238,7 @@ public class NastaveniDatovychListuTemplate extends Template implements ListSele
 	 */
 	protected Integer getCurrentListID(){
 		int listIndex = list.getSelectedIndex();
-		Integer id = datoveListy.getIntegerAt(listIndex,"K002_ID");
-		return id;
+		return datoveListy.getIntegerAt(listIndex,"K002_ID");
 	}
 	
 	protected String getCurrentListKod(){

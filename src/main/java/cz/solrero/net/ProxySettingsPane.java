@@ -95,7 +95,7 @@ public class ProxySettingsPane extends Template implements PropertyChangeListene
     jLabel4.setBounds(new Rectangle(39, 101, 46, 15));
     jTextField3.setText("");
     jTextField3.setBounds(new Rectangle(85, 74, 94, 21));
-    jPasswordField1.setFont(new Font("Tahoma", 0, 11));
+    jPasswordField1.setFont(new Font("Tahoma", Font.PLAIN, 11));
     jPasswordField1.setText("");
     jPasswordField1.setEchoChar('\u25cf');
     jPasswordField1.setBounds(new Rectangle(85, 98, 94, 21));

@@ -149,7 +149,7 @@ public class LoginForm extends CallBackDialog {
         jPanel5.setLayout(flowLayout3);
         flowLayout3.setAlignment(FlowLayout.RIGHT);
         jPanel2.setBorder(border3);
-        jPasswordField1.setFont(new java.awt.Font("Tahoma", 0, 11));
+        jPasswordField1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         jPasswordField1.setDoubleBuffered(false);
         jPasswordField1.setPreferredSize(new Dimension(160, 21));
         jPasswordField1.setToolTipText("Zadejte va\u0161e heslo");

@@ -152,7 +152,7 @@ public class LoginForm2 extends CallBackDialog implements FocusListener {
         jLabel2.setText("Heslo");
         jPasswordField1.setPreferredSize(new Dimension(135, 22));
         jPasswordField1.setText(config.getCommon("defaultPassword"));
-        jPasswordField1.setFont(new java.awt.Font("Tahoma", 0, 11));
+        jPasswordField1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 11));
         jPasswordField1.setDoubleBuffered(false);
         jPasswordField1.setToolTipText("Zadejte va\u0161e heslo");
         jPasswordField1.setEchoChar('\u25cf');

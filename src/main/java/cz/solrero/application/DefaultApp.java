@@ -99,8 +99,7 @@ public abstract class DefaultApp implements SPApplication {
       }
       else {
         try {
-          int val = Integer.parseInt(args[i]);
-          value = new Integer(val);
+          value = new Integer(Integer.parseInt(args[i]));
         }
         catch (Exception ex) {
           value = args[i];

@@ -122,8 +122,7 @@ public class Loader extends TransparentWindow
     public static void splash(String imageId)
     {
 
-        Loader ld = getLoader(imageId);
-        ld.doSplash();
+        getLoader(imageId).doSplash();
     }
 
     /**

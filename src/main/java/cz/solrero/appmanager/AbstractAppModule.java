@@ -255,8 +255,7 @@ public abstract class AbstractAppModule implements AppModule {
 	 * Vraci null, pokud modul neni v AppManageru zaregistrovan.
 	 */
 	public AppManagerNode findAppManagerNode() {
-		AppManager am = AppManager.getAppManager();
-		return am.getNodeForCode(getKod());
+		return AppManager.getAppManager().getNodeForCode(getKod());
 	}
 	
 	/**

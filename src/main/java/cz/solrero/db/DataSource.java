@@ -1463,8 +1463,7 @@ public class DataSource
                     fireMasterValueChanged(null);
 
 
-                    TableModelEvent tmEvt=new TableModelEvent(this,rowIndex,rowIndex,columnIndex);
-                    fireTableChanged(tmEvt);
+                    fireTableChanged(new TableModelEvent(this,rowIndex,rowIndex,columnIndex));
                 }
             }
         }
@@ -1594,8 +1593,7 @@ public class DataSource
     public boolean delete() throws Exception
     {
         if (this.isInEditMode()) {return false;}
-        int [] oznaceneZaznamy = getTable().getSelectedRows();
-        return delete(oznaceneZaznamy);
+        return delete(getTable().getSelectedRows());
     }
 
     public boolean first() throws Exception

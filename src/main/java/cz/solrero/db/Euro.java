@@ -25,8 +25,7 @@ class Euro extends CisloValueModifier {
    */
   public Object modifyValue(Object value) {
     if (value instanceof Number) {
-      long valInt = Math.round(((Number) value).doubleValue() * 100);
-      return BigDecimal.valueOf(valInt, 2);
+      return BigDecimal.valueOf(Math.round(((Number) value).doubleValue() * 100), 2);
     }
 
     return super.modifyValue(value);

@@ -189,8 +189,7 @@ public class FB2UserManager
 		command.add(password);
 		try
 		{
-			List<String> result = exec(command);
-			return (result!=null);
+			return (exec(command)!=null);
 		}
 		catch(IOException ex)
 		{

@@ -207,8 +207,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
                                     String currentValue) {
     init( (String) dataSource.getActualValue(columnIndex));
     show();
-    String toReturn = convertToString();
-    return setValue(null, toReturn, null, -1);
+    return setValue(null, convertToString(), null, -1);
   }
 
   /**

@@ -95,8 +95,7 @@ public class OracleSQLBuilder extends SQLBuilder {
         DBDataServer serv = (DBDataServer)getDataSource().getDataServer();
         String[] keys = serv.getPrimaryKeys(getFromPart());
         if(keys != null && keys.length == 1) {
-          navrat = superWhere;
-          return navrat;
+          return superWhere;
         }
       }
       superWhere+=" AND (ROWNUM<="+(skip+bufferSize)+")";

@@ -804,8 +804,7 @@ public class SQLBuilder implements Cloneable {
 
 	private String buildDmlWhere(String[] whereCols, Object[] whereVals) {
 		if (whereCols == null) return "";
-		String where = getWherePart(whereCols, whereVals);
-		return " WHERE " + where;
+		return " WHERE " + getWherePart(whereCols, whereVals);
 	}
 
 	// ---------------------------------------------------------------- hodnoty a podminky
@@ -1012,8 +1011,7 @@ public class SQLBuilder implements Cloneable {
 	public static Date getNow(boolean withTime) {
 		Date now = null;
 		try {
-			SQLBuilder b = getDefaultBuilder();
-			String query = b.getCurrentTimestampQuery();
+			String query = getDefaultBuilder().getCurrentTimestampQuery();
 			Connection conn = DefaultApp.getConn();
 			if (query != null && conn != null && conn.getLowConnection() != null) {
 				Statement s = conn.getLowConnection().createStatement();

@@ -108,8 +108,7 @@ public class DS2DSConnection extends MDConnection {
         setEnabled(enabled);
         setAllowsNullInMaster(allowsNullInMast);
         addConnectionColumns(masterColumns, detailColumns);
-        MDEvent evt = new MDEvent(this);
-        mdChanged(evt);
+        mdChanged(new MDEvent(this));
     }
 
     /**

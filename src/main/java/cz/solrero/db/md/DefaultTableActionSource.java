@@ -462,8 +462,7 @@ public class DefaultTableActionSource implements UIActionsSource{
         if(a!=null) {
             // The event id is the action code and the command is the bare name, without the table
             // prefix used in ACTION_COMMAND_KEY.
-            ActionEvent e = new ActionEvent(source,code,this.code2String(code));
-            a.actionPerformed(e);
+            a.actionPerformed(new ActionEvent(source,code,this.code2String(code)));
         }
     }
 

@@ -125,8 +125,7 @@ public class ModuleOperationSettingsTemplate extends Template implements DataSou
         // Colour model highlights operations that have no stored value yet.
         complexTable.getDBTable().setDbTableColorModel(new HodnotyOperaceColorModel(complexTable.getDBTable()));
 
-        Template t = new TemplHPanel("moduleoperationH", "Operace", complexTable);
-        setContent(t);
+        setContent(new TemplHPanel("moduleoperationH", "Operace", complexTable));
     }
 
 

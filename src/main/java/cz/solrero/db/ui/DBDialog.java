@@ -205,8 +205,7 @@ public class DBDialog extends CenterDialog implements DBDialogResult,
    */
   public void setDataSource(TableModel dataSource) {
     dataSet = (DataSource) dataSource;
-    EditModeModel em=dataSet.getEditModeModel();
-    em.addEditModeListener(this);
+    dataSet.getEditModeModel().addEditModeListener(this);
     
 
     try {

@@ -16,7 +16,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
@@ -1070,8 +1069,7 @@ public class DBTable extends JTable implements ModelActualRowListener, KeyListen
 		if (column < 0 || column >= getColumnCount()) {
 			column = 0;
 		}
-		Rectangle r = getCellRect(row, column, true);
-		scrollRectToVisible(r);
+		scrollRectToVisible(getCellRect(row, column, true));
 	}
 
 	/**

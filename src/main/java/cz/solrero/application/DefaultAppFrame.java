@@ -480,8 +480,8 @@ public class DefaultAppFrame extends SPFrame implements SPToolBarListener, Conta
     @Override
     public void toolbarViewingChanged(int newViewing, boolean viewText)
     {
-        // 32 is the large-icon viewing code, the same value tested in viewToolBarText.
-        if(newViewing == 32)
+        // VIEW_LARGE is the large-icon viewing code, the same value tested in viewToolBarText.
+        if(newViewing == SPToolBar.VIEW_LARGE)
         {
             try
             {

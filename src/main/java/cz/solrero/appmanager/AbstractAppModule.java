@@ -106,7 +106,7 @@ public abstract class AbstractAppModule implements AppModule {
 				ImageIcon tmp = new ImageIcon();
 				// Only an ImageIcon has an image to scale; any other Icon fails the cast and is
 				// returned unscaled by the catch.
-				tmp.setImage(((ImageIcon)icon).getImage().getScaledInstance(16, 16, Image.SCALE_SMOOTH));
+				tmp.setImage(((ImageIcon)icon).getImage().getScaledInstance(SMALL_ICON, SMALL_ICON, Image.SCALE_SMOOTH));
 				return tmp;
 			} catch(Exception ex) {
 				return icon;

@@ -112,7 +112,7 @@ public class CisloValueModifier extends ValueModifier {
 				nf.setMinimumFractionDigits(0);
 			}
 			String unit = getUnitString();
-			Object cislo = value instanceof BigDecimal ? value : (Object)new Double(((Number)value).doubleValue());
+			Object cislo = value instanceof BigDecimal ? value : new Double(((Number)value).doubleValue());
 			return nf.format(cislo) + (unit != null && unit.length() > 0 ? " " + unit : "");
 		}
 		return super.getShowFormat(value);

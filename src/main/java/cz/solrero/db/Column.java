@@ -30,10 +30,10 @@ public class Column implements Cloneable
     private boolean sequence = false;
     private int precision = -1;
     /**
-     * Alignment starts at 10 and is set to SwingConstants.LEFT once a pick list with a data source
+     * Alignment starts at LEADING and is set to SwingConstants.LEFT once a pick list with a data source
      * is set.
      */
-    private int alignment = 10;
+    private int alignment = SwingConstants.LEADING;
     private boolean generujPriInsertu = false;
     private DataSourceValue valueFiller = null;
     private ArrayList linkColumns = new ArrayList();

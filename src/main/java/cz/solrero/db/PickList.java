@@ -69,7 +69,7 @@ public class PickList {
   String[] showColumns = null;
   int[] showColumnsIndex = null;
   private boolean editable = false;
-  private int pickListMode = 0;
+  private int pickListMode = MODE_DIALOG;
 
   /**
    * With no items, each row is produced by moving the DataSource cursor, so the current row is

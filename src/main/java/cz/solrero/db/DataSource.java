@@ -37,6 +37,7 @@ import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
@@ -1301,7 +1302,7 @@ public class DataSource
                 aValue=evt.getNewValue();
             }
             if (dataServer==null) {return;}
-            Object [] rowArray=((Object [])(dataServer.get(rowIndex)));
+            Object [] rowArray=dataServer.get(rowIndex);
             Column col=getColumn(columnIndex);
             if (col==null) {return;}
             if (rowArray==null) {return;}
@@ -1462,8 +1463,7 @@ public class DataSource
                     fireMasterValueChanged(null);
 
 
-                    TableModelEvent tmEvt=new TableModelEvent(this,rowIndex,rowIndex,columnIndex);
-                    fireTableChanged(tmEvt);
+                    fireTableChanged(new TableModelEvent(this,rowIndex,rowIndex,columnIndex));
                 }
             }
         }
@@ -1593,8 +1593,7 @@ public class DataSource
     public boolean delete() throws Exception
     {
         if (this.isInEditMode()) {return false;}
-        int [] oznaceneZaznamy = getTable().getSelectedRows();
-        return delete(oznaceneZaznamy);
+        return delete(getTable().getSelectedRows());
     }
 
     public boolean first() throws Exception
@@ -1886,7 +1885,7 @@ public class DataSource
 
     public boolean isRostouci()
     {
-        return (dataServer.getSortType()==1)?true:false;
+        return (dataServer.getSortType()==DataServer.TRIDENI_VZESTUPNE)?true:false;
     }
 
     public void setFilter(String filter)
@@ -1964,14 +1963,14 @@ public class DataSource
         if (!isInEditMode()&&canEdit(this)) {return true;}
         int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                        "Chcete uložit změny v aktuálním záznamu?",
-                       "Editační režim","YES NO CANCEL",3);
+                       "Editační režim","YES NO CANCEL",JOptionPane.QUESTION_MESSAGE);
 
-        if (navrat==4)
+        if (navrat==SPDialog.YES)
         {
             this.editModeModel.commitEditMode();
             return true;
         }
-        else if (navrat==6)
+        else if (navrat==SPDialog.NO)
         {
              this.editModeModel.rollBackEditMode();
              return true;
@@ -2971,7 +2970,7 @@ public class DataSource
         if (dataSourceCopyListeners==null) {return;}
         for (int i=0;i<dataSourceCopyListeners.size();i++)
         {
-            DataSourceCopyListener listener=(DataSourceCopyListener)dataSourceCopyListeners.elementAt(i);
+            DataSourceCopyListener listener=dataSourceCopyListeners.elementAt(i);
             listener.beforeCopy(evt);
         }
     }
@@ -2981,7 +2980,7 @@ public class DataSource
         if (dataSourceCopyListeners==null) {return;}
         for (int i=0;i<dataSourceCopyListeners.size();i++)
         {
-            DataSourceCopyListener listener=(DataSourceCopyListener)dataSourceCopyListeners.elementAt(i);
+            DataSourceCopyListener listener=dataSourceCopyListeners.elementAt(i);
             listener.afterCopy(evt);
         }
     }

@@ -28,6 +28,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
@@ -206,8 +207,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
                                     String currentValue) {
     init( (String) dataSource.getActualValue(columnIndex));
     show();
-    String toReturn = convertToString();
-    return setValue(null, toReturn, null, -1);
+    return setValue(null, convertToString(), null, -1);
   }
 
   /**
@@ -345,7 +345,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
       return;
     }
     if (SPDialog.confirmStr(this, "Odebrat přiložený dokument " + getFileName() + "?", "Dotaz",
-                            "YES NO", 3) != SPDialog.YES) {
+                            "YES NO", JOptionPane.QUESTION_MESSAGE) != SPDialog.YES) {
       return;
     }
     fileName = null;
@@ -470,7 +470,7 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
    * "null".
    */
   public String getCompletePath(String fileName) {
-    return ( (String) getSharedFolder() + fileName);
+    return getSharedFolder() + fileName;
 
   }
 

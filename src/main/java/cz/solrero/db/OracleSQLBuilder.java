@@ -95,8 +95,7 @@ public class OracleSQLBuilder extends SQLBuilder {
         DBDataServer serv = (DBDataServer)getDataSource().getDataServer();
         String[] keys = serv.getPrimaryKeys(getFromPart());
         if(keys != null && keys.length == 1) {
-          navrat = superWhere;
-          return navrat;
+          return superWhere;
         }
       }
       superWhere+=" AND (ROWNUM<="+(skip+bufferSize)+")";
@@ -109,8 +108,7 @@ public class OracleSQLBuilder extends SQLBuilder {
 
   public String buildWherePart(int skip) {
     if(skip == 0) return buildWherePart();
-    String superWhere = buildWherePart();
-    return superWhere;
+    return buildWherePart();
   }
 
   protected String getCollatedColumnName(String columnName) {
@@ -129,8 +127,7 @@ public class OracleSQLBuilder extends SQLBuilder {
 	}
 
   	public String getNextSequenceValueQuery(String generatorName) {
-		String query = getNextSequenceValue(generatorName);
-		return query;
+		return getNextSequenceValue(generatorName);
 	}
 
   public Integer genId(String generatorName) {

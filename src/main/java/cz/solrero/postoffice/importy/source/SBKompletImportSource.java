@@ -327,7 +327,7 @@ public class SBKompletImportSource extends ODBCImportSource
 														kod=newKod;
 													}
 											}
-											String propValue=(String)propKarty.getProperty(kod.toString());
+											String propValue=propKarty.getProperty(kod.toString());
 											if (propValue!=null)
 												if (propValue.trim().length()>0)
 													{

@@ -293,7 +293,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 			DataSource sluzby = PostOfficeDataSource.doplSluzbyProZasilkuDetail((Integer) ds.getValueAt(row, "P000_ID"));
 			
 			Object typZasilky = ds.getValueAt(row, "P911_ID_TYP_ZASILKY");
-			Object stat = (Object) ds.getValueAt(row, "P000_AD_A900_ID_STAT");
+			Object stat = ds.getValueAt(row, "P000_AD_A900_ID_STAT");
 			String kodZasilka = (String) ZadaneUdaje.getKodZasilky(typZasilky);
 
 			Zasilka z = null;
@@ -328,7 +328,7 @@ public class ZasilkyXMLExport extends ZasilkyExport {
 					if ((kodSluzby == null) || !z.sluzby.contains(kodSluzby))
 						continue;
 					
-					String xmlElement = (String) doplSluzbyMap.get(kodSluzby);
+					String xmlElement = doplSluzbyMap.get(kodSluzby);
 					if (xmlElement != null) {
 						writeString(writer, xmlElement, "true", odsazeni + "  ");
 					}

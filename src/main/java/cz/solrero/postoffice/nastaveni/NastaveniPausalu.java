@@ -144,7 +144,7 @@ public class NastaveniPausalu extends JPanel implements ActionListener{
                 return;
             }
         }
-        activeItemPausal = (ItemPausal)allItemsPausal.get(e.getSource());
+        activeItemPausal = allItemsPausal.get(e.getSource());
         setDetail();
     }
     

@@ -100,7 +100,7 @@ public class NastaveniPodbarveniPanel extends TabbedModulePanel implements DataS
         // itself.
         KorespColorScheme scheme = KorespColorScheme.getInstance();
         
-        String[] keys = (String[]) KorespColorScheme.keys.toArray(new String[0]);
+        String[] keys = KorespColorScheme.keys.toArray(new String[0]);
         for (int i = 0; i < keys.length; i++) {
             String popis = (String) KorespColorScheme.colorMappingDescription.get(keys[i]);
             if (popis == null)

@@ -121,7 +121,7 @@ public class NastaveniStrediskoPanel extends TabbedModulePanel implements DataSo
             super.setColors(c, row, column, value, cellIsSelected, rowInSelection, col, dsIsInactivable, canEditDS, dsIsInEditMode, hasFocus);            
             // Only label renderers are changed; other cell components keep the base colours.
             if(c instanceof JLabel){
-                Object strediskoId = (Object)this.getDbTable().getDataSource().getValueAt(row,"P002_ID");
+                Object strediskoId = this.getDbTable().getDataSource().getValueAt(row,"P002_ID");
                 if (strediskoId != null && strediskoId.equals(Integer.valueOf(0))){
                     JLabel label = (JLabel)c;
                     label.setFont(label.getFont().deriveFont(Font.BOLD));

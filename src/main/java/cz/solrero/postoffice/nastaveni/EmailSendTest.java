@@ -20,6 +20,7 @@ import java.util.HashMap;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -217,9 +218,9 @@ public class EmailSendTest extends CenterDialog {
             else if(subject == null || subject.trim().equals(""))
             {
             	int option = SPDialog.confirmStr(this, "Pole Předmět není vyplněno.\nPřejete si pokračovat?", 
-            									"Otázka", "YES NO", 3);
-            	// The send is cancelled when the dialog returns 6, the value this code tests for.
-            	if(option == 6)
+            									"Otázka", "YES NO", JOptionPane.QUESTION_MESSAGE);
+            	// Only NO cancels the send; closing the dialog without an answer still sends.
+            	if(option == SPDialog.NO)
             	{
             		return;
             	}

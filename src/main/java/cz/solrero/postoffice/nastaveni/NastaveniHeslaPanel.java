@@ -19,6 +19,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
@@ -138,10 +139,9 @@ jLabel5.setText(""
                 }
             }
             
-            // The option code 3 with "YES NO" and the result 4 come from SPDialog's own constants;
-            // only result 4 proceeds with the change.
-            int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit své heslo?", "Změna hesla", "YES NO", 3);
-            if(navrat == 4) {
+            // Only YES proceeds with the change.
+            int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit své heslo?", "Změna hesla", "YES NO", JOptionPane.QUESTION_MESSAGE);
+            if(navrat == SPDialog.YES) {
                 String connectionString = AppManager.getAppManager().getConfig().get("database.connection");
                 // Blocks changing the SYSDBA password when the connection string names either
                 // listed server. The match is case-insensitive, and the login is also trimmed.

@@ -34,6 +34,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Panel with the table of workers. With one customization it also shows an organization-structure
@@ -213,10 +214,9 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     return;
                 }
                 int[] ozn = source.masterTable.getDBTable().getSelectedRows();
-                // Only the selected rows are rewritten, and only after the user confirms. A
-                // confirm result of 1 means OK.
+                // Only the selected rows are rewritten, and only after the user confirms.
                 if (ozn.length > 0) {
-                    if (SPDialog.confirmStr((AppManager.getAppManager().getAppFrame()), "Označení uživatelé ("+ozn.length+") budou přesunuti do vybrané skupiny.\nPřejete si pokračovat?", "Dokončení operace", "OK CANCEL", 3) == 1) {
+                    if (SPDialog.confirmStr((AppManager.getAppManager().getAppFrame()), "Označení uživatelé ("+ozn.length+") budou přesunuti do vybrané skupiny.\nPřejete si pokračovat?", "Dokončení operace", "OK CANCEL", JOptionPane.QUESTION_MESSAGE) == SPDialog.OK) {
 
                         for (int i = 0; i < ozn.length; i++) {
                             // The selected indexes are passed to setValueAt as data-source rows.

@@ -28,6 +28,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class SecurityPanel extends TabbedModulePanel implements KeyListener {
@@ -253,9 +254,9 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 					pocet.length>1 ? "Opravdu si přejete odstranit uživatele? ("+pocet.length+")" : "Opravdu si přejete odstranit uživatele?",
 							"Odstranění uživatele", 
 							"OK CANCEL", 
-							3);
+							JOptionPane.QUESTION_MESSAGE);
 			
-			if (res==1){
+			if (res==SPDialog.OK){
 				for (int i=0;i<pocet.length;i++){
 					// The login is looked up by the selected view row index, and the "sysdba"
 					// login is skipped in any letter case, so it is never passed to removeUser.

@@ -23,6 +23,7 @@ import java.awt.event.ItemEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.border.Border;
@@ -273,9 +274,9 @@ public class VzorEmailoveNotifikace extends CenterDialog
 	{
 		if (emailForm1.getCurrentAccount() == null)
 		{
-			// The settings dialog opens only when the answer code is 4; the check fails either
+			// The settings dialog opens only on YES; the check fails either
 			// way, so the user has to press save again.
-			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", 2)==4)
+			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", JOptionPane.WARNING_MESSAGE)==SPDialog.YES)
 				nastaveniEmailu();
 			return false;
 		}

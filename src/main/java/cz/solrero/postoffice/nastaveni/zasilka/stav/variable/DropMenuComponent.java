@@ -9,6 +9,7 @@ import cz.solrero.ui.SPDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -34,7 +35,7 @@ public class DropMenuComponent extends AbstractAction {
 		}
 		int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
 				"Opravdu si přejete odebrat proměnnou " + variable.getName() + "?\nŠablony, které ji používají, ji pak nebudou vyhodnocovat.",
-				"Odebrání proměnné", "YES NO", 3);
+				"Odebrání proměnné", "YES NO", JOptionPane.QUESTION_MESSAGE);
 		if (navrat != SPDialog.YES) {
 			return;
 		}

@@ -117,7 +117,7 @@ public abstract class ZasilkyExport {
 						"Soubor již existuje. Přepsat?\n(Soubor:" + getTargetFileName() + ")",
 						"Přepsat", "YES NO", JOptionPane.QUESTION_MESSAGE );
 				// 4 = odpoved Ano, cokoli jineho (Ne, zavreni dialogu) = neprepisovat
-				if (navrat != 4)
+				if (navrat != SPDialog.YES)
 					return null;
 			}
 			return file;
@@ -154,9 +154,9 @@ public abstract class ZasilkyExport {
 				// 4 = Ano (jen oznacene), 6 = Ne (vsechny)
 				if (navrat == JOptionPane.CANCEL_OPTION)
 					throw new CancelException();	// Uzivatel zrusil export
-				else if (navrat == 6)
+				else if (navrat == SPDialog.NO)
 					selectedRows = null;
-				else if (navrat != 4)
+				else if (navrat != SPDialog.YES)
 					throw new CancelException();	// Vraci close dialogu
 			}
 		}

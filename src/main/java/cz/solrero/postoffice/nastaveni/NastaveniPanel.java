@@ -29,6 +29,7 @@ import cz.solrero.postoffice.tisk.PrintManager;
 import cz.solrero.postoffice.tisk.zebra.ZebraSettingsPanel;
 import cz.solrero.postoffice.tisk.zebra.ZebraSettingsProvider;
 import cz.solrero.settings.SettingsPane;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPBorderFactory;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPToolBar;
@@ -512,7 +513,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 		ne.setMailAccountSettings(new MailAccountSettings(null));
 		ne.show();
 
-		if (ne.getReturnValue() == 1) {
+		if (ne.getReturnValue() == CenterDialog.OK) {
 			MailAccountSettings.Account selectedAccount = ne.getValue();
 			// The value is cast to Integer when passed on. The settings map must hold an Integer
 			// under "P008_ID".

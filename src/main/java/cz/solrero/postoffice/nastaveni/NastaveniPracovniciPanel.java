@@ -27,6 +27,7 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.PostOfficePickList;
 import cz.solrero.postoffice.ui.OsobaForm;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.TemplDBTree;
 
@@ -66,8 +67,8 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
         }
         OsobaPickListDialog dlg = new OsobaPickListDialog(OsobaPickListDialog.TYP_NOT_PRACOVNICI);
         dlg.show();
-        // Only a return value of 1 adds a row. Any other return leaves the data source unchanged.
-        if (dlg.getReturnValue() == 1) {
+        // Only OK adds a row. Any other return leaves the data source unchanged.
+        if (dlg.getReturnValue() == CenterDialog.OK) {
             dataSource.addRowMoveLast();
             // The new row holds only the person ID (G100_ID). The detail form below fills from
             // this ID through the DS2DSConnection.

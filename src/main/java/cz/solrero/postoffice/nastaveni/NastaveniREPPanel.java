@@ -14,6 +14,7 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.nastaveni.rep.EditUserDialog;
 import cz.solrero.postoffice.nastaveni.rep.SchrankaREPPanel;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 
 /**
@@ -83,9 +84,9 @@ public class NastaveniREPPanel extends TabbedModulePanel {
         }
         OsobaPickListDialog uzivDlg = new OsobaPickListDialog(OsobaPickListDialog.TYP_UZIVATELE, false);
         uzivDlg.show();
-        // A return value of 2 means the dialog was cancelled. Every other value goes on to look up
+        // CANCEL means the dialog was cancelled. Every other value goes on to look up
         // the chosen person.
-        if (uzivDlg.getReturnValue() == 2) {
+        if (uzivDlg.getReturnValue() == CenterDialog.CANCEL) {
             return;
         }
         Object osobaId = uzivDlg.getReturnOsobaId();

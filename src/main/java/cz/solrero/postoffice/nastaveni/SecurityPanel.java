@@ -20,6 +20,7 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.PostOfficePickList;
 import cz.solrero.tools.PridelOpravneniDialog;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.TemplDBTree;
 
@@ -194,7 +195,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 			dlg.setLoginFieldsEnabled(false);
 			
 			dlg.show();
-			if(dlg.getReturnValue() == 1){
+			if(dlg.getReturnValue() == CenterDialog.OK){
 				
 				// Each field is written only when it differs from the value read before the
 				// dialog, with null compared to null as no change.
@@ -300,7 +301,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		public void actionPerformed(ActionEvent e) {
 			OsobaPickListDialog dlg = new OsobaPickListDialog(OsobaPickListDialog.TYP_NOT_UZIVATELE);
 			dlg.show();
-			if(dlg.getReturnValue() == 1){
+			if(dlg.getReturnValue() == CenterDialog.OK){
 				DataSource osoba = PostOfficePickList.osobaPickList().getDataSource();
 				// The person list is reloaded before the lookup so the chosen id can be found in
 				// it.
@@ -320,7 +321,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 					AddUserDialog3 addDlg = new AddUserDialog3();
 					addDlg.setName(jmenoAPrijmeni);
 					addDlg.show();
-					if(addDlg.getReturnValue() == 1){
+					if(addDlg.getReturnValue() == CenterDialog.OK){
 						System.out.println("Zakladam uzivatele:"+addDlg.getLogin());
 						try{
 							

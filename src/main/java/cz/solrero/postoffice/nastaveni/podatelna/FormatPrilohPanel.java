@@ -5,6 +5,7 @@ import cz.solrero.db.ui.DBCheckBox;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.postoffice.nastaveni.podatelna.model.DataSourceFactory;
 import cz.solrero.postoffice.nastaveni.podatelna.ui.VyberPredvolenyFiltrPriloh;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPBorderFactory;
 
 import java.awt.Rectangle;
@@ -99,7 +100,7 @@ public class FormatPrilohPanel extends JPanel implements ActionListener {
 	private void pridatPredvolene() {
 		VyberPredvolenyFiltrPriloh dlg = new VyberPredvolenyFiltrPriloh();
 		dlg.show();
-		if (dlg.getReturnValue() != 1)
+		if (dlg.getReturnValue() != CenterDialog.OK)
 			return;
 		for (int i = 0; i < dlg.getFormatCount(); i++) {
 			String pripona = normalize(dlg.getPripona(i));

@@ -168,9 +168,9 @@ public class CommonSettingsTemplate extends TemplForm {
         ne.setMailAccountSettings(new MailAccountSettings(null));
         ne.show();
 
-        // A return value of 1 means the dialog was confirmed; on cancel no account is stored, but
+        // OK means the dialog was confirmed; on cancel no account is stored, but
         // the field is still refreshed below.
-        if (ne.getReturnValue() == 1) {
+        if (ne.getReturnValue() == CenterDialog.OK) {
             MailAccountSettings.Account selectedAccount = ne.getValue();
 
             Object p008_id = selectedAccount.getSettings().get("P008_ID");
@@ -326,7 +326,7 @@ public class CommonSettingsTemplate extends TemplForm {
                 // Zobrazi modalni dialog a ceka na jeho zavreni
                 pom.setVisible(true);
 
-                if (pom.getReturnValue() == 1) {
+                if (pom.getReturnValue() == CenterDialog.OK) {
                     // getValue stays null when the typed text was never committed as a number, in
                     // which case nothing is saved.
                     if(ciselnaRadaField.getValue()!=null){

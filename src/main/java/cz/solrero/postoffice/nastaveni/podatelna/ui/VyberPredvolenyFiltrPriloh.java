@@ -150,16 +150,16 @@ public class VyberPredvolenyFiltrPriloh
     this.setSize(350, 500);
   }
   /**
-   * A return value of 1 means the Select button was pressed and 2 means Cancel. Closing the window
+   * The Select button sets OK and Cancel sets CANCEL. Closing the window
    * sets neither.
    */
   public void actionPerformed(ActionEvent e) {
     if(e.getSource()== vybratButton){
-      this.setReturnValue(1);
+      this.setReturnValue(OK);
       this.dispose();
     }
     else if(e.getSource() == stornoButton){
-      this.setReturnValue(2);
+      this.setReturnValue(CANCEL);
       this.dispose();
     }
   }

@@ -133,12 +133,12 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener
                 return;
             }
 
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
         }
         if (e.getActionCommand().equals("Storno"))
         {
-            setReturnValue(2);
+            setReturnValue(CANCEL);
             dispose();
         }
         if (e.getActionCommand().equals("FILECHOOSE"))

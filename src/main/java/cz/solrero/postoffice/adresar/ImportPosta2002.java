@@ -139,7 +139,7 @@ public class ImportPosta2002 extends CenterDialog
   {
     ImportP2002Dialog dlg = new ImportP2002Dialog();
     dlg.show();
-    if (dlg.getReturnValue() == 1)
+    if (dlg.getReturnValue() == CenterDialog.OK)
     {
       File f = new File(dlg.getSoubor());
 

@@ -18,6 +18,7 @@ import cz.solrero.postoffice.importy.target.ZasilkyImportTarget;
 import cz.solrero.postoffice.importy.ui.SBKompletParametersPanel;
 import cz.solrero.postoffice.model.PolozkyZasilkyDSFactory;
 import cz.solrero.tools.Stopwatch;
+import cz.solrero.ui.CenterDialog;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -613,7 +614,7 @@ public class SBKompletImportSource extends ODBCImportSource
 		ImportRozsahDialog rozsahDialog=new ImportRozsahDialog();
 		rozsahDialog.show();
 		
-		if (rozsahDialog.getReturnValue()==2)
+		if (rozsahDialog.getReturnValue()==CenterDialog.CANCEL)
 			return;
 		setOmezeniImportu(rozsahDialog.getOmezeni());
 		if (rozsahDialog.getOmezeni()==MultipleFileImportSource.OMEZENI_DATUM)

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.ListSelectionModel;
@@ -120,16 +121,16 @@ public class AddMultipleUserDialog extends CenterDialog {
 	public boolean apply() {
 		int[] radky = osobyTable.getDBTable().getSelectedRows();
 		if (radky == null || radky.length == 0) {
-			SPDialog.messageStr("Vyberte prosím alespoň jednu osobu.", 2);
+			SPDialog.messageStr("Vyberte prosím alespoň jednu osobu.", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		String heslo = new String(hesloField.getPassword());
 		if (heslo.length() < AddUserDialog3.MIN_DELKA_HESLA) {
-			SPDialog.messageStr("Zadejte prosím heslo o délce nejméně " + AddUserDialog3.MIN_DELKA_HESLA + " znaků.", 2);
+			SPDialog.messageStr("Zadejte prosím heslo o délce nejméně " + AddUserDialog3.MIN_DELKA_HESLA + " znaků.", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		if (!heslo.equals(new String(heslo2Field.getPassword()))) {
-			SPDialog.messageStr("Heslo a ověření hesla se neshodují.", 2);
+			SPDialog.messageStr("Heslo a ověření hesla se neshodují.", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		Object skupina = opravneniCombo.getValue();
@@ -181,7 +182,7 @@ public class AddMultipleUserDialog extends CenterDialog {
 				zprava.append("\n  " + chyby.get(i));
 			}
 		}
-		SPDialog.messageStr(zprava.toString(), chyby.size() > 0 ? 2 : 1);
+		SPDialog.messageStr(zprava.toString(), chyby.size() > 0 ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
 		return true;
 	}
 

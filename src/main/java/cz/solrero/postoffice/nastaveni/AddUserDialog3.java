@@ -15,6 +15,7 @@ import java.awt.Font;
 import java.awt.Rectangle;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -169,29 +170,29 @@ public class AddUserDialog3 extends CenterDialog {
 		}
 		String login = getLogin();
 		if (login == null || login.length() == 0) {
-			SPDialog.messageStr("Zadejte prosím přihlašovací jméno.", 2);
+			SPDialog.messageStr("Zadejte prosím přihlašovací jméno.", JOptionPane.WARNING_MESSAGE);
 			loginField.requestFocusInWindow();
 			return false;
 		}
 		String chyba = kontrolaLoginu(login);
 		if (chyba != null) {
-			SPDialog.messageStr(chyba, 2);
+			SPDialog.messageStr(chyba, JOptionPane.WARNING_MESSAGE);
 			loginField.requestFocusInWindow();
 			return false;
 		}
 		if (existujeLogin(login)) {
-			SPDialog.messageStr("Uživatel s přihlašovacím jménem " + login + " již existuje.", 2);
+			SPDialog.messageStr("Uživatel s přihlašovacím jménem " + login + " již existuje.", JOptionPane.WARNING_MESSAGE);
 			loginField.requestFocusInWindow();
 			return false;
 		}
 		String heslo = getPassword();
 		if (heslo.length() < MIN_DELKA_HESLA) {
-			SPDialog.messageStr("Zadejte prosím heslo o délce nejméně " + MIN_DELKA_HESLA + " znaků.", 2);
+			SPDialog.messageStr("Zadejte prosím heslo o délce nejméně " + MIN_DELKA_HESLA + " znaků.", JOptionPane.WARNING_MESSAGE);
 			hesloField.requestFocusInWindow();
 			return false;
 		}
 		if (!heslo.equals(new String(heslo2Field.getPassword()))) {
-			SPDialog.messageStr("Heslo a ověření hesla se neshodují.", 2);
+			SPDialog.messageStr("Heslo a ověření hesla se neshodují.", JOptionPane.WARNING_MESSAGE);
 			heslo2Field.requestFocusInWindow();
 			return false;
 		}

@@ -20,6 +20,7 @@ import java.util.Date;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -182,18 +183,18 @@ public class BackupPanel extends TabbedModulePanel implements ActionListener {
 		}
 		final String[] casti = rozlozUrl(SPConfigure.getConfig().get("database.connection"));
 		if (casti == null) {
-			SPDialog.messageStr("Připojení k databázi (database.connection) není nastaveno ve tvaru jdbc:firebirdsql:server:cesta.", 0);
+			SPDialog.messageStr("Připojení k databázi (database.connection) není nastaveno ve tvaru jdbc:firebirdsql:server:cesta.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		String adresar = adresarField.getText() != null ? adresarField.getText().trim() : "";
 		if (adresar.length() == 0) {
-			SPDialog.messageStr("Zadejte adresář, do kterého se má záloha uložit.", 2);
+			SPDialog.messageStr("Zadejte adresář, do kterého se má záloha uložit.", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		final String login = loginField.getText() != null ? loginField.getText().trim() : "";
 		final String heslo = new String(hesloField.getPassword());
 		if (login.length() == 0) {
-			SPDialog.messageStr("Zadejte login uživatele, který smí databázi zálohovat (SYSDBA nebo vlastník databáze).", 2);
+			SPDialog.messageStr("Zadejte login uživatele, který smí databázi zálohovat (SYSDBA nebo vlastník databáze).", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		SPConfigure.getConfig().set(CONFIG_BACKUP_DIR, adresar);
@@ -241,7 +242,7 @@ public class BackupPanel extends TabbedModulePanel implements ActionListener {
 						protokol.setCaretPosition(protokol.getDocument().getLength());
 						bezi = false;
 						zalohovatButton.setEnabled(true);
-						SPDialog.messageStr(zprava, uspech ? 1 : 0);
+						SPDialog.messageStr(zprava, uspech ? JOptionPane.INFORMATION_MESSAGE : JOptionPane.ERROR_MESSAGE);
 					}
 				});
 			}

@@ -12,6 +12,7 @@ import java.awt.BorderLayout;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.sql.SQLException;
+import javax.swing.JOptionPane;
 
 /**
  * 
@@ -175,7 +176,7 @@ public class ChangeUserDialog2 extends CenterDialog {
 		// kontrola vstupu
 		if (login == null || login.trim().equals("")) {
 			SPDialog.messageStr("Zadejte prosím přihlašovací jméno.",
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return vse;
 		}
 
@@ -189,7 +190,7 @@ public class ChangeUserDialog2 extends CenterDialog {
 			if (error == null)
 				error = ex.toString();
 			SPDialog.messageStr("Chyba při úpravě uživatele:\n" + error,
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}
 

@@ -16,6 +16,7 @@ import cz.solrero.db.template.TemplateFactory;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.postoffice.PostOfficeSQL;
 import cz.solrero.ui.SPDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Administrative panel: the upper table lists database table names, and the lower table shows the
@@ -111,7 +112,7 @@ public class DatabasePanel extends TabbedModulePanel implements ModelActualRowLi
         // The warning is shown on every activation, not just the first.
         SPDialog.messageStr("Modul databáze slouží k přímé editaci dat aplikace.\n" +
             "Změny provádějte pouze v nejnutnějších případech. Při chybně provedených úpravách může dojít k narušení funkčnosti aplikace",
-            "Varování", 2);
+            "Varování", JOptionPane.WARNING_MESSAGE);
     }
 
     //

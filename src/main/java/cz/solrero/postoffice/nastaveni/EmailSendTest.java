@@ -184,7 +184,7 @@ public class EmailSendTest extends CenterDialog {
 	{
             MailAccountSettings.Account account = (MailAccountSettings.Account) jComboBox1.getModel().getSelectedItem();
             if (account == null){
-                SPDialog.messageStr("Zvolený účet elektronické pošty není platný.", 0);
+                SPDialog.messageStr("Zvolený účet elektronické pošty není platný.", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             
@@ -212,7 +212,7 @@ public class EmailSendTest extends CenterDialog {
             // only asks for confirmation.
             if(to == null || to.trim().equals(""))
             {
-            	SPDialog.messageStr("Pole Komu musí být vyplněno.", 0);
+            	SPDialog.messageStr("Pole Komu musí být vyplněno.", JOptionPane.ERROR_MESSAGE);
             	return;
             }
             else if(subject == null || subject.trim().equals(""))

@@ -24,6 +24,7 @@ import cz.solrero.ui.SPToolBarButton;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import javax.swing.JOptionPane;
 
 /**
  * Nastaveni jednacich cisel
@@ -209,7 +210,7 @@ public class JednaciCisla extends CenterDialog {
     }
 
     if (uzExistuje) {
-      SPDialog.messageStr("Zvolený druh číslování již je pro toto středisko zaveden.",0);
+      SPDialog.messageStr("Zvolený druh číslování již je pro toto středisko zaveden.",JOptionPane.ERROR_MESSAGE);
       return;
     }
 

@@ -118,23 +118,23 @@ jLabel5.setText(""
             // getPassword returns a fresh copy each call, which is why the later checks call it
             // repeatedly.
             if(oldPassword.getPassword() == null || oldPassword.getPassword().length == 0) {
-                SPDialog.messageStr("Původní heslo musí být zadané", 0);
+                SPDialog.messageStr("Původní heslo musí být zadané", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             if(newPassword1.getPassword() == null || newPassword1.getPassword().length == 0) {
-                SPDialog.messageStr("Nové heslo musí být zadané", 0);
+                SPDialog.messageStr("Nové heslo musí být zadané", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // Length is compared first so the loop below cannot index past the end of
             // newPassword2's array.
             if(newPassword2 == null || newPassword1.getPassword().length != newPassword2.getPassword().length) {
-                SPDialog.messageStr("Chyba v zadání nového hesla. Heslo a heslo pro kontrolu musí být stejná.", 0);
+                SPDialog.messageStr("Chyba v zadání nového hesla. Heslo a heslo pro kontrolu musí být stejná.", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
             for(int i = 0; i<newPassword1.getPassword().length; i++) {
                 if(newPassword1.getPassword()[i] != newPassword2.getPassword()[i]) {
-                    SPDialog.messageStr("Chyba v zadání nového hesla. Heslo a heslo pro kontrolu musí být stejná.", 0);
+                    SPDialog.messageStr("Chyba v zadání nového hesla. Heslo a heslo pro kontrolu musí být stejná.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
             }
@@ -153,7 +153,7 @@ jLabel5.setText(""
                     (((String) DefaultApp.getUserInfo().get("login")).toUpperCase().trim().equals("SYSDBA"))
                   )
                 {
-                    SPDialog.messageStr("Na databázích na serverech BIGINA a DELILAH nění možné měnit heslo pro uživatele SYSDBA. To by se nám to tu brzy sesypalo.", 0);
+                    SPDialog.messageStr("Na databázích na serverech BIGINA a DELILAH nění možné měnit heslo pro uživatele SYSDBA. To by se nám to tu brzy sesypalo.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 
@@ -163,14 +163,14 @@ jLabel5.setText(""
                 if(c == null) {
                     System.out.println("security connection je null");
                     System.out.println("Nebudeme uz pokracovat.");
-                    SPDialog.messageStr("Chyba při změně hesla. Nepodařilo se získat\npřipojení do security databáze. Zkusto to znovu.", 0);
+                    SPDialog.messageStr("Chyba při změně hesla. Nepodařilo se získat\npřipojení do security databáze. Zkusto to znovu.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 
                 // getUserInfo is assumed non-null here; only the login value is checked.
                 String login = (String) DefaultApp.getUserInfo().get("login");
                 if(login == null) {
-                    SPDialog.messageStr("Chyba při změně hesla. Neznámý login.", 0);
+                    SPDialog.messageStr("Chyba při změně hesla. Neznámý login.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 login = login.trim();
@@ -183,7 +183,7 @@ jLabel5.setText(""
                 if(PostOfficeSQL.getSql().changeCurrentUserPassword(c, newPasswordStr, oldPasswordStr)) {
                     SPDialog.messageStr("Heslo bylo změněno");
                 } else {
-                    SPDialog.messageStr("Chyba při změně hesla.", 0);
+                    SPDialog.messageStr("Chyba při změně hesla.", JOptionPane.ERROR_MESSAGE);
                 }
             }
             

@@ -202,7 +202,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
         public void actionPerformed(ActionEvent e) {
             // An empty data source is rejected before the pick list opens.
             if (source.dataSource.getRowCount() <= 0) {
-                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", 1);
+                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
 
@@ -227,7 +227,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     }
                     return;
                 }
-                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", 2);
+                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", JOptionPane.WARNING_MESSAGE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     ex.printStackTrace();
                     String message = ex.getLocalizedMessage();
                     message = message == null ? ex.toString() : message;
-                    SPDialog.messageStr("Došlo k chybě při výběru uživatelů:\n" + message, 0);
+                    SPDialog.messageStr("Došlo k chybě při výběru uživatelů:\n" + message, JOptionPane.ERROR_MESSAGE);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -25,6 +25,7 @@ import java.awt.Component;
 import java.awt.Font;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Settings panel for the centre: a shared table of centre records plus tabs for address, shipment
@@ -173,6 +174,6 @@ public class NastaveniStrediskoPanel extends TabbedModulePanel implements DataSo
 		SPDialog.messageStr(
 				AppManager.getAppManager().getAppFrame(), 
 				text, 
-				0);
+				JOptionPane.ERROR_MESSAGE);
 	}	
 }

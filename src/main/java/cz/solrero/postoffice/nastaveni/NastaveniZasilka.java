@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -232,7 +233,7 @@ public class NastaveniZasilka extends TemplForm implements ActionListener {
 		DataSource ds = DataSource.createTableDataSource("*", "P811ZAS2STRED",
 				SQLBuilder.getWherePart(new String[] {"P002_ID", "P911_ID"}, new Object[] {strediskoId, new Integer(zasilkaId)}), "", "");
 		if (ds == null) {
-			SPDialog.messageStr("Nastavení se nepodařilo uložit.", 0);
+			SPDialog.messageStr("Nastavení se nepodařilo uložit.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		String hodnota = identVlastnikCheckBox.isSelected() ? "A" : "N";

@@ -267,7 +267,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							((SecurityModul)module).removeUser(user);
 						}catch(Exception ex){
 							ex.printStackTrace();
-							SPDialog.messageStr("Uživatele ("+user+") se nepodařilo odstranit.\nPřesvědčete se prosím, že nemá přiřazeny žádné skupiny.", 0);
+							SPDialog.messageStr("Uživatele ("+user+") se nepodařilo odstranit.\nPřesvědčete se prosím, že nemá přiřazeny žádné skupiny.", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}
@@ -327,7 +327,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							
 							Object idUser = ((SecurityModul)module).addUser( addDlg.getLogin(), addDlg.getPassword(), null, null, null, null, null, dlg.getReturnOsobaId());
 							if(idUser == null)
-								SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
+								SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", JOptionPane.ERROR_MESSAGE);
 							// The permission row is added only when a permission was chosen and
 							// addUser returned an id.
 							if(addDlg.getOpravneni() != null && idUser != null){
@@ -342,7 +342,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							PostOfficeDataSource.secUziv().reopenHard();
 						}catch(Exception ex){
 							ex.printStackTrace();
-							SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
+							SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

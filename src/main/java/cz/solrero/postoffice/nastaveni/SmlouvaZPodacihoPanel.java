@@ -19,6 +19,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -237,7 +238,7 @@ public class SmlouvaZPodacihoPanel extends JPanel implements ActionListener {
 		try {
 			kontrola.run();
 		} catch (IllegalArgumentException ex) {
-			SPDialog.messageStr(ex.getMessage(), 2);
+			SPDialog.messageStr(ex.getMessage(), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;

@@ -281,7 +281,7 @@ public class VzorEmailoveNotifikace extends CenterDialog
 			return false;
 		}
 		if (emailForm1.getPredmet().getText()==null || emailForm1.getPredmet().getText().trim().equals("")) {
-			SPDialog.messageStr(this, "Předmět zprávy není vyplněn.", 2);
+			SPDialog.messageStr(this, "Předmět zprávy není vyplněn.", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;

@@ -26,6 +26,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -142,11 +143,11 @@ public class NastaveniDatoveSchrankyPanel extends TabbedModulePanel implements A
         if (e.getSource() == ulozitUrlButton) {
             String url = urlField.getText() != null ? urlField.getText().trim() : "";
             if (url.length() == 0) {
-                SPDialog.messageStr("Zadejte adresu služby datových schránek.", 2);
+                SPDialog.messageStr("Zadejte adresu služby datových schránek.", JOptionPane.WARNING_MESSAGE);
                 return;
             }
             if (!url.toLowerCase().startsWith("http://") && !url.toLowerCase().startsWith("https://")) {
-                SPDialog.messageStr("Adresa služby musí začínat http:// nebo https://", 2);
+                SPDialog.messageStr("Adresa služby musí začínat http:// nebo https://", JOptionPane.WARNING_MESSAGE);
                 return;
             }
             if (!url.endsWith("/")) {

@@ -30,6 +30,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -218,7 +219,7 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 	 */
 	public void ulozit() {
 		if (aktivniCheckBox.isSelected() && vybranyStroj() == null) {
-			SPDialog.messageStr("Vyberte typ frankovacího stroje.", 2);
+			SPDialog.messageStr("Vyberte typ frankovacího stroje.", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		if (isConfig()) {
@@ -234,7 +235,7 @@ public class FrankMachinePanel extends TabbedModulePanel implements ActionListen
 			Object uzivatel = DefaultApp.activeIdUser();
 			DataSource ds = PostOfficeDataSource.frankMachinePropertiesActiveUser();
 			if (ds == null || uzivatel == null) {
-				SPDialog.messageStr("Přihlášený uživatel není přiřazen k žádné osobě, nastavení nelze uložit.", 0);
+				SPDialog.messageStr("Přihlášený uživatel není přiřazen k žádné osobě, nastavení nelze uložit.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			if (ds.getRowCount() == 0) {

@@ -14,6 +14,7 @@ import cz.solrero.ui.SPDialog;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Zavadeni a vymena certifikatu v nastaveni podatelny: certifikat podatelny pro podpis a pro
@@ -44,7 +45,7 @@ public class CertService {
 	public static void updateUserCert(DataSource userCertSource) {
 		if (userCertSource == null || userCertSource.getRowCount() == 0 || userCertSource.getCurrentRow() < 0
 				|| userCertSource.getActualValue("ID_G001") == null) {
-			SPDialog.messageStr("Nejprve vyberte uživatele, kterému se má certifikát přiřadit.", 0);
+			SPDialog.messageStr("Nejprve vyberte uživatele, kterému se má certifikát přiřadit.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		UserCertificate cert = selectUserCertificate("Certifikát uživatele");
@@ -57,7 +58,7 @@ public class CertService {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			userCertSource.rollbackUpdateLater();
-			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
+			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -78,7 +79,7 @@ public class CertService {
 	 */
 	public static void updateRootCert(DataSource rootCertSource) {
 		if (rootCertSource == null || rootCertSource.getRowCount() == 0 || rootCertSource.getCurrentRow() < 0) {
-			SPDialog.messageStr("Nejprve vyberte certifikát, který chcete změnit.", 0);
+			SPDialog.messageStr("Nejprve vyberte certifikát, který chcete změnit.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		SPCertificate cert = selectNewRootCert(rootCertSource, true);
@@ -121,7 +122,7 @@ public class CertService {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			settings.rollbackUpdateLater();
-			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
+			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -158,7 +159,7 @@ public class CertService {
 		if (cert == null)
 			return null;
 		if (containsCert(rootCertSource, cert.getCertificate(), exceptCurrentRow ? rootCertSource.getCurrentRow() : -1)) {
-			SPDialog.messageStr("Tento certifikát již je mezi kořenovými certifikáty.", 0);
+			SPDialog.messageStr("Tento certifikát již je mezi kořenovými certifikáty.", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 		return cert;
@@ -179,7 +180,7 @@ public class CertService {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			rootCertSource.rollbackUpdateLater();
-			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), 0);
+			SPDialog.messageStr("Certifikát se nepodařilo uložit.\n" + ex.getMessage(), JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}
@@ -208,7 +209,7 @@ public class CertService {
 		if (cert == null)
 			return null;
 		if (!(cert instanceof UserCertificate) || ((UserCertificate) cert).getPrivateKey() == null) {
-			SPDialog.messageStr("Vybraný certifikát nemá soukromý klíč, nelze ho použít.", 0);
+			SPDialog.messageStr("Vybraný certifikát nemá soukromý klíč, nelze ho použít.", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 		return (UserCertificate) cert;

@@ -33,6 +33,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -590,9 +591,7 @@ public class PodatelnaPanel extends TabbedModulePanel
                         ex1.printStackTrace();
                     }
                     
-                    // The 0 passed here is an unexplained message type argument; it is left as
-                    // given.
-                    SPDialog.messageStr("Chyba při vkládání uživatele. Zvolený uživatel již pravděpodobně je zaveden do seznamu uživatelů podatelny.", 0);
+                    SPDialog.messageStr("Chyba při vkládání uživatele. Zvolený uživatel již pravděpodobně je zaveden do seznamu uživatelů podatelny.", JOptionPane.ERROR_MESSAGE);
                 }
                 
             }

@@ -13,6 +13,7 @@ import java.awt.event.KeyListener;
 import java.text.ParseException;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.MaskFormatter;
 
@@ -279,7 +280,7 @@ public class AdresniUdajeEditGroup implements DataSourceValueChangedListener, Ke
                     getMesto().setValue(result[1]);
                 } else
                 {
-                    SPDialog.messageStr("Zadali jste špatné PSČ", 2);
+                    SPDialog.messageStr("Zadali jste špatné PSČ", JOptionPane.WARNING_MESSAGE);
                 }
             }
         } catch (Exception ex)

@@ -24,6 +24,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -49,7 +50,7 @@ public class ZmenaStavuEmailNotifikacePanel extends TabbedModulePanel {
 		try {
 			masterSource = StavyZasilekDSFactory.upozorneniZmenaStavuDS(false);
 			if (masterSource == null) {
-				SPDialog.messageStr("Šablony zpráv se nepodařilo načíst.", 0);
+				SPDialog.messageStr("Šablony zpráv se nepodařilo načíst.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			fp = new FiltrPanel("filtr.nastaveni.zasilka.stav.stredisko", "Středisko", masterSource, "P002_ID");
@@ -108,7 +109,7 @@ public class ZmenaStavuEmailNotifikacePanel extends TabbedModulePanel {
 				? StavyZasilekPLFactory.udalostNoStrPickList(stredisko)
 				: StavyZasilekPLFactory.stavyZasilekNoStrPickList(stredisko);
 		if (stavy == null || stavy.getDataSource() == null || stavy.getDataSource().getRowCount() == 0) {
-			SPDialog.messageStr("Pro všechny stavy zásilek již středisko šablonu má.", 1);
+			SPDialog.messageStr("Pro všechny stavy zásilek již středisko šablonu má.", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		final DBComboBox stavCombo = new DBComboBox();
@@ -120,7 +121,7 @@ public class ZmenaStavuEmailNotifikacePanel extends TabbedModulePanel {
 				CenterDialog.OK + CenterDialog.CANCEL) {
 			public boolean apply() {
 				if (stavCombo.getValue() == null) {
-					SPDialog.messageStr("Vyberte stav zásilky.", 2);
+					SPDialog.messageStr("Vyberte stav zásilky.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				return true;

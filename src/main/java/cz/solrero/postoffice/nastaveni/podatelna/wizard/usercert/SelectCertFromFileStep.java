@@ -17,6 +17,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
 /**
@@ -89,7 +90,7 @@ public class SelectCertFromFileStep extends WizardStep {
       ex.printStackTrace();
       SPDialog.messageStr(
                "Nelze zpracovat certifikát nebo klíč.",
-               0);
+               JOptionPane.ERROR_MESSAGE);
       return null;
     }
 

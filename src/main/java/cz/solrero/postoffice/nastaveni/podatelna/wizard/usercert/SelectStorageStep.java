@@ -17,6 +17,7 @@ import java.util.Collection;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -90,7 +91,7 @@ public class SelectStorageStep extends WizardStep {
       ex.printStackTrace();
       SPDialog.messageStr(
                "Nelze zpracovat certifikát nebo klíč.",
-                0);
+                JOptionPane.ERROR_MESSAGE);
       return null;
     }
 

@@ -15,6 +15,7 @@ import java.awt.event.ItemListener;
 import javax.swing.AbstractAction;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -45,15 +46,15 @@ public class AppendMenuComponent extends AbstractAction {
 			public boolean apply() {
 				String nazev = nazevField.getText() != null ? nazevField.getText().trim() : "";
 				if (nazev.length() == 0) {
-					SPDialog.messageStr("Zadejte název proměnné.", 2);
+					SPDialog.messageStr("Zadejte název proměnné.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				if (nazev.indexOf('{') >= 0 || nazev.indexOf('}') >= 0 || nazev.indexOf('$') >= 0) {
-					SPDialog.messageStr("Název proměnné nesmí obsahovat znaky $, { a }.", 2);
+					SPDialog.messageStr("Název proměnné nesmí obsahovat znaky $, { a }.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				if (existuje(nazev)) {
-					SPDialog.messageStr("Proměnná s názvem " + nazev + " již existuje.", 2);
+					SPDialog.messageStr("Proměnná s názvem " + nazev + " již existuje.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				return true;
@@ -95,7 +96,7 @@ public class AppendMenuComponent extends AbstractAction {
 
 		DataSource ds = StavyZasilekDSFactory.userVariableDataSource(true);
 		if (ds == null) {
-			SPDialog.messageStr("Proměnnou se nepodařilo uložit.", 0);
+			SPDialog.messageStr("Proměnnou se nepodařilo uložit.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		try {

@@ -41,7 +41,7 @@ public class DropMenuComponent extends AbstractAction {
 		}
 		DataSource ds = StavyZasilekDSFactory.userVariableDataSource(true);
 		if (ds == null || !ds.setActualRow("P067_ID", variable.getDbKey())) {
-			SPDialog.messageStr("Proměnná nebyla v databázi nalezena.", 2);
+			SPDialog.messageStr("Proměnná nebyla v databázi nalezena.", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
@@ -129,7 +130,7 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener
             // A missing file keeps the dialog open and shows an error message.
             if (!f.exists())
             {
-                SPDialog.messageStr("Chyba při otevírání vybraného souboru", 0);
+                SPDialog.messageStr("Chyba při otevírání vybraného souboru", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 

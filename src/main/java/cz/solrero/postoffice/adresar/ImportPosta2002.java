@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.ProgressMonitor;
@@ -78,7 +79,7 @@ public class ImportPosta2002 extends CenterDialog
       initDBF(dbfName);
     } catch (Exception ex)
     {
-      SPDialog.messageStr("Při otevírání souboru " + dbfName + " došlo k chybě.\nOperace nemůže pokračovat.", 0);
+      SPDialog.messageStr("Při otevírání souboru " + dbfName + " došlo k chybě.\nOperace nemůže pokračovat.", JOptionPane.ERROR_MESSAGE);
       ex.printStackTrace();
     }
   }
@@ -166,7 +167,7 @@ public class ImportPosta2002 extends CenterDialog
       } catch (Exception ex)
       {
         pm.setProgress(2);
-        SPDialog.messageStr("Při otevírání souboru " + f.getAbsolutePath() + " došlo k chybě.\nOperace nemůže pokračovat.", 0);
+        SPDialog.messageStr("Při otevírání souboru " + f.getAbsolutePath() + " došlo k chybě.\nOperace nemůže pokračovat.", JOptionPane.ERROR_MESSAGE);
         ex.printStackTrace();
       }
     }
@@ -270,11 +271,11 @@ public class ImportPosta2002 extends CenterDialog
       {
           ex2.printStackTrace();
       }
-      SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Import dokončen. Importováno záznamů: " + okOnes, 1);
+      SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Import dokončen. Importováno záznamů: " + okOnes, JOptionPane.INFORMATION_MESSAGE);
       pm.close();
     } catch (Exception ex)
     {
-      SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Problém s přístupem do adresáře Post Office\n" + ex.toString() + "\nUpdate counts...", 0);
+      SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Problém s přístupem do adresáře Post Office\n" + ex.toString() + "\nUpdate counts...", JOptionPane.ERROR_MESSAGE);
 
       // For a batch failure the per-statement update counts are printed to standard output only.
       if (ex instanceof BatchUpdateException)

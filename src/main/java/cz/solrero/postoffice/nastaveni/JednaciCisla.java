@@ -99,10 +99,10 @@ public class JednaciCisla extends CenterDialog {
       toolBar.add(new SPToolBarButton(action));
     }
 
-    // Follows the main toolbar's text setting and size, 32 meaning large icons; this overrides the
+    // Follows the main toolbar's text setting and icon size; this overrides the
     // viewSmall call made in jbInit.
     toolBar.setViewText(AppManager.getAppManager().getSPToolBar().isViewText());
-    if (AppManager.getAppManager().getSPToolBar().getViewing() == 32) {
+    if (AppManager.getAppManager().getSPToolBar().getViewing() == SPToolBar.VIEW_LARGE) {
       toolBar.viewLarge();
     } else {
       toolBar.viewSmall();

@@ -320,9 +320,9 @@ public class MailAccountSettingsVisual extends TemplForm {
     setGiveFocusTo(dBTextField1);
   }
   void dBCheckBox1_itemStateChanged(ItemEvent e) {
-    // ItemEvent.DESELECTED is 2. Unchecking "requires login" disables the outgoing user and
+    // Unchecking "requires login" disables the outgoing user and
     // password text fields.
-    if (e.getStateChange() == 2 /*DEselected*/)
+    if (e.getStateChange() == ItemEvent.DESELECTED)
     {
       dBTextField7.setEnabled(false);
       dBTextField7.setEditable(false);

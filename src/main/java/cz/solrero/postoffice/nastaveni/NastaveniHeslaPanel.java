@@ -82,7 +82,7 @@ public class NastaveniHeslaPanel extends TabbedModulePanel implements ActionList
         JLabel jLabel4 = new JLabel();
         JLabel jLabel5 = new JLabel();
         
-        jLabel4.setFont(new Font("Dialog", 1, 11));
+        jLabel4.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel4.setText("Změna uživatelského hesla");
         jLabel4.setBounds(new Rectangle(6, 9, 390, 15));
 jLabel5.setText(""

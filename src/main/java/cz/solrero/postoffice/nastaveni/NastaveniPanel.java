@@ -178,7 +178,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 	 * its listener is attached, so loading a value never writes it back.
 	 */
 	void jbInit() throws Exception {
-		jLabel1.setFont(new java.awt.Font("Dialog", 1, 13));
+		jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 13));
 		jLabel1.setText("Modul nastavení");
 		jPanel1.setLayout(flowLayout1);
 		this.setLayout(verticalFlowLayout1);

@@ -38,8 +38,8 @@ public class NastaveniPoukazekTypy extends TemplForm {
     getContentPane().setLayout(new BorderLayout());
     jLabel1.setText("Vyberte z uvedené nabídky typy poukázek, které budete v aplikaci používat. ");
     jPanel1.setLayout(flowLayout1);
-    // Alignment 0 is FlowLayout.LEFT, so the hint text starts at the left edge.
-    flowLayout1.setAlignment(0);
+    // The hint text starts at the left edge.
+    flowLayout1.setAlignment(FlowLayout.LEFT);
     getContentPane().add(jPanel1, BorderLayout.NORTH);
     jPanel1.add(jLabel1, null);
     zasilkyCheckboxy.setId("poukazky.nastaveniPoukazek.checkboxy");

@@ -36,6 +36,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
 
 /**
  * Panel with the table of workers. With one customization it also shows an organization-structure
@@ -105,7 +106,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
             new Tree2DSConnection(treeView, dataSource, "g006_id_node");
 
             TemplSplitPane masterSplit = TemplateFactory.createSplitTemplTempl("uziv.masterSplit", "Pracovníci", tabulka, treeView);
-            masterSplit.setOrientation(1);
+            masterSplit.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
 
             DefaultActionSource das = new DefaultActionSource();
             Action hromadneZaradit = new HromadneZaradit(this);

@@ -159,7 +159,7 @@ public class SecurityModul extends AbstractAppModule {
 
         cz.solrero.db.Connection c = DefaultApp.getConnSecurity();
         // typ databáze 1 = Firebird
-        if (c == null && DefaultApp.getConn() != null && DefaultApp.getConn().getDbType() == 1) {
+        if (c == null && DefaultApp.getConn() != null && DefaultApp.getConn().getDbType() == cz.solrero.db.Connection.DB_FIREBIRD) {
             SPDialog.messageStr("Pro zakládání uživatelů na databázi Firebird je nutné mít nastavené připojení security.", JOptionPane.ERROR_MESSAGE);
             return null;
         }
@@ -235,7 +235,7 @@ public class SecurityModul extends AbstractAppModule {
 
         cz.solrero.db.Connection c = DefaultApp.getConnSecurity();
         // typ databáze 1 = Firebird
-        if (c == null && DefaultApp.getConn() != null && DefaultApp.getConn().getDbType() == 1) {
+        if (c == null && DefaultApp.getConn() != null && DefaultApp.getConn().getDbType() == cz.solrero.db.Connection.DB_FIREBIRD) {
             SPDialog.messageStr("Pro mazání uživatelů na databázi Firebird je nutné mít nastavené připojení security.", JOptionPane.ERROR_MESSAGE);
             return;
         }

@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 /**
@@ -183,7 +184,7 @@ public class VzorEmailoveNotifikace extends CenterDialog
 		emailForm1.getTextPane().getBlock(i).setSubstituteText("<Klepnutím sem zadejte text za popisem zásilek>");
 		// Block 3, read-only, filled by the info checkbox.
 		emailForm1.getTextPane().addBlock("", false);
-		emailForm1.setBorder(BorderFactory.createBevelBorder(1));
+		emailForm1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		emailForm1.getKomu().setText("<adresát bude doplněn automaticky>");
 		emailForm1.getKomu().setEnabled(false);
 		emailForm1.setKopieVisible(false);

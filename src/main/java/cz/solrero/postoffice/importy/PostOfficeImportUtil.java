@@ -3,6 +3,7 @@ package cz.solrero.postoffice.importy;
 import cz.solrero.adresar.model.PickListFactory;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.db.Column;
+import cz.solrero.db.Connection;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.DataSourceValueChangedEvent;
@@ -82,7 +83,7 @@ public class PostOfficeImportUtil {
             QuickSearchForm qsFrm = new QuickSearchForm();
             // Both database types get the same search template, which matches towns by prefix
             // ignoring case.
-            if (DefaultApp.getConn().getDbType()==1)
+            if (DefaultApp.getConn().getDbType()==Connection.DB_FIREBIRD)
                 qsFrm.setSearchStringTemplate("(upper(A001_OBEC) like upper('{$search}%'))");
             else
                 qsFrm.setSearchStringTemplate("(upper(A001_OBEC) like upper('{$search}%'))");

@@ -126,7 +126,7 @@ public class SBKompletParametersPanel extends ImportSettings
 		infoPanel.setBackground(Color.white);
 		infoPanel.setBounds(new Rectangle(305, 17, 570, 258));
 		infoPanel.setLayout(null);
-		napojeniTitleLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+		napojeniTitleLabel.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 		napojeniTitleLabel.setText("Napojení na ekonomický systém SB Komplet");
 		napojeniTitleLabel.setBounds(new Rectangle(6, 9, 291, 15));
 		napojeniInfoLabel.setText("<html>Pro napojení na ekonomický systém SB Komplet je nutné vybrat složku, ve které má SB Komplet uložená data (například C:\\SSB\\ROK200X).Zvolená složka musí obsahovat soubory VYDANE.DBF a ADRESY.DBF.<br><br> V případě potíží s připojením je možné založit v systému zdroj dat ODBC s touto složkou a tento zdroj potom vybrat v poli 'Zdroj dat ODBC'. Zdroj dat ODBC není nutné zadávat, pokud se aplikace k datům připojí jen prostřednictvím zvolené složky. Zda k připojení došlo je možné ověřit prostřednictvím tlačítka náhled. Pokud je napojení chybné, nebudou v náhledu zobrazena žádná data.<br><br>Zaškrtávací pole 'Importovat položky faktury' určuje, zda budou při importu z faktur importovány také položky faktury (evidované v Post Office jako položky zásilky). Pro běžnou práci se zásilkami není nutné položky importovat.<br><br>Pole pro výběr tabulek a propojovacích polí jsou pouze informativní. Není možné do nich zadávat hodnoty</html>");

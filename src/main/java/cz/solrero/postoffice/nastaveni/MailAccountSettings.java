@@ -71,9 +71,7 @@ public class MailAccountSettings
 			{
 				map.put(getDataSource().getColumn(i).getColumnName(), data[i]);
 			}
-			Account a = new Account(this, map);
-			
-			return a;
+			return new Account(this, map);
 		} catch (Exception ex) 
 		{
 			return null;
@@ -120,9 +118,7 @@ public class MailAccountSettings
 			{
 				map.put(ds.getColumn(i).getColumnName(), ds.getValueAt(0, i));
 			}
-			Account a = new Account(null, map);
-			
-			return a;
+			return new Account(null, map);
 		} catch (Exception ex) 
 		{
 			return null;

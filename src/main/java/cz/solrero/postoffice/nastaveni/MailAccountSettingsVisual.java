@@ -351,8 +351,7 @@ public class MailAccountSettingsVisual extends TemplForm {
   }
 
 	public static MailAccountSettings getMailAccounts(Integer strediskoId) {
-		MailAccountSettings ms = new MailAccountSettings(strediskoId);
-		return ms;
+		return new MailAccountSettings(strediskoId);
 	}
 
 

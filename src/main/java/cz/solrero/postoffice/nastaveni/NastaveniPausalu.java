@@ -316,8 +316,7 @@ public class NastaveniPausalu extends JPanel implements ActionListener{
         }
         
         private JLabel label() {
-            JLabel label = new JLabel();
-            return label;
+            return new JLabel();
         }
 
         private JFormattedTextField getFieldValue() {

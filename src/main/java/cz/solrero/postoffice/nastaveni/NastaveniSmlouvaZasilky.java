@@ -138,8 +138,7 @@ public class NastaveniSmlouvaZasilky extends TemplForm
 
     public javax.swing.JPanel nastaveniSmlouvy() {
         
-        JPanel navrat = new JPanel(null);
-        return navrat;
+        return new JPanel(null);
     }
 
     private void jbInit() throws Exception {

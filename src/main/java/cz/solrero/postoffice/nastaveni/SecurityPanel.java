@@ -132,8 +132,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		das=new DefaultActionSource();
 		
         // The template has the user table on one side and the group pane on the other.
-        Template template=TemplateFactory.createSplitTemplTempl("U001", "Uživatelé",masterTable,skupPane);
-		return template;
+        return TemplateFactory.createSplitTemplTempl("U001", "Uživatelé",masterTable,skupPane);
 	}
 	public Template generujZalozkuSkupiny(){
 		DataSource master = PostOfficeDataSource.secSkupVsechny();

@@ -16,9 +16,7 @@ public class TemplatePanel extends TabbedModulePanel {
     }
 
     private Template mainTemplate() {
-        Template template = new Template("nastaveni.template.template", "Nastavení šablon");
-
-        return template;
+        return new Template("nastaveni.template.template", "Nastavení šablon");
     }
 
 } // TemplatePanel

@@ -86,8 +86,7 @@ public class CommonSettingsService {
     }
 
     public static MailAccountSettings.Account getPodatelnaAcount() {
-        MailAccountSettings.Account ac = MailAccountSettings.getAccount(podatelnaEmailUcet());
-        return ac;
+        return MailAccountSettings.getAccount(podatelnaEmailUcet());
     }
 
     public static boolean isSaveRejectedMessages() {

@@ -114,9 +114,7 @@ public class PodatelnaPanel extends TabbedModulePanel
     
     private Template getIntegracePodatelnaPanel()
     {
-        IntegraceTemplForm tm = new IntegraceTemplForm();
-        
-        return tm;
+        return new IntegraceTemplForm();
     }
     
     
@@ -223,9 +221,7 @@ public class PodatelnaPanel extends TabbedModulePanel
         tm.getContentPane().add(dbSlAutoCheck);
         tm.getContentPane().add(jbSlushebni);
         
-        TemplHPanel hImportMime = new TemplHPanel("import.mime.hpanel", "Složky pro import MIME souborů", tm);
-        
-        return hImportMime;
+        return new TemplHPanel("import.mime.hpanel", "Složky pro import MIME souborů", tm);
     }
     
     

@@ -94,8 +94,7 @@ public class SelectCertFromFileStep extends WizardStep {
       return null;
     }
 
-    ShowCertStep showCertStep = new ShowCertStep(wizard, this, spCertificate);
-    return showCertStep;
+    return new ShowCertStep(wizard, this, spCertificate);
   }
 
   public WizardStep backStepAction() {

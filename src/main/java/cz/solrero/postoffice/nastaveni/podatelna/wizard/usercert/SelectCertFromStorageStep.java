@@ -69,8 +69,7 @@ public class SelectCertFromStorageStep extends WizardStep {
     if (listCert.getSelectedValue() == null) {
       return null;
     }
-    ShowCertStep showCertStep = new ShowCertStep(wizard, this, getSelectedCertificate());
-    return showCertStep;
+    return new ShowCertStep(wizard, this, getSelectedCertificate());
   }
 
   public WizardStep backStepAction() {

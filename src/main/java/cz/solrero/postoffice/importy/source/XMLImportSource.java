@@ -864,8 +864,7 @@ public class XMLImportSource implements FileBasedImportSource,
     }
 
     public String getImportSourceDescription() {
-        String navrat = getMessage("importSource.description");
-        return navrat;
+        return getMessage("importSource.description");
     }
 
 }

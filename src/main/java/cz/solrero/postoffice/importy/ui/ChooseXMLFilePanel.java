@@ -235,8 +235,7 @@ public class ChooseXMLFilePanel extends ImportSettings implements
   public File getFile() {
     // This reads the field directly rather than through getFileField, so it relies on the panel
     // having been built by the constructor. An empty field yields a File with an empty path.
-    File f = new File(fileField.getText());
-    return f;
+    return new File(fileField.getText());
   }
 
   public void setFile(String file) {

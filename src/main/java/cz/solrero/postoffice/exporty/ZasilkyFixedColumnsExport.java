@@ -157,8 +157,7 @@ public class ZasilkyFixedColumnsExport extends ZasilkyExport {
 				// The date has no zero padding and the month is shifted from Calendar's 0-based
 				// value, so 5 March 2021 becomes "5.3.2021". Its length therefore varies between 8
 				// and 10 characters before padding.
-				String navrat =  calendar.get(Calendar.DAY_OF_MONTH) + "." + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.YEAR);
-				return navrat;
+				return calendar.get(Calendar.DAY_OF_MONTH) + "." + (calendar.get(Calendar.MONTH) + 1) + "." + calendar.get(Calendar.YEAR);
 			}
 			if (fieldName.equals("P00_UDANA") || fieldName.equals("P00_DOBIRKA")) {
 				String zkratka = ZasilkyXMLExport.typyDobirkovePoukazky.get(value);

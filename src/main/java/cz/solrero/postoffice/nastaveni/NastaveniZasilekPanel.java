@@ -50,8 +50,7 @@ public class NastaveniZasilekPanel extends TabbedModulePanel implements DataSour
             
             // Tab order is fixed: shipment types first, then the contract panel.
             addTemplate(TemplateFactory.createHPanel( new TypyZasilekPanel()));
-            boolean stredisko2 = stredisko;
-            addTemplate(TemplateFactory.createHPanel( new NastaveniSmlouvaZasilky(PostOfficeDataSource.vlastnikMaster(), stredisko2)));
+            addTemplate(TemplateFactory.createHPanel( new NastaveniSmlouvaZasilky(PostOfficeDataSource.vlastnikMaster(), stredisko)));
             revizualizeTabs();
         } catch (Exception ex){
             SPDialog.exception(ex);

@@ -54,7 +54,7 @@ public class ChangeUserDialog extends CenterDialog {
      * write.
      */
     public ChangeUserDialog(SecurityModul modul,Object login) throws HeadlessException{
-        super(AppManager.getAppManager().getAppFrame(),"Nový uživatel",true,3);
+        super(AppManager.getAppManager().getAppFrame(),"Nový uživatel",true,CenterDialog.OK + CenterDialog.CANCEL);
 
         this.modul=modul;
         this.login=login;

@@ -79,7 +79,7 @@ public class EmailSendTest extends CenterDialog {
     public EmailSendTest() {
         // The dialog is modal and owned by the application frame. An exception during layout is
         // only printed, leaving the dialog partly built.
-        super(AppManager.getAppManager().getAppFrame(),"Poslat zprávu", true,0);
+        super(AppManager.getAppManager().getAppFrame(),"Poslat zprávu", true,CenterDialog.NONE);
         try {
             jbInit();
         }

@@ -96,7 +96,7 @@ public class FormatCislaDoslaDialog extends CenterDialog implements ActionListen
     }
 
     public FormatCislaDoslaDialog(Object p125_id) {
-        super(0);
+        super(CenterDialog.NONE);
         try {
             jbInit();
         } catch (Exception ex) {

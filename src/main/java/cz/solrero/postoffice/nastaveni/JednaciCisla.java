@@ -49,7 +49,7 @@ public class JednaciCisla extends CenterDialog {
   DBComplexTable complexTable = new DBComplexTable();
 
   public JednaciCisla(Object p002_id) {
-    super(0);
+    super(CenterDialog.NONE);
     // A null id becomes 0, so the WHERE filter, the P002_ID default on new rows and the format
     // dialog all get a non-null value.
     this.p002_id = p002_id != null ? p002_id : new Integer(0);

@@ -110,7 +110,7 @@ public class NastaveniEmailu extends CenterDialog {
     }
     
     public NastaveniEmailu() {
-        super(AppManager.getAppManager().getAppFrame(),"Nastavení účtů elektronické pošty",true,0);
+        super(AppManager.getAppManager().getAppFrame(),"Nastavení účtů elektronické pošty",true,CenterDialog.NONE);
         try {
             jbInit();
         }

@@ -136,7 +136,7 @@ public class VzorEmailoveNotifikace extends CenterDialog
 
 	public VzorEmailoveNotifikace()
 	{
-		super(AppManager.getAppManager().getAppFrame(), "Vzor e-mailové zprávy", true, 0);
+		super(AppManager.getAppManager().getAppFrame(), "Vzor e-mailové zprávy", true, CenterDialog.NONE);
 		try
 		{
 			jbInit();

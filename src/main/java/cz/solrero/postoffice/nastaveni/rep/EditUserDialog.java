@@ -46,7 +46,7 @@ public class EditUserDialog
         new PasswordDocumentListener(null, "P311_PASSWORD");
 
     public EditUserDialog() {
-        super(0);
+        super(CenterDialog.NONE);
         try {
             jbInit();
         }

@@ -278,8 +278,8 @@ public class CommonSettingsTemplate extends TemplForm {
 
             public void actionPerformed(ActionEvent e) {
 
-                // Modal dialog; the trailing 3 is passed through to CenterDialog as is.
-                CenterDialog pom = new CenterDialog(AppManager.getAppManager().getAppFrame(), "Poslední použité číslo", true, 3);
+                // Modal dialog with OK and Cancel buttons.
+                CenterDialog pom = new CenterDialog(AppManager.getAppManager().getAppFrame(), "Poslední použité číslo", true, CenterDialog.OK + CenterDialog.CANCEL);
 
                 // Cleared first so a failed read does not leave the value from an earlier opening.
                 ciselnaRadaField.setText("");

@@ -45,7 +45,7 @@ public class VyberPredvolenyFiltrPriloh
   public VyberPredvolenyFiltrPriloh() {
     // The no-arg constructor loads data and builds the whole dialog, including opening both
     // database queries.
-    super(0);
+    super(CenterDialog.NONE);
     try {
       jbInit();
     }

@@ -39,7 +39,7 @@ public abstract class Wizard extends CenterDialog {
 
 
   public Wizard(JFrame frame, String title, boolean modal) {
-    super(frame, title, modal, 0);
+    super(frame, title, modal, CenterDialog.NONE);
     setUI();
     setListener();
   }

@@ -39,7 +39,7 @@ public class UserFillVariable extends CenterDialog{
 	private HashMap<Object,IVariable> variables = new HashMap<Object,IVariable> ();
 	
 	public UserFillVariable() {
-		super(AppManager.getAppManager().getAppFrame(),"Vyplnění proměnných",true,3);
+		super(AppManager.getAppManager().getAppFrame(),"Vyplnění proměnných",true,CenterDialog.OK + CenterDialog.CANCEL);
 		initUI();
 	}
 	

@@ -24,7 +24,7 @@ public class DetailAdresare extends CenterDialog implements KeyListener
 	 */
 	public DetailAdresare()
 	{
-		super(AppManager.getAppManager().getAppFrame(),"Detail adresáře",true, 16  );
+		super(AppManager.getAppManager().getAppFrame(),"Detail adresáře",true, CenterDialog.CLOSE);
 
 		try
 		{

@@ -39,7 +39,7 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener
 
     public ImportP2002Dialog()
     {
-        super(0);
+        super(CenterDialog.NONE);
         init();
     }
 

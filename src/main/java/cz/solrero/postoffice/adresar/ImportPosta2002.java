@@ -61,7 +61,7 @@ public class ImportPosta2002 extends CenterDialog
 
   public ImportPosta2002()
   {
-    super(AppManager.getAppManager().getAppFrame(), "Import adresáře z programu Pošta 2002", true, 0);
+    super(AppManager.getAppManager().getAppFrame(), "Import adresáře z programu Pošta 2002", true, CenterDialog.NONE);
     try
     {
       jbInit();

@@ -44,7 +44,7 @@ public class FirstRunDialog extends CenterDialog implements MouseListener
 	{
 		// A failure while building the UI is only printed, so the dialog still opens with whatever
 		// was built before the exception.
-		super(0);
+		super(CenterDialog.NONE);
 		try {
 			jbInit();
 		} catch (Exception ex) {

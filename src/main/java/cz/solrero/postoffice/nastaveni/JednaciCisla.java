@@ -6,6 +6,7 @@ import cz.solrero.db.DataSource;
 import cz.solrero.db.DefaultDataSourcePrepare;
 import cz.solrero.db.PickList;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.db.md.DefaultTableActionSource;
 import cz.solrero.db.template.TemplForm;
 import cz.solrero.db.template.TemplHPanel;
 import cz.solrero.db.template.TemplSplitPane;
@@ -221,8 +222,8 @@ public class JednaciCisla extends CenterDialog {
   }
 
   public void removeDruh(){
-    // Delegates removal to the table's built-in action with code 8.
-    complexTable.getDefaultTableActions().invokeAction(8);
+    // Delegates removal to the table's built-in delete action.
+    complexTable.getDefaultTableActions().invokeAction(DefaultTableActionSource.MASK_DELETE);
 
   }
 

@@ -105,7 +105,7 @@ public class AdresarPanel extends TabbedModulePanel
         das.addAction(akce);
 
         /* Import polozek */
-        akce = ImportUtil.getImportAction(0);
+        akce = ImportUtil.getImportAction(ImportUtil.IMPORT_TARGET_ADRESAR);
         // The item import action is added only when ImportUtil provides one.
         if (akce != null)
         {

@@ -265,19 +265,19 @@ public final class AdresarRowSaver extends GenericRowSaver {
 		switch (feedback) {
 			// Each "all" case falls through on purpose: it records the sticky flag and then
 			// performs the same single-row action.
-			case 3: // add all
+			case UserFeedbackDialog.ADD_ALL:
 				addAll = true;
-			case 0: // add
+			case UserFeedbackDialog.ADD:
 				addRow(importedRow, importedRowHash);
 				return true;
-			case 4: // overwrite all
+			case UserFeedbackDialog.OVERWRITE_ALL:
 				overwriteAll = true;
-			case 1: // overwrite
+			case UserFeedbackDialog.OVERWRITE:
 				// Only row 0 of the found data source is overwritten, even when several rows
 				// matched.
 				overwriteRow(importedRow, 0, mappings, dataSource);
 				return true;
-			case 5: // ignore all
+			case UserFeedbackDialog.IGNORE_ALL:
 				ignoreAll = true;
 			default:
 				return false;

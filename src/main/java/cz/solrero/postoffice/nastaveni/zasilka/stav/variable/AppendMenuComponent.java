@@ -61,11 +61,11 @@ public class AppendMenuComponent extends AbstractAction {
 			}
 		};
 		JPanel p = new JPanel(null);
-		JLabel l1 = new JLabel("Název:");
-		JLabel l2 = new JLabel("Typ:");
-		l1.setBounds(new Rectangle(10, 10, 80, 21));
+		JLabel nazevLabel = new JLabel("Název:");
+		JLabel typLabel = new JLabel("Typ:");
+		nazevLabel.setBounds(new Rectangle(10, 10, 80, 21));
 		nazevField.setBounds(new Rectangle(95, 10, 250, 21));
-		l2.setBounds(new Rectangle(10, 35, 80, 21));
+		typLabel.setBounds(new Rectangle(10, 35, 80, 21));
 		typCombo.setBounds(new Rectangle(95, 35, 250, 21));
 		hodnotaLabel.setBounds(new Rectangle(10, 60, 80, 21));
 		hodnotaField.setBounds(new Rectangle(95, 60, 250, 21));
@@ -76,9 +76,9 @@ public class AppendMenuComponent extends AbstractAction {
 				hodnotaLabel.setEnabled(konstanta);
 			}
 		});
-		p.add(l1);
+		p.add(nazevLabel);
 		p.add(nazevField);
-		p.add(l2);
+		p.add(typLabel);
 		p.add(typCombo);
 		p.add(hodnotaLabel);
 		p.add(hodnotaField);

@@ -37,9 +37,9 @@ public class CislovaniPanel extends JPanel implements DataSourceValueChangedList
     StrokeLabel strokeLabel4 = new StrokeLabel();
     EnablablePanel pridelena1Panel = new EnablablePanel();
     FlowLayout flowLayout2 = new FlowLayout();
-    KodZasilkyEditor kodZasilkyEditor1 = new KodZasilkyEditor(0);
-    KodZasilkyEditor kodZasilkyEditor2 = new KodZasilkyEditor(0);
-    KodZasilkyEditor kodZasilkyEditor3 = new KodZasilkyEditor(1);
+    KodZasilkyEditor kodZasilkyEditor1 = new KodZasilkyEditor(KodZasilkyEditor.TYP_PRIDELENA);
+    KodZasilkyEditor kodZasilkyEditor2 = new KodZasilkyEditor(KodZasilkyEditor.TYP_PRIDELENA);
+    KodZasilkyEditor kodZasilkyEditor3 = new KodZasilkyEditor(KodZasilkyEditor.TYP_OBECNA);
     IntervalEditor intervalEditor1 = new IntervalEditor();
     Border border1;
     IntervalEditor intervalEditor2 = new IntervalEditor();

@@ -151,7 +151,7 @@ public class NastaveniPodbarveniPanel extends TabbedModulePanel implements DataS
             table.setCaption("Podbarvení");
             table.setDataSource(ds);
             DBTable dbtable = table.getDBTable();
-            dbtable.setDefaultTableActions(new DefaultTableActionSource(6, dbtable));
+            dbtable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbtable));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package cz.solrero.postoffice.importy.source;
 
+import cz.solrero.importy.ImportUtil;
 import cz.solrero.importy.source.GeneralImportSourceFactory;
 import cz.solrero.postoffice.PostOfficeCustomizations;
 
@@ -9,10 +10,10 @@ import cz.solrero.postoffice.PostOfficeCustomizations;
 public class POImportSourceFactory extends GeneralImportSourceFactory {
     public POImportSourceFactory() {
         super();
-        addType(XMLImportSource.class, 3);
+        addType(XMLImportSource.class, ImportUtil.IMPORT_SOURCE_XML);
         // The SBKomplet source is available only when the Compex customization is on.
         if (PostOfficeCustomizations.isCompex()) {
-            addType(SBKompletImportSource.class, 4);
+            addType(SBKompletImportSource.class, ImportUtil.IMPORT_SOURCE_SB_KOMPLET);
         }
     }
 }

@@ -504,7 +504,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 	}
 
 	/**
-	 * Opens the account dialog. A return value of 1 means an account was chosen, and only then is
+	 * Opens the account dialog. CenterDialog.OK means an account was chosen, and only then is
 	 * its P008_ID stored as the office account. The text field is refreshed in every case.
 	 */
 	public void updateEmailAccount() {

@@ -152,7 +152,7 @@ public abstract class ZasilkyExport {
 						"Zvolíte li Ne, budou exportovány všechny záznamy",
 						"Export", "YES NO CANCEL", JOptionPane.QUESTION_MESSAGE);
 				// 4 = Ano (jen oznacene), 6 = Ne (vsechny)
-				if (navrat == JOptionPane.CANCEL_OPTION)
+				if (navrat == SPDialog.CANCEL)
 					throw new CancelException();	// Uzivatel zrusil export
 				else if (navrat == SPDialog.NO)
 					selectedRows = null;

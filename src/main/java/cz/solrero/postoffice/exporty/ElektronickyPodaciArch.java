@@ -200,7 +200,7 @@ public class ElektronickyPodaciArch extends ZasilkyExport{
 			
 		} catch (FileNotFoundException ex)
 		{
-			SPDialog.messageStr("Chyba při ukládání souboru (" + filename + ")", JOptionPane.OK_OPTION);
+			SPDialog.messageStr("Chyba při ukládání souboru (" + filename + ")", JOptionPane.ERROR_MESSAGE);
 		} catch (Exception ex)
 		{
 			ex.printStackTrace();

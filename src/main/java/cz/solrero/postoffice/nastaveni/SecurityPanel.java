@@ -44,7 +44,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		
 	}
 
-	public void importusryAction(){
+	public void pridelOpravneniAction(){
 		PridelOpravneniDialog dlg = new PridelOpravneniDialog();
 		dlg.show();
 	}
@@ -58,7 +58,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 	    if ((e.getKeyCode() == KeyEvent.VK_U) &&
 		((e.getModifiers() & (KeyEvent.CTRL_MASK | KeyEvent.ALT_MASK)) > 0 ))
 	    {
-	    	importusryAction();
+	    	pridelOpravneniAction();
 	    }
 	}
 

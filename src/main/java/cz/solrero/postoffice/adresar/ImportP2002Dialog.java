@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
@@ -38,7 +39,7 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener
 
     public ImportP2002Dialog()
     {
-        super(0);
+        super(CenterDialog.NONE);
         init();
     }
 
@@ -129,16 +130,16 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener
             // A missing file keeps the dialog open and shows an error message.
             if (!f.exists())
             {
-                SPDialog.messageStr("Chyba při otevírání vybraného souboru", 0);
+                SPDialog.messageStr("Chyba při otevírání vybraného souboru", JOptionPane.ERROR_MESSAGE);
                 return;
             }
 
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
         }
         if (e.getActionCommand().equals("Storno"))
         {
-            setReturnValue(2);
+            setReturnValue(CANCEL);
             dispose();
         }
         if (e.getActionCommand().equals("FILECHOOSE"))

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -78,7 +79,7 @@ public class EmailSendTest extends CenterDialog {
     public EmailSendTest() {
         // The dialog is modal and owned by the application frame. An exception during layout is
         // only printed, leaving the dialog partly built.
-        super(AppManager.getAppManager().getAppFrame(),"Poslat zprávu", true,0);
+        super(AppManager.getAppManager().getAppFrame(),"Poslat zprávu", true,CenterDialog.NONE);
         try {
             jbInit();
         }
@@ -183,7 +184,7 @@ public class EmailSendTest extends CenterDialog {
 	{
             MailAccountSettings.Account account = (MailAccountSettings.Account) jComboBox1.getModel().getSelectedItem();
             if (account == null){
-                SPDialog.messageStr("Zvolený účet elektronické pošty není platný.", 0);
+                SPDialog.messageStr("Zvolený účet elektronické pošty není platný.", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             
@@ -211,15 +212,15 @@ public class EmailSendTest extends CenterDialog {
             // only asks for confirmation.
             if(to == null || to.trim().equals(""))
             {
-            	SPDialog.messageStr("Pole Komu musí být vyplněno.", 0);
+            	SPDialog.messageStr("Pole Komu musí být vyplněno.", JOptionPane.ERROR_MESSAGE);
             	return;
             }
             else if(subject == null || subject.trim().equals(""))
             {
             	int option = SPDialog.confirmStr(this, "Pole Předmět není vyplněno.\nPřejete si pokračovat?", 
-            									"Otázka", "YES NO", 3);
-            	// The send is cancelled when the dialog returns 6, the value this code tests for.
-            	if(option == 6)
+            									"Otázka", "YES NO", JOptionPane.QUESTION_MESSAGE);
+            	// Only NO cancels the send; closing the dialog without an answer still sends.
+            	if(option == SPDialog.NO)
             	{
             		return;
             	}

@@ -6,6 +6,7 @@ import cz.solrero.db.DataSource;
 import cz.solrero.db.DefaultDataSourcePrepare;
 import cz.solrero.db.PickList;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.db.md.DefaultTableActionSource;
 import cz.solrero.db.template.TemplForm;
 import cz.solrero.db.template.TemplHPanel;
 import cz.solrero.db.template.TemplSplitPane;
@@ -24,6 +25,7 @@ import cz.solrero.ui.SPToolBarButton;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import javax.swing.JOptionPane;
 
 /**
  * Nastaveni jednacich cisel
@@ -48,7 +50,7 @@ public class JednaciCisla extends CenterDialog {
   DBComplexTable complexTable = new DBComplexTable();
 
   public JednaciCisla(Object p002_id) {
-    super(0);
+    super(CenterDialog.NONE);
     // A null id becomes 0, so the WHERE filter, the P002_ID default on new rows and the format
     // dialog all get a non-null value.
     this.p002_id = p002_id != null ? p002_id : new Integer(0);
@@ -98,10 +100,10 @@ public class JednaciCisla extends CenterDialog {
       toolBar.add(new SPToolBarButton(action));
     }
 
-    // Follows the main toolbar's text setting and size, 32 meaning large icons; this overrides the
+    // Follows the main toolbar's text setting and icon size; this overrides the
     // viewSmall call made in jbInit.
     toolBar.setViewText(AppManager.getAppManager().getSPToolBar().isViewText());
-    if (AppManager.getAppManager().getSPToolBar().getViewing() == 32) {
+    if (AppManager.getAppManager().getSPToolBar().getViewing() == SPToolBar.VIEW_LARGE) {
       toolBar.viewLarge();
     } else {
       toolBar.viewSmall();
@@ -209,7 +211,7 @@ public class JednaciCisla extends CenterDialog {
     }
 
     if (uzExistuje) {
-      SPDialog.messageStr("Zvolený druh číslování již je pro toto středisko zaveden.",0);
+      SPDialog.messageStr("Zvolený druh číslování již je pro toto středisko zaveden.",JOptionPane.ERROR_MESSAGE);
       return;
     }
 
@@ -220,8 +222,8 @@ public class JednaciCisla extends CenterDialog {
   }
 
   public void removeDruh(){
-    // Delegates removal to the table's built-in action with code 8.
-    complexTable.getDefaultTableActions().invokeAction(8);
+    // Delegates removal to the table's built-in delete action.
+    complexTable.getDefaultTableActions().invokeAction(DefaultTableActionSource.MASK_DELETE);
 
   }
 

@@ -29,6 +29,7 @@ import cz.solrero.postoffice.tisk.PrintManager;
 import cz.solrero.postoffice.tisk.zebra.ZebraSettingsPanel;
 import cz.solrero.postoffice.tisk.zebra.ZebraSettingsProvider;
 import cz.solrero.settings.SettingsPane;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPBorderFactory;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPToolBar;
@@ -177,7 +178,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 	 * its listener is attached, so loading a value never writes it back.
 	 */
 	void jbInit() throws Exception {
-		jLabel1.setFont(new java.awt.Font("Dialog", 1, 13));
+		jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 13));
 		jLabel1.setText("Modul nastavení");
 		jPanel1.setLayout(flowLayout1);
 		this.setLayout(verticalFlowLayout1);
@@ -503,7 +504,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 	}
 
 	/**
-	 * Opens the account dialog. A return value of 1 means an account was chosen, and only then is
+	 * Opens the account dialog. CenterDialog.OK means an account was chosen, and only then is
 	 * its P008_ID stored as the office account. The text field is refreshed in every case.
 	 */
 	public void updateEmailAccount() {
@@ -512,7 +513,7 @@ public class NastaveniPanel extends DefaultModulePanel implements ActionListener
 		ne.setMailAccountSettings(new MailAccountSettings(null));
 		ne.show();
 
-		if (ne.getReturnValue() == 1) {
+		if (ne.getReturnValue() == CenterDialog.OK) {
 			MailAccountSettings.Account selectedAccount = ne.getValue();
 			// The value is cast to Integer when passed on. The settings map must hold an Integer
 			// under "P008_ID".

@@ -144,7 +144,7 @@ public class NastaveniPausalu extends JPanel implements ActionListener{
                 return;
             }
         }
-        activeItemPausal = (ItemPausal)allItemsPausal.get(e.getSource());
+        activeItemPausal = allItemsPausal.get(e.getSource());
         setDetail();
     }
     
@@ -316,8 +316,7 @@ public class NastaveniPausalu extends JPanel implements ActionListener{
         }
         
         private JLabel label() {
-            JLabel label = new JLabel();
-            return label;
+            return new JLabel();
         }
 
         private JFormattedTextField getFieldValue() {

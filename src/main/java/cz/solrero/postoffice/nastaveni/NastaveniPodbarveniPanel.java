@@ -100,7 +100,7 @@ public class NastaveniPodbarveniPanel extends TabbedModulePanel implements DataS
         // itself.
         KorespColorScheme scheme = KorespColorScheme.getInstance();
         
-        String[] keys = (String[]) KorespColorScheme.keys.toArray(new String[0]);
+        String[] keys = KorespColorScheme.keys.toArray(new String[0]);
         for (int i = 0; i < keys.length; i++) {
             String popis = (String) KorespColorScheme.colorMappingDescription.get(keys[i]);
             if (popis == null)
@@ -151,7 +151,7 @@ public class NastaveniPodbarveniPanel extends TabbedModulePanel implements DataS
             table.setCaption("Podbarvení");
             table.setDataSource(ds);
             DBTable dbtable = table.getDBTable();
-            dbtable.setDefaultTableActions(new DefaultTableActionSource(6, dbtable));
+            dbtable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbtable));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,6 +27,7 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.PostOfficePickList;
 import cz.solrero.postoffice.ui.OsobaForm;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.TemplDBTree;
 
@@ -34,6 +35,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
+import javax.swing.JSplitPane;
 
 /**
  * Panel with the table of workers. With one customization it also shows an organization-structure
@@ -65,8 +68,8 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
         }
         OsobaPickListDialog dlg = new OsobaPickListDialog(OsobaPickListDialog.TYP_NOT_PRACOVNICI);
         dlg.show();
-        // Only a return value of 1 adds a row. Any other return leaves the data source unchanged.
-        if (dlg.getReturnValue() == 1) {
+        // Only OK adds a row. Any other return leaves the data source unchanged.
+        if (dlg.getReturnValue() == CenterDialog.OK) {
             dataSource.addRowMoveLast();
             // The new row holds only the person ID (G100_ID). The detail form below fills from
             // this ID through the DS2DSConnection.
@@ -103,7 +106,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
             new Tree2DSConnection(treeView, dataSource, "g006_id_node");
 
             TemplSplitPane masterSplit = TemplateFactory.createSplitTemplTempl("uziv.masterSplit", "Pracovníci", tabulka, treeView);
-            masterSplit.setOrientation(1);
+            masterSplit.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
 
             DefaultActionSource das = new DefaultActionSource();
             Action hromadneZaradit = new HromadneZaradit(this);
@@ -200,7 +203,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
         public void actionPerformed(ActionEvent e) {
             // An empty data source is rejected before the pick list opens.
             if (source.dataSource.getRowCount() <= 0) {
-                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", 1);
+                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
 
@@ -213,10 +216,9 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     return;
                 }
                 int[] ozn = source.masterTable.getDBTable().getSelectedRows();
-                // Only the selected rows are rewritten, and only after the user confirms. A
-                // confirm result of 1 means OK.
+                // Only the selected rows are rewritten, and only after the user confirms.
                 if (ozn.length > 0) {
-                    if (SPDialog.confirmStr((AppManager.getAppManager().getAppFrame()), "Označení uživatelé ("+ozn.length+") budou přesunuti do vybrané skupiny.\nPřejete si pokračovat?", "Dokončení operace", "OK CANCEL", 3) == 1) {
+                    if (SPDialog.confirmStr((AppManager.getAppManager().getAppFrame()), "Označení uživatelé ("+ozn.length+") budou přesunuti do vybrané skupiny.\nPřejete si pokračovat?", "Dokončení operace", "OK CANCEL", JOptionPane.QUESTION_MESSAGE) == SPDialog.OK) {
 
                         for (int i = 0; i < ozn.length; i++) {
                             // The selected indexes are passed to setValueAt as data-source rows.
@@ -226,7 +228,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     }
                     return;
                 }
-                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", 2);
+                SPDialog.messageStr("Označte prosím nejprve nějaké uživatele.", JOptionPane.WARNING_MESSAGE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -273,7 +275,7 @@ public class NastaveniPracovniciPanel extends TabbedModulePanel implements DataS
                     ex.printStackTrace();
                     String message = ex.getLocalizedMessage();
                     message = message == null ? ex.toString() : message;
-                    SPDialog.messageStr("Došlo k chybě při výběru uživatelů:\n" + message, 0);
+                    SPDialog.messageStr("Došlo k chybě při výběru uživatelů:\n" + message, JOptionPane.ERROR_MESSAGE);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

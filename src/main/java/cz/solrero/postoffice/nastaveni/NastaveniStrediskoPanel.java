@@ -25,6 +25,7 @@ import java.awt.Component;
 import java.awt.Font;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Settings panel for the centre: a shared table of centre records plus tabs for address, shipment
@@ -121,7 +122,7 @@ public class NastaveniStrediskoPanel extends TabbedModulePanel implements DataSo
             super.setColors(c, row, column, value, cellIsSelected, rowInSelection, col, dsIsInactivable, canEditDS, dsIsInEditMode, hasFocus);            
             // Only label renderers are changed; other cell components keep the base colours.
             if(c instanceof JLabel){
-                Object strediskoId = (Object)this.getDbTable().getDataSource().getValueAt(row,"P002_ID");
+                Object strediskoId = this.getDbTable().getDataSource().getValueAt(row,"P002_ID");
                 if (strediskoId != null && strediskoId.equals(Integer.valueOf(0))){
                     JLabel label = (JLabel)c;
                     label.setFont(label.getFont().deriveFont(Font.BOLD));
@@ -173,6 +174,6 @@ public class NastaveniStrediskoPanel extends TabbedModulePanel implements DataSo
 		SPDialog.messageStr(
 				AppManager.getAppManager().getAppFrame(), 
 				text, 
-				0);
+				JOptionPane.ERROR_MESSAGE);
 	}	
 }

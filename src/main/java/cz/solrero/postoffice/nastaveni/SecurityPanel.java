@@ -20,6 +20,7 @@ import cz.solrero.postoffice.PostOfficeDataSource;
 import cz.solrero.postoffice.PostOfficePickList;
 import cz.solrero.tools.PridelOpravneniDialog;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.TemplDBTree;
 
@@ -28,6 +29,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 public class SecurityPanel extends TabbedModulePanel implements KeyListener {
@@ -42,7 +44,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		
 	}
 
-	public void importusryAction(){
+	public void pridelOpravneniAction(){
 		PridelOpravneniDialog dlg = new PridelOpravneniDialog();
 		dlg.show();
 	}
@@ -56,7 +58,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 	    if ((e.getKeyCode() == KeyEvent.VK_U) &&
 		((e.getModifiers() & (KeyEvent.CTRL_MASK | KeyEvent.ALT_MASK)) > 0 ))
 	    {
-	    	importusryAction();
+	    	pridelOpravneniAction();
 	    }
 	}
 
@@ -130,8 +132,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		das=new DefaultActionSource();
 		
         // The template has the user table on one side and the group pane on the other.
-        Template template=TemplateFactory.createSplitTemplTempl("U001", "Uživatelé",masterTable,skupPane);
-		return template;
+        return TemplateFactory.createSplitTemplTempl("U001", "Uživatelé",masterTable,skupPane);
 	}
 	public Template generujZalozkuSkupiny(){
 		DataSource master = PostOfficeDataSource.secSkupVsechny();
@@ -193,7 +194,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 			dlg.setLoginFieldsEnabled(false);
 			
 			dlg.show();
-			if(dlg.getReturnValue() == 1){
+			if(dlg.getReturnValue() == CenterDialog.OK){
 				
 				// Each field is written only when it differs from the value read before the
 				// dialog, with null compared to null as no change.
@@ -253,9 +254,9 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 					pocet.length>1 ? "Opravdu si přejete odstranit uživatele? ("+pocet.length+")" : "Opravdu si přejete odstranit uživatele?",
 							"Odstranění uživatele", 
 							"OK CANCEL", 
-							3);
+							JOptionPane.QUESTION_MESSAGE);
 			
-			if (res==1){
+			if (res==SPDialog.OK){
 				for (int i=0;i<pocet.length;i++){
 					// The login is looked up by the selected view row index, and the "sysdba"
 					// login is skipped in any letter case, so it is never passed to removeUser.
@@ -265,7 +266,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							((SecurityModul)module).removeUser(user);
 						}catch(Exception ex){
 							ex.printStackTrace();
-							SPDialog.messageStr("Uživatele ("+user+") se nepodařilo odstranit.\nPřesvědčete se prosím, že nemá přiřazeny žádné skupiny.", 0);
+							SPDialog.messageStr("Uživatele ("+user+") se nepodařilo odstranit.\nPřesvědčete se prosím, že nemá přiřazeny žádné skupiny.", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}
@@ -299,7 +300,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 		public void actionPerformed(ActionEvent e) {
 			OsobaPickListDialog dlg = new OsobaPickListDialog(OsobaPickListDialog.TYP_NOT_UZIVATELE);
 			dlg.show();
-			if(dlg.getReturnValue() == 1){
+			if(dlg.getReturnValue() == CenterDialog.OK){
 				DataSource osoba = PostOfficePickList.osobaPickList().getDataSource();
 				// The person list is reloaded before the lookup so the chosen id can be found in
 				// it.
@@ -319,13 +320,13 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 					AddUserDialog3 addDlg = new AddUserDialog3();
 					addDlg.setName(jmenoAPrijmeni);
 					addDlg.show();
-					if(addDlg.getReturnValue() == 1){
+					if(addDlg.getReturnValue() == CenterDialog.OK){
 						System.out.println("Zakladam uzivatele:"+addDlg.getLogin());
 						try{
 							
 							Object idUser = ((SecurityModul)module).addUser( addDlg.getLogin(), addDlg.getPassword(), null, null, null, null, null, dlg.getReturnOsobaId());
 							if(idUser == null)
-								SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
+								SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", JOptionPane.ERROR_MESSAGE);
 							// The permission row is added only when a permission was chosen and
 							// addUser returned an id.
 							if(addDlg.getOpravneni() != null && idUser != null){
@@ -340,7 +341,7 @@ public class SecurityPanel extends TabbedModulePanel implements KeyListener {
 							PostOfficeDataSource.secUziv().reopenHard();
 						}catch(Exception ex){
 							ex.printStackTrace();
-							SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", 0);
+							SPDialog.messageStr("Uživatele ("+addDlg.getLogin()+") se nepodařilo založit.", JOptionPane.ERROR_MESSAGE);
 						}
 					}
 				}

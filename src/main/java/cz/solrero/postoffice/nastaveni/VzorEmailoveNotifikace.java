@@ -23,8 +23,10 @@ import java.awt.event.ItemEvent;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 
 /**
@@ -134,7 +136,7 @@ public class VzorEmailoveNotifikace extends CenterDialog
 
 	public VzorEmailoveNotifikace()
 	{
-		super(AppManager.getAppManager().getAppFrame(), "Vzor e-mailové zprávy", true, 0);
+		super(AppManager.getAppManager().getAppFrame(), "Vzor e-mailové zprávy", true, CenterDialog.NONE);
 		try
 		{
 			jbInit();
@@ -182,7 +184,7 @@ public class VzorEmailoveNotifikace extends CenterDialog
 		emailForm1.getTextPane().getBlock(i).setSubstituteText("<Klepnutím sem zadejte text za popisem zásilek>");
 		// Block 3, read-only, filled by the info checkbox.
 		emailForm1.getTextPane().addBlock("", false);
-		emailForm1.setBorder(BorderFactory.createBevelBorder(1));
+		emailForm1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 		emailForm1.getKomu().setText("<adresát bude doplněn automaticky>");
 		emailForm1.getKomu().setEnabled(false);
 		emailForm1.setKopieVisible(false);
@@ -273,14 +275,14 @@ public class VzorEmailoveNotifikace extends CenterDialog
 	{
 		if (emailForm1.getCurrentAccount() == null)
 		{
-			// The settings dialog opens only when the answer code is 4; the check fails either
+			// The settings dialog opens only on YES; the check fails either
 			// way, so the user has to press save again.
-			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", 2)==4)
+			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", JOptionPane.WARNING_MESSAGE)==SPDialog.YES)
 				nastaveniEmailu();
 			return false;
 		}
 		if (emailForm1.getPredmet().getText()==null || emailForm1.getPredmet().getText().trim().equals("")) {
-			SPDialog.messageStr(this, "Předmět zprávy není vyplněn.", 2);
+			SPDialog.messageStr(this, "Předmět zprávy není vyplněn.", JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;

@@ -33,6 +33,7 @@ import java.io.File;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -113,9 +114,7 @@ public class PodatelnaPanel extends TabbedModulePanel
     
     private Template getIntegracePodatelnaPanel()
     {
-        IntegraceTemplForm tm = new IntegraceTemplForm();
-        
-        return tm;
+        return new IntegraceTemplForm();
     }
     
     
@@ -222,9 +221,7 @@ public class PodatelnaPanel extends TabbedModulePanel
         tm.getContentPane().add(dbSlAutoCheck);
         tm.getContentPane().add(jbSlushebni);
         
-        TemplHPanel hImportMime = new TemplHPanel("import.mime.hpanel", "Složky pro import MIME souborů", tm);
-        
-        return hImportMime;
+        return new TemplHPanel("import.mime.hpanel", "Složky pro import MIME souborů", tm);
     }
     
     
@@ -590,9 +587,7 @@ public class PodatelnaPanel extends TabbedModulePanel
                         ex1.printStackTrace();
                     }
                     
-                    // The 0 passed here is an unexplained message type argument; it is left as
-                    // given.
-                    SPDialog.messageStr("Chyba při vkládání uživatele. Zvolený uživatel již pravděpodobně je zaveden do seznamu uživatelů podatelny.", 0);
+                    SPDialog.messageStr("Chyba při vkládání uživatele. Zvolený uživatel již pravděpodobně je zaveden do seznamu uživatelů podatelny.", JOptionPane.ERROR_MESSAGE);
                 }
                 
             }

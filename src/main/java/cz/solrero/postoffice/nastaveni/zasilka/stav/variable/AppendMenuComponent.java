@@ -15,6 +15,7 @@ import java.awt.event.ItemListener;
 import javax.swing.AbstractAction;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -45,26 +46,26 @@ public class AppendMenuComponent extends AbstractAction {
 			public boolean apply() {
 				String nazev = nazevField.getText() != null ? nazevField.getText().trim() : "";
 				if (nazev.length() == 0) {
-					SPDialog.messageStr("Zadejte název proměnné.", 2);
+					SPDialog.messageStr("Zadejte název proměnné.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				if (nazev.indexOf('{') >= 0 || nazev.indexOf('}') >= 0 || nazev.indexOf('$') >= 0) {
-					SPDialog.messageStr("Název proměnné nesmí obsahovat znaky $, { a }.", 2);
+					SPDialog.messageStr("Název proměnné nesmí obsahovat znaky $, { a }.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				if (existuje(nazev)) {
-					SPDialog.messageStr("Proměnná s názvem " + nazev + " již existuje.", 2);
+					SPDialog.messageStr("Proměnná s názvem " + nazev + " již existuje.", JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 				return true;
 			}
 		};
 		JPanel p = new JPanel(null);
-		JLabel l1 = new JLabel("Název:");
-		JLabel l2 = new JLabel("Typ:");
-		l1.setBounds(new Rectangle(10, 10, 80, 21));
+		JLabel nazevLabel = new JLabel("Název:");
+		JLabel typLabel = new JLabel("Typ:");
+		nazevLabel.setBounds(new Rectangle(10, 10, 80, 21));
 		nazevField.setBounds(new Rectangle(95, 10, 250, 21));
-		l2.setBounds(new Rectangle(10, 35, 80, 21));
+		typLabel.setBounds(new Rectangle(10, 35, 80, 21));
 		typCombo.setBounds(new Rectangle(95, 35, 250, 21));
 		hodnotaLabel.setBounds(new Rectangle(10, 60, 80, 21));
 		hodnotaField.setBounds(new Rectangle(95, 60, 250, 21));
@@ -75,9 +76,9 @@ public class AppendMenuComponent extends AbstractAction {
 				hodnotaLabel.setEnabled(konstanta);
 			}
 		});
-		p.add(l1);
+		p.add(nazevLabel);
 		p.add(nazevField);
-		p.add(l2);
+		p.add(typLabel);
 		p.add(typCombo);
 		p.add(hodnotaLabel);
 		p.add(hodnotaField);
@@ -95,7 +96,7 @@ public class AppendMenuComponent extends AbstractAction {
 
 		DataSource ds = StavyZasilekDSFactory.userVariableDataSource(true);
 		if (ds == null) {
-			SPDialog.messageStr("Proměnnou se nepodařilo uložit.", 0);
+			SPDialog.messageStr("Proměnnou se nepodařilo uložit.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		try {

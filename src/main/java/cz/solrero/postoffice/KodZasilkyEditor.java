@@ -29,11 +29,11 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.MaskFormatter;
 
 public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, DocumentListener, FocusListener, KeyListener {
-	public static final int KOD = (int) 1;
-	public static final int PSC = (int) 2;
-	public static final int CISLO = (int) 4;
-	public static final int KONTR = (int) 8;
-	public static final int PODAVATEL = (int) 16;
+	public static final int KOD = 1;
+	public static final int PSC = 2;
+	public static final int CISLO = 4;
+	public static final int KONTR = 8;
+	public static final int PODAVATEL = 16;
 	public static final int TYP_PRIDELENA = 0;
 	public static final int TYP_OBECNA = 1;
 	public static final int ALL= KOD | PSC | CISLO | KONTR | PODAVATEL;

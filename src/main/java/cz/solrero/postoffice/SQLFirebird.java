@@ -138,7 +138,7 @@ public class SQLFirebird extends AbstractSQL
                     tables.add(tabulka);
                 }
             }
-            return (String[]) tables.toArray(new String[0]);
+            return tables.toArray(new String[0]);
         }
         catch (Exception ex)
         {

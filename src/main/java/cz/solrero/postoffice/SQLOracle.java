@@ -40,7 +40,7 @@ public class SQLOracle
                     tables.add(tabulka);
                 }
             }
-            return (String[])tables.toArray(new String[0]);
+            return tables.toArray(new String[0]);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

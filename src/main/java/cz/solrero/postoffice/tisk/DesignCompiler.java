@@ -56,7 +56,7 @@ public class DesignCompiler
         }
         // If reading the list fails, templates keeps its built-in value because this assignment is
         // never reached.
-        templates = ( String[] ) ( String[] ) list.toArray( new String[ 0 ] );
+        templates = ( String[] ) list.toArray( new String[ 0 ] );
       }
     }
     catch ( Exception ex )

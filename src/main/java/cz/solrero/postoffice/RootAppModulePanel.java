@@ -561,18 +561,18 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             yPos += deltaY;
         }
         for( int i = 0; i < tuzemske.size(); i++ ) {
-            zasilka = new JLabel( ((cz.solrero.calc.Zasilka) tuzemske.get(i)).getNazev() );
+            zasilka = new JLabel( tuzemske.get(i).getNazev() );
             // je nastavena?
-            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(((cz.solrero.calc.Zasilka) tuzemske.get(i)).getKod())) ) {
+            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(tuzemske.get(i).getKod())) ) {
                 // The typ field indexes icons, so it must be 0 (package icon) or 1 (envelope
                 // icon); any other value throws ArrayIndexOutOfBoundsException.
-                zasilka.setIcon(icons[((cz.solrero.calc.Zasilka) tuzemske.get(i)).typ]);
+                zasilka.setIcon(icons[tuzemske.get(i).typ]);
                 zasilka.setBounds(xPos, yPos,170, deltaY);
                 typyPanel.add(zasilka);
                 nastavit = new JButton("Nastavit");
                 // The "ZAS:" prefix is what actionPerformed matches with startsWith, and it strips
                 // the first 4 characters to get the code back.
-                nastavit.setActionCommand("ZAS:" + ((cz.solrero.calc.Zasilka) tuzemske.get(i)).getKod());
+                nastavit.setActionCommand("ZAS:" + tuzemske.get(i).getKod());
                 nastavit.addActionListener(this);
                 nastavit.setBounds(xButtonPos, yPos,buttonWidth, deltaY);
                 // The button is built for everyone but added only for administrators; rows for
@@ -593,15 +593,15 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
         }
         
         for( int i = 0; i < zahranicni.size(); i++ ) {
-            zasilka = new JLabel( ((cz.solrero.calc.Zasilka) zahranicni.get(i)).getNazev() );
+            zasilka = new JLabel( zahranicni.get(i).getNazev() );
             // je nastavena?
-            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(((cz.solrero.calc.Zasilka) zahranicni.get(i)).getKod())) ) {
-                zasilka.setIcon(icons[((cz.solrero.calc.Zasilka) zahranicni.get(i)).typ]);
+            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(zahranicni.get(i).getKod())) ) {
+                zasilka.setIcon(icons[zahranicni.get(i).typ]);
                 // This label is 16 pixels high, while the rows still advance by deltaY (19).
                 zasilka.setBounds(xPos, yPos,170, 16);
                 typyPanel.add(zasilka);
                 nastavit = new JButton("Nastavit");
-                nastavit.setActionCommand("ZAS:" + ((cz.solrero.calc.Zasilka) zahranicni.get(i)).getKod());
+                nastavit.setActionCommand("ZAS:" + zahranicni.get(i).getKod());
                 nastavit.addActionListener(this);
                 nastavit.setBounds(xButtonPos, yPos,buttonWidth, deltaY);
                 if( PostOfficePrava.isAdministrator() ) {

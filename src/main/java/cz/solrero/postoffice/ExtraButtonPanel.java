@@ -237,7 +237,7 @@ class ExtraButtonPanel extends JPanel implements ActionListener {
 		// The source is this panel rather than the inner button, and the event id is always 0.
 		ActionEvent evt = new ActionEvent(this, 0, actionCommand);
 		for (int i = 0; i < actionListeners.size(); i++) {
-			((ActionListener)(actionListeners.get(i))).actionPerformed(evt);
+			actionListeners.get(i).actionPerformed(evt);
 		}
 	}
 }

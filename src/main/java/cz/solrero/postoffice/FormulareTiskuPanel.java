@@ -143,7 +143,7 @@ public class FormulareTiskuPanel extends JPanel implements ListSelectionListener
             formIds = new Object[ds.getRowCount()];
             for (int i = 0; i < ds.getRowCount(); i++) {
                 names[i] = (String)ds.getValueAt(i, "P251_NAZEV");
-                formIds[i] = (Object)ds.getValueAt(i, "P251_ID");
+                formIds[i] = ds.getValueAt(i, "P251_ID");
             }
             jList1.setListData(names);
             // Auto-selecting the first row fires valueChanged, so listeners hear of every reload

@@ -281,7 +281,7 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 				((DTSImportFrankovaciModulTarget)target).getDataSource().setAutoAddRow(true);
 			}
 			public void wizardFinished(WizardModernEvent e) {
-				DTSWizard wizard = (DTSWizard)(Object)e.getWizard();
+				DTSWizard wizard = (DTSWizard)e.getWizard();
 				DTSSettings settings =  wizard.getDtsSettings();
 
 				settings.getSettings().dump();

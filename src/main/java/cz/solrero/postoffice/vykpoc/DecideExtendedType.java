@@ -39,7 +39,7 @@ public class DecideExtendedType{
 
     String cacheKey = masterKeyCache(type, prize, weight, idSheet, idCountry);
     if(masterCache.get(cacheKey) != null){
-      return (ResultValueKey)masterCache.get(cacheKey);
+      return masterCache.get(cacheKey);
     }
 
     String extendCacheKey = extendCacheKey(type, prize, idCountry);

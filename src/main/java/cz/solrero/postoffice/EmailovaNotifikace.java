@@ -121,7 +121,7 @@ public abstract class EmailovaNotifikace extends CenterDialog {
 	JButton jButton5 = new JButton();
 
 	public EmailovaNotifikace() {
-		super(AppManager.getAppManager() != null ? AppManager.getAppManager().getAppFrame() : null, "E-mailová notifikace adresátů", true, 0);
+		super(AppManager.getAppManager() != null ? AppManager.getAppManager().getAppFrame() : null, "E-mailová notifikace adresátů", true, CenterDialog.NONE);
 		try {
 			jbInit();
 		}

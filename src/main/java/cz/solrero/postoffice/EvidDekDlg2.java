@@ -312,7 +312,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
             SimpleValueDialog dlg = new SimpleValueDialog(SimpleValueDialog.VALUE_STRING, null);
             dlg.setCaption("Číslo úvěrové smlouvy");
             dlg.show();
-            if(dlg.getReturnValue() == 1) {
+            if(dlg.getReturnValue() == CenterDialog.OK) {
                 String cislo = (String)dlg.getValue();
                 if(cislo != null && cislo.trim().length()>0) {
                     smlouvaCislo = cislo.trim();

@@ -32,7 +32,7 @@ public class KodZasilkyDialog extends CenterDialog {
 
     public KodZasilkyDialog(Frame frame, String title, boolean modal, int typEditoru) {
         // typEditoru must be stored before jbInit, because jbInit builds the editor from it.
-        super(frame, title, modal, 3);
+        super(frame, title, modal, CenterDialog.OK + CenterDialog.CANCEL);
 
         setTypEditoru(typEditoru);
 

@@ -181,7 +181,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * Return value 1 means a person was chosen. managePickListClick() depends on that value.
    */
   public void vybrat() {
-    this.setReturnValue(1);
+    this.setReturnValue(CenterDialog.OK);
     setReturnOsobaId(getDataSource().getActualValue("G100_ID"));
     dispose();
   }
@@ -190,7 +190,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * Return value 2 means the dialog was cancelled, and the returned id is cleared.
    */
   public void storno() {
-    this.setReturnValue(2);
+    this.setReturnValue(CenterDialog.CANCEL);
     setReturnOsobaId(null);
     dispose();
   }
@@ -384,7 +384,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
         }
       }
       show();
-      if (getReturnValue() == 1) {
+      if (getReturnValue() == CenterDialog.OK) {
         Object newId = getReturnOsobaId();
         return setValue(null, newId, dataSource, columnIndex);
       }

@@ -130,7 +130,7 @@ public class PodaciCisloDialog extends CenterDialog implements ActionListener{
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().equals("Storno")) {
 			// Cancel reports return value 2; OK only closes the dialog and sets no return value.
-			setReturnValue(2);
+			setReturnValue(CenterDialog.CANCEL);
 			dispose();
 		}
 		if(e.getActionCommand().equals("OK")) {

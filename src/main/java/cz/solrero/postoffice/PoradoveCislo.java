@@ -26,7 +26,7 @@ class PoradoveCislo extends CenterDialog implements ActionListener {
      * The offered number is preselected so typing replaces it at once.
      */
     public PoradoveCislo(int nabizeneCislo) {
-        super("Pořadové číslo exportu", 0);
+        super("Pořadové číslo exportu", CenterDialog.NONE);
 
         init();
 

@@ -5,6 +5,7 @@ import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 
 import java.util.Calendar;
@@ -547,7 +548,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					dlg.setCaption("Podací číslo");
 					dlg.setTitle("Podací číslo");
 					dlg.show();
-					if ( dlg.getReturnValue() == 1 ) {
+					if ( dlg.getReturnValue() == CenterDialog.OK ) {
 						String val = (String) dlg.getValue();
 						System.out.println("PostOfficeCislovani2.getNasledujiciCislo(dataSource, row, showDialog) "+val);
 						// The last digit of the typed text is taken as the check digit and the
@@ -600,7 +601,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				dataSource.getTable().requestFocusInWindow();
 				// Return value 2 from the dialog is the cancel path. Any other value takes the
 				// number as edited in the dialog.
-				if ( dlg.getReturnValue() == 2 ) {
+				if ( dlg.getReturnValue() == CenterDialog.CANCEL ) {
 					return null;
 				} else {
 					PodaciCisloSource source =  (PodaciCisloSource) dlg.getNaslednePodaciCislo();

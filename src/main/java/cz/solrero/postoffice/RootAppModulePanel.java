@@ -887,7 +887,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
      */
     public void actionPerformed(ActionEvent e) {
         if( e.getActionCommand().equals( "SMLOUVA" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 1 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.OK );
             cdlg.setTitle("Smlouva");
             SmlouvaZPodacihoPanel     smlouva = new SmlouvaZPodacihoPanel();
             smlouva.setDataSource(PostOfficeDataSource.smlouvaZasilkyProStrediskoDataSource());
@@ -897,7 +897,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             cdlg.show();
         }
         else if( e.getActionCommand().equals( "UDAJE_PODAVATEL" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 3 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.OK + CenterDialog.CANCEL );
             cdlg.setTitle("Podavatel");
             DataSource  ds = PostOfficeDataSource.strediskaDataSource(false);
             // nastavim aktualni stredisko
@@ -920,7 +920,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             cdlg.setSize(760, 340);
             cdlg.setResizable(false);
             cdlg.show();
-            if( cdlg.getReturnValue() == 1 ) {
+            if( cdlg.getReturnValue() == CenterDialog.OK ) {
                 try {
                     ds.commitUpdateLater();
                 } catch (Exception ex) {
@@ -935,7 +935,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             fillVlastnik();
         }
         else if( e.getActionCommand().equals( "TYPY_ZASILEK" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 16 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.CLOSE );
             cdlg.setTitle("Typy zásilek");
             TypyZasilekPanel tz = new TypyZasilekPanel();
             cdlg.getContentPane().add( tz );

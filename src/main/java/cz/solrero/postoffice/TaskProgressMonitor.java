@@ -114,7 +114,7 @@ public class TaskProgressMonitor extends CenterDialog {
     }
 
     public TaskProgressMonitor(Frame f, String title, boolean modal) {
-        super(f,title,modal,0);
+        super(f,title,modal,CenterDialog.NONE);
         try {
             jbInit();
             setCancelEnabled(false);

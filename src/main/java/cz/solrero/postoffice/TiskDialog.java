@@ -78,7 +78,7 @@ public class TiskDialog extends CenterDialog implements ListSelectionListener, A
 	private SimpleDateFormat formatDatumu = new SimpleDateFormat("d.M.yyyy");
 
 	public TiskDialog() {
-		super(AppManager.getAppManager().getAppFrame(), "Tisk", true, 0);
+		super(AppManager.getAppManager().getAppFrame(), "Tisk", true, CenterDialog.NONE);
 		try {
 			jbInit();
 		} catch (Exception ex) {

@@ -45,7 +45,7 @@ implements ActionListener, KeyListener
 	
 	public VltavaDoplnitUdajeDlg()
 	{
-		super(0);
+		super(CenterDialog.NONE);
 		// Return value 2 stays in place unless the dialog closes because no shipments remain.
 		setReturnValue(2);
 		try {

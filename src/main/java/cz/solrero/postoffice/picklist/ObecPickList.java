@@ -160,7 +160,7 @@ public class ObecPickList extends CenterDialog implements PickListClick, KeyList
 	}
 
 	public ObecPickList(Frame f, DataSource sourceDataSource, DataSource targetDataSource, int obecCol, int castObceCol, int pscCol) {
-		super(f,"Výběr obce",true,10);
+		super(f,"Výběr obce",true,CenterDialog.CANCEL + CenterDialog.TRANSFER);
 		setDataSource(sourceDataSource);
  		setTargetDataSource(targetDataSource,obecCol,castObceCol,pscCol);
 		try {

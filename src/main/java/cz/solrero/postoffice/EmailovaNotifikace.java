@@ -47,6 +47,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
@@ -566,22 +567,22 @@ public abstract class EmailovaNotifikace extends CenterDialog {
 	 */
 	public void odeslat(List adresy) {
 		if (adresy == null || adresy.size() == 0) {
-			SPDialog.messageStr(this, "Není vybrán žádný adresát.", 2);
+			SPDialog.messageStr(this, "Není vybrán žádný adresát.", JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		MailAccountSettings.Account account = emailForm1.getCurrentAccount();
 		if (account == null) {
-			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", 2) == SPDialog.YES) {
+			if (SPDialog.confirmStr(this, "Není zvolen odchozí účet elektronické pošty.\nChcete otevřít nastavení e-mailových účtů?", "Upozornění", "YES NO", JOptionPane.WARNING_MESSAGE) == SPDialog.YES) {
 				nastaveniEmailu();
 			}
 			return;
 		}
-		if (SPDialog.confirmStr(this, "Odeslat e-mailovou notifikaci " + adresy.size() + " adresátům?", "Odeslání", "YES NO", 3) != SPDialog.YES) {
+		if (SPDialog.confirmStr(this, "Odeslat e-mailovou notifikaci " + adresy.size() + " adresátům?", "Odeslání", "YES NO", JOptionPane.QUESTION_MESSAGE) != SPDialog.YES) {
 			return;
 		}
 		Properties properties = account.getProperties();
 		if (properties == null) {
-			SPDialog.messageStr(this, "Účet elektronické pošty " + account + " nemá platné nastavení.", 0);
+			SPDialog.messageStr(this, "Účet elektronické pošty " + account + " nemá platné nastavení.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		Cursor cursor = getCursor();
@@ -649,7 +650,7 @@ public abstract class EmailovaNotifikace extends CenterDialog {
 				zprava.append("\n").append(chyby.get(i));
 			}
 		}
-		SPDialog.messageStr(this, zprava.toString(), chyby.size() > 0 ? 0 : 1);
+		SPDialog.messageStr(this, zprava.toString(), chyby.size() > 0 ? JOptionPane.ERROR_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	private List getVybraneAdresy() {

@@ -39,6 +39,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellEditor;
@@ -371,7 +372,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
         Object evl = evlDS.getActualValue("P301_ID");
         Map<String, Object> param = getOdesilatelParamMap();
         if(param==null) {
-            SPDialog.messageStr("Není nastavena úvěrová smlouva. Tisk nemůže pokračovat", 0);
+            SPDialog.messageStr("Není nastavena úvěrová smlouva. Tisk nemůže pokračovat", JOptionPane.ERROR_MESSAGE);
             return;
         }
         String cislo = evlDS.getActualValue("P301_KOD_EVL")!=null ? evlDS.getActualValue("P301_KOD_EVL").toString() : "";
@@ -416,7 +417,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
         }
         Date datum = (Date)evlDS.getActualValue("P301_DATUM");
         if(datum == null) {
-            SPDialog.messageStr("Není zadané datum", 0);
+            SPDialog.messageStr("Není zadané datum", JOptionPane.ERROR_MESSAGE);
             return;
         }
         Date decStart = getDecadeStart(datum);
@@ -445,7 +446,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
         final Connection conn = DefaultApp.getConn();
         Map<String, Object> param = getOdesilatelParamMap();
         if(param==null) {
-            SPDialog.messageStr("Není nastavena úvěrová smlouva. Tisk nemůže pokračovat", 0);
+            SPDialog.messageStr("Není nastavena úvěrová smlouva. Tisk nemůže pokračovat", JOptionPane.ERROR_MESSAGE);
             return;
         }
         // The monthly and decade labels, together with the price source below, are what the

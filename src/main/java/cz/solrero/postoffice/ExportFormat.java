@@ -5,6 +5,7 @@ import cz.solrero.db.DataSource;
 import cz.solrero.ui.SPDialog;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Configuration class for export file format.
@@ -28,7 +29,7 @@ public class ExportFormat {
             // generation does not consume a number.
             nazev = cislovani.getNextCislo(new Integer(0), null, null, "EXPORTXML");
             if (nazev == null || nazev.trim().length() == 0) {
-                SPDialog.messageStr("Chyba při generování názvu exportovaného souboru. Zadejte prosím název ručně.", 0);
+                SPDialog.messageStr("Chyba při generování názvu exportovaného souboru. Zadejte prosím název ručně.", JOptionPane.ERROR_MESSAGE);
                 nazev = null;
             } else {
                 String directory = getDirectory();

@@ -42,6 +42,7 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -76,7 +77,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
       // goes straight through.
       if(index > 0 && !kontrolaOdstartovana && getSelectedIndex() == 0)
       {
-        int result = SPDialog.confirmStr(this,"Spustit kontrolu?","Spuštění kontroly","YES NO",3);
+        int result = SPDialog.confirmStr(this,"Spustit kontrolu?","Spuštění kontroly","YES NO",JOptionPane.QUESTION_MESSAGE);
         // Only confirm result 4 switches the tab and starts the run. Any other answer keeps tab 0
         // selected.
         if(result == 4 )

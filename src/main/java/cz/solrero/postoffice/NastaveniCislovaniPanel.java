@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class NastaveniCislovaniPanel extends JPanel {
@@ -528,7 +529,7 @@ public class NastaveniCislovaniPanel extends JPanel {
             ok = false;
             String name = radky[i].getName();
             System.out.println("Chyba v nastavení číselné řady na řádku '" + name + "': " + err);
-            SPDialog.messageStr("Chyba v nastavení číselné řady na řádku '" + name + "': " + err, 0);
+            SPDialog.messageStr("Chyba v nastavení číselné řady na řádku '" + name + "': " + err, JOptionPane.ERROR_MESSAGE);
          }
       }
       return ok;

@@ -13,6 +13,8 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JOptionPane;
+
 /**
  * Holds one consignment number split into prefix, post code, sequence number, check digit and
  * suffix, plus the interval state used to hand out the next number. Instances are built here from
@@ -624,7 +626,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					if (!showDialog)
 						return null;							
 
-					SPDialog.messageStr("Formát podacího čísla neodpovídá nastavení",0);
+					SPDialog.messageStr("Formát podacího čísla neodpovídá nastavení",JOptionPane.ERROR_MESSAGE);
 					cisloVPoradku=false;
 				}
 
@@ -636,7 +638,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						System.out.println("Byl vycerpan interval podacich cisel");
 						if (!showDialog)
 							return null;
-						SPDialog.messageStr("Byl vyčerpán interval podacích čísel.",2);
+						SPDialog.messageStr("Byl vyčerpán interval podacích čísel.",JOptionPane.WARNING_MESSAGE);
 					} else {
 						System.out.println("Cislo '"+cislovaniNasledne.getPodaci()+"' je mimo vymezeny interval ("+cislovaniNasledne.getIntervalOd()+"-"+cislovaniNasledne.getIntervalDo()+").");
 						if ( cislovaniNasledne.isUseInterval() ) {
@@ -644,7 +646,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						}
 						if (!showDialog)
 							return null;
-						SPDialog.messageStr("Zadané číslo je mimo vymezený interval.", 2);
+						SPDialog.messageStr("Zadané číslo je mimo vymezený interval.", JOptionPane.WARNING_MESSAGE);
 					}
 				}
 
@@ -657,7 +659,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					if (! cislovaniNasledne.isObecna()  && isUsed(cislovaniNasledne.getText(), (Date) datumO)) {
 						System.out.println("Cislo '"+cislovaniNasledne.getText()+"' bylo pouzito behem poslednich 13 mesicu.");
 						if (!showDialog) return  null;
-						SPDialog.messageStr("Číslo bylo použito během posledních 13 měsíců. Zadejte nové číslo.", 0);
+						SPDialog.messageStr("Číslo bylo použito během posledních 13 měsíců. Zadejte nové číslo.", JOptionPane.ERROR_MESSAGE);
 						cisloVPoradku=false;
 					}
 				}
@@ -687,7 +689,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						kontrolaProsla = true;
 					} else {
 						System.out.println("EE - prirazeni se musi provest znovu");
-						SPDialog.messageStr("Došlo v chybě k přiřazování podacího čísla. Problém může být způsoben souběžným provozem v síti. Zadejte prosím číslo znovu", 0);
+						SPDialog.messageStr("Došlo v chybě k přiřazování podacího čísla. Problém může být způsoben souběžným provozem v síti. Zadejte prosím číslo znovu", JOptionPane.ERROR_MESSAGE);
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -892,7 +894,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				// Without checking, the number wraps to the interval start silently. With checking
 				// it wraps only when a dialog is allowed and the confirm call returns 4. Otherwise
 				// null is returned.
-				if ( !kontrolovat || ( showDialog &&  4 == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", 3 ) ) ) {
+				if ( !kontrolovat || ( showDialog &&  4 == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE ) ) ) {
 
 					int zacatek = 0;
 					try {

@@ -24,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -291,12 +292,12 @@ public class TiskDialog extends CenterDialog implements ListSelectionListener, A
 	void tiskni() {
 		Object formularId = formulareTiskuPanel1.getSelectedFormularId();
 		if (formularId == null) {
-			SPDialog.messageStr("Vyberte tiskov\u00fd formul\u00e1\u0159.", 0);
+			SPDialog.messageStr("Vyberte tiskov\u00fd formul\u00e1\u0159.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		Date datum = getDatum();
 		if (datum == null) {
-			SPDialog.messageStr("Neplatn\u00e9 datum, zadejte ho ve tvaru d.m.rrrr.", 0);
+			SPDialog.messageStr("Neplatn\u00e9 datum, zadejte ho ve tvaru d.m.rrrr.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		String where = null;
@@ -319,7 +320,7 @@ public class TiskDialog extends CenterDialog implements ListSelectionListener, A
 		} else if (VOLBA_UZAVERKA.equals(volba)) {
 			Object uzaverka = PostOfficeDataSource.postovniZasilkyDataSource().getActualValue("P000_UZAVERKA");
 			if (!(uzaverka instanceof Number)) {
-				SPDialog.messageStr("Aktu\u00e1ln\u00ed z\u00e1silka nen\u00ed v \u017e\u00e1dn\u00e9 uz\u00e1v\u011brce.", 0);
+				SPDialog.messageStr("Aktu\u00e1ln\u00ed z\u00e1silka nen\u00ed v \u017e\u00e1dn\u00e9 uz\u00e1v\u011brce.", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			cisloUzaverky = ((Number)uzaverka).intValue();

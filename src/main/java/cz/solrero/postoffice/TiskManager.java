@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 /**
@@ -466,7 +467,7 @@ public class TiskManager implements TiskListener {
       }
       DataSource formularDS = formularServer.getDataSource();
       if (formularDS.getRowCount() == 0) {
-        SPDialog.messageStr("Nenalezen odpovídající tiskový formulář v DB", 0);
+        SPDialog.messageStr("Nenalezen odpovídající tiskový formulář v DB", JOptionPane.ERROR_MESSAGE);
         System.err.println("Nenalezen odpovídající záznam v DB (v tabulce P251FORMULAR). FormId:"+formularId);
         return null;
       }
@@ -761,7 +762,7 @@ public class TiskManager implements TiskListener {
               }
             }
             if(neulozeno > 0) {
-              SPDialog.messageStr("Počet zásilek neuložených do e-shopu: " + neulozeno, 0);
+              SPDialog.messageStr("Počet zásilek neuložených do e-shopu: " + neulozeno, JOptionPane.ERROR_MESSAGE);
             }
           }
         } else {

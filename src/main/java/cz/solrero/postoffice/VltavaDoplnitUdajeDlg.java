@@ -23,6 +23,7 @@ import java.util.regex.Pattern;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
@@ -204,7 +205,7 @@ implements ActionListener, KeyListener
 		
 		// A malformed submission number is rejected before any column is filled.
 		if (!zkontrolujPodaciCislo()) {
-			SPDialog.messageStr("Chybný formát podacího čísla", 0);
+			SPDialog.messageStr("Chybný formát podacího čísla", JOptionPane.ERROR_MESSAGE);
 			return true;
 		}
 		
@@ -285,7 +286,7 @@ implements ActionListener, KeyListener
 			}
 		} catch (NumberFormatException ex) {
 			ex.printStackTrace();
-			SPDialog.messageStr("Údaje nebyly doplněny, zkontrolujte hmotnost", 0);
+			SPDialog.messageStr("Údaje nebyly doplněny, zkontrolujte hmotnost", JOptionPane.ERROR_MESSAGE);
 			return false;
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
@@ -211,7 +212,7 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 				PostSignumBackupDBFrame.putNameDBToPostOffice(getNewDBConnectionString((String) nameDB));
 			}
 		}
-		SPDialog.messageStr(this, "Nastavení proběhlo úspěšně.", 1);
+		SPDialog.messageStr(this, "Nastavení proběhlo úspěšně.", JOptionPane.INFORMATION_MESSAGE);
 	}
 
 	private JTextField getLoginField() {
@@ -344,7 +345,7 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 	}
 
 	private void exception(Throwable t) {
-		SPDialog.messageStr(this, t.getLocalizedMessage(), 0);
+		SPDialog.messageStr(this, t.getLocalizedMessage(), JOptionPane.ERROR_MESSAGE);
 		t.printStackTrace();
 	};
 

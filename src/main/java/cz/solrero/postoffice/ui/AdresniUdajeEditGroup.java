@@ -13,6 +13,7 @@ import java.awt.event.KeyListener;
 import java.text.ParseException;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.MaskFormatter;
 
@@ -197,7 +198,7 @@ public class AdresniUdajeEditGroup implements DataSourceValueChangedListener, Ke
           getPsc().setValue(result[0]);
           getMesto().setValue(result[1]);
         } else {
-          SPDialog.messageStr("Zadali jste špatné PSČ", 2);
+          SPDialog.messageStr("Zadali jste špatné PSČ", JOptionPane.WARNING_MESSAGE);
         }
 
       }

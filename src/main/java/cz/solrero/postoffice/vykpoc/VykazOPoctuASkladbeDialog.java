@@ -42,6 +42,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
@@ -345,7 +346,7 @@ public class VykazOPoctuASkladbeDialog extends CenterDialog implements ActionLis
 				// The limit is 10 days in milliseconds, 864,000,000, which still fits in an int.
 				// Only future dates are limited, and past dates are not checked.
 				if( (date.getTime() - now.getTime()) > (24*60*60*1000*10) ) {
-					SPDialog.messageStr(getMessage("messages.datumNejvyse10DniVpred"), 0);
+					SPDialog.messageStr(getMessage("messages.datumNejvyse10DniVpred"), JOptionPane.ERROR_MESSAGE);
 					return;
 				}
 				datumField.setValue(date);

@@ -239,7 +239,7 @@ public class ZebraPrintAction extends SPAction {
 
                                     System.out.println("Podaci cislo " + podaciCislo + " bylo behem poslednich 13 mesicu jiz pouzito");
 
-                                    int navrat = SPDialog.confirmStr(dlg, "Podací číslo " + podaciCislo + " bylo během posledních 13 měsíců již použito\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", 3);
+                                    int navrat = SPDialog.confirmStr(dlg, "Podací číslo " + podaciCislo + " bylo během posledních 13 měsíců již použito\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", JOptionPane.QUESTION_MESSAGE);
 
                                     // The return codes 4 and 7 come from SPDialog.confirmStr with
                                     // the options "YES NO NO_ALL": 4 stops the whole batch, and 7

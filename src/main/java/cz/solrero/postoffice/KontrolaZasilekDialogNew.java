@@ -78,9 +78,9 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
       if(index > 0 && !kontrolaOdstartovana && getSelectedIndex() == 0)
       {
         int result = SPDialog.confirmStr(this,"Spustit kontrolu?","Spuštění kontroly","YES NO",JOptionPane.QUESTION_MESSAGE);
-        // Only confirm result 4 switches the tab and starts the run. Any other answer keeps tab 0
+        // Only YES switches the tab and starts the run. Any other answer keeps tab 0
         // selected.
-        if(result == 4 )
+        if(result == SPDialog.YES )
         {
           super.setSelectedIndex(index);
           // Paints the newly selected tab at once, so it is visible before the check setup below

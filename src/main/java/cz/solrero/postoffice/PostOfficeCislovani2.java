@@ -894,7 +894,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				// Without checking, the number wraps to the interval start silently. With checking
 				// it wraps only when a dialog is allowed and the confirm call returns 4. Otherwise
 				// null is returned.
-				if ( !kontrolovat || ( showDialog &&  4 == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE ) ) ) {
+				if ( !kontrolovat || ( showDialog &&  SPDialog.YES == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE ) ) ) {
 
 					int zacatek = 0;
 					try {

@@ -821,8 +821,7 @@ public class TiskManager implements TiskListener {
             int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                                "Označit zásilky jako vytištěné?",
                                                "Dotaz", "YES NO", 3);
-              // The value 4 is what the code treats as the YES answer of confirmStr.
-              if(navrat == 4) {
+              if(navrat == SPDialog.YES) {
                 SQLBuilder builder = ((DBDataServer)evt.getDataSource().getDataServer()).getSqlBuilder();
                 // No WHERE is given here. The condition is taken from the print data source's own
                 // filter, so the update hits the same shipments that were printed.

@@ -329,13 +329,13 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 		// abychom mohli (pokud existuje) vyprázdnit tabulku
 		DTSImportFrankovaciModulTarget target = (DTSImportFrankovaciModulTarget)dtsSettings.getTarget();
 		if (target.getDataSource().getRowCount() > 0) {
-			// The answer 4 is taken as "yes" here; with any other answer the existing rows stay.
+			// With any answer but YES the existing rows stay.
 			if (SPDialog.confirmStr(progressDialog
 							,"Přejete si vyprázdnit tabulku před provedením importu?"
 							,"Vymazat tabulku?"
 							,"YES NO"
 							,3)
-							== 4) {
+							== SPDialog.YES) {
 				target.clearDataSource();
 			}
 		}

@@ -202,7 +202,7 @@ public class VykPocDlg extends CenterDialog
 	}
 
 	/**
-	 * Recounts the items posted for the current sheet. Answer code 2 cancels and 6 adds the new
+	 * Recounts the items posted for the current sheet. Answer CANCEL cancels and NO adds the new
 	 * counts to the stored ones. Any other answer first zeroes every P132_POCET of the sheet, then
 	 * overwrites the counts.
 	 */
@@ -212,8 +212,8 @@ public class VykPocDlg extends CenterDialog
 		                                 "Chcete p\u016fvodn\u00ed hodnoty nahradit nov\u011b napo\u010dten\u00fdmi? Pokud zvol\u00edte Ne budou na\u010dten\u00e9 hodnoty p\u0159\u00ed\u010dteny.",
 		                                 "N\u00e1po\u010det podan\u00fdch z\u00e1silek", "YES NO CANCEL",
 		                                 3);
-		if (result == 2) return;
-		if (result == 6) {
+		if (result == SPDialog.CANCEL) return;
+		if (result == SPDialog.NO) {
 			addValue = true;
 		}
 		if (!addValue) {

@@ -241,13 +241,12 @@ public class ZebraPrintAction extends SPAction {
 
                                     int navrat = SPDialog.confirmStr(dlg, "Podací číslo " + podaciCislo + " bylo během posledních 13 měsíců již použito\nPřerušit tisk?", "Dotaz", "YES NO NO_ALL", JOptionPane.QUESTION_MESSAGE);
 
-                                    // The return codes 4 and 7 come from SPDialog.confirmStr with
-                                    // the options "YES NO NO_ALL": 4 stops the whole batch, and 7
-                                    // turns off the check for the remaining rows.
-                                    if (navrat == 4) {
+                                    // Of the options "YES NO NO_ALL", YES stops the whole batch,
+                                    // and NO_ALL turns off the check for the remaining rows.
+                                    if (navrat == SPDialog.YES) {
                                         tisknout = false;
                                         break;
-                                    } else if (navrat == 7) {
+                                    } else if (navrat == SPDialog.NO_ALL) {
                                         kontrolovatPouzita = false;
                                     }
 

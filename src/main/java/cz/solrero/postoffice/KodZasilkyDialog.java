@@ -10,6 +10,7 @@ import java.awt.Frame;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
@@ -107,7 +108,7 @@ public class KodZasilkyDialog extends CenterDialog {
         if (kodZasilkyEditor1.getLastErrorMessage() != null) {
             SPDialog.messageStr("Zadali jste chybn\u00E9 \u010D\u00EDslo z\u00E1silky.\nChyba: "+
                                 kodZasilkyEditor1.getLastErrorMessage(), "Chyba",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

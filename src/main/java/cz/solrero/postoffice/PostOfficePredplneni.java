@@ -9,6 +9,8 @@ import cz.solrero.ui.SPDialog;
 import java.sql.ResultSet;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 /**
  * Uchovava informace z 'centralni informace provozovny' pro podatelnam
  */
@@ -575,7 +577,7 @@ public class PostOfficePredplneni
         if(ds == null)
         {
             SPDialog.messageStr(
-                    "Chyba při ukládání předplněných doplňkových služeb", 0);
+                    "Chyba při ukládání předplněných doplňkových služeb", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -614,7 +616,7 @@ public class PostOfficePredplneni
         if(p121_id == null)
         {
             SPDialog.messageStr(
-                    "Chyba při ukládání předplněných doplňkových služeb", 0);
+                    "Chyba při ukládání předplněných doplňkových služeb", JOptionPane.ERROR_MESSAGE);
             return;
         }
 

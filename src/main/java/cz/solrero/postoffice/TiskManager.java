@@ -820,7 +820,7 @@ public class TiskManager implements TiskListener {
              || evt.getFormName().indexOf("obchodnibalik_A4") >= 0)) {
             int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                                "Označit zásilky jako vytištěné?",
-                                               "Dotaz", "YES NO", 3);
+                                               "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
               if(navrat == SPDialog.YES) {
                 SQLBuilder builder = ((DBDataServer)evt.getDataSource().getDataServer()).getSqlBuilder();
                 // No WHERE is given here. The condition is taken from the print data source's own

@@ -35,6 +35,8 @@ import cz.solrero.ui.SettingsForm;
 import cz.solrero.ui.wizardmodern.WizardModernAdapter;
 import cz.solrero.ui.wizardmodern.WizardModernEvent;
 
+import javax.swing.JOptionPane;
+
 /**
  * Target that imports addresses into the master data source of the franking module panel.
  */
@@ -334,7 +336,7 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 							,"Přejete si vyprázdnit tabulku před provedením importu?"
 							,"Vymazat tabulku?"
 							,"YES NO"
-							,3)
+							,JOptionPane.QUESTION_MESSAGE)
 							== SPDialog.YES) {
 				target.clearDataSource();
 			}

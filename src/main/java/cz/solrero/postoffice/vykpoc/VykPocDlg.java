@@ -46,6 +46,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -211,7 +212,7 @@ public class VykPocDlg extends CenterDialog
 		int result = SPDialog.confirmStr(this,
 		                                 "Chcete p\u016fvodn\u00ed hodnoty nahradit nov\u011b napo\u010dten\u00fdmi? Pokud zvol\u00edte Ne budou na\u010dten\u00e9 hodnoty p\u0159\u00ed\u010dteny.",
 		                                 "N\u00e1po\u010det podan\u00fdch z\u00e1silek", "YES NO CANCEL",
-		                                 3);
+		                                 JOptionPane.QUESTION_MESSAGE);
 		if (result == SPDialog.CANCEL) return;
 		if (result == SPDialog.NO) {
 			addValue = true;

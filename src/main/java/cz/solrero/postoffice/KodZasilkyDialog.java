@@ -126,7 +126,7 @@ public class KodZasilkyDialog extends CenterDialog {
     public static void main(String[] args) {
         DefaultApp.makeAppLookNice();
 
-        new KodZasilkyDialog(null, "KodZasilky", true, 1).show();
+        new KodZasilkyDialog(null, "KodZasilky", true, KodZasilkyEditor.TYP_OBECNA).show();
 
     }
 }

@@ -73,8 +73,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -105,8 +104,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -199,8 +197,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -275,8 +272,7 @@ public class PostOfficeDataSource {
 	}
 	
 	public static DataSource postovniZasilkyDoslaVzor(){
-		DataSource ds = postovniZasilkyDoslaDataSourceInit( true );
-		return ds;		
+		return postovniZasilkyDoslaDataSourceInit( true );		
 	}
 
 	private static DataSource postovniZasilkyDoslaDataSourceInit( ){
@@ -2194,8 +2190,7 @@ public class PostOfficeDataSource {
 		DBDataServer server = new DBDataServer(
 				SQLBuilder.createBuilder( "*", "P130NABCIS", "", "", ""));
 		try {
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception ex ){
 			ex.printStackTrace();
 		}
@@ -2514,8 +2509,7 @@ public class PostOfficeDataSource {
 					}
 				});
 				try {
-					DataSource ds = server.getDataSource();
-					return ds;
+					return server.getDataSource();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -2630,8 +2624,7 @@ public class PostOfficeDataSource {
 		
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

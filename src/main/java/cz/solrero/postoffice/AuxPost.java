@@ -834,8 +834,7 @@ public class AuxPost
   public static BigDecimal Number2Big(Object cislo) {
         // Going through double carries binary rounding into the BigDecimal; for example, 0.1 does
         // not give exactly 0.1. A cislo that is not a Number throws ClassCastException.
-        BigDecimal prevod = new BigDecimal(((Number) cislo ).doubleValue());
-        return prevod;
+        return new BigDecimal(((Number) cislo ).doubleValue());
   }
 
   public static String CarovyKod(String pprefix, Object ppodaci, String ssufix){

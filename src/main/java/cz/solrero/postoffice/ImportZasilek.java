@@ -24,8 +24,7 @@ public class ImportZasilek {
       ZipInputStream zin = new ZipInputStream(in);
       zin.getNextEntry();
       re = new InputStreamReader(zin, "Cp852");
-      BufferedReader br = new BufferedReader(re);
-      return br;
+      return new BufferedReader(re);
     }
     catch (UnsupportedEncodingException ex) {
       ex.printStackTrace();

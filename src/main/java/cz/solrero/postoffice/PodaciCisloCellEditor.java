@@ -343,8 +343,7 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
             return null;
         }
         try {
-            BigInteger podaci = new BigInteger(podaciText);
-            return podaci;
+            return new BigInteger(podaciText);
         } catch (Exception e) {
             System.err.println("PodaciCisloCellEditor.getPodaciBigInteger() " + e.getClass().getName() + ":"
                     + e.getMessage() + " " + podaciText);
@@ -359,8 +358,7 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
     protected long getPodaciLong() {
         String podaciText = podaciField.getText();
         try {
-            long podaci = Long.parseLong(podaciText);
-            return podaci;
+            return Long.parseLong(podaciText);
         } catch (Exception e) {
             System.err.println("PodaciCisloCellEditor.getPodaciBigInteger() " + e.getClass().getName() + ":"
                     + e.getMessage() + " " + podaciText);

@@ -606,8 +606,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				if ( dlg.getReturnValue() == CenterDialog.CANCEL ) {
 					return null;
 				} else {
-					PodaciCisloSource source =  (PodaciCisloSource) dlg.getNaslednePodaciCislo();
-					cislovaniNasledne = (PostOfficeCislovani2) source;
+					cislovaniNasledne = (PostOfficeCislovani2) dlg.getNaslednePodaciCislo();
 				}
 			}
 
@@ -1131,8 +1130,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 	public PodaciCisloSource getNextCislo(Object strediskoID,
 			DataSource dataSource, int row, boolean showDialog,
 			boolean kontrolovat) {
-		PodaciCisloSource cislo = PostOfficeCislovani2.getNasledujiciCislo(strediskoID, dataSource, row, showDialog, kontrolovat);
-		return cislo;
+		return PostOfficeCislovani2.getNasledujiciCislo(strediskoID, dataSource, row, showDialog, kontrolovat);
 	}
 
 	/**

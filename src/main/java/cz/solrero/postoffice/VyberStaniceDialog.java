@@ -168,8 +168,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
      */
     public int getNavratAsInt() {
         try{
-            int i = Integer.parseInt(getNavrat());
-            return i;
+            return Integer.parseInt(getNavrat());
         }catch(Exception ex ){
             ex.printStackTrace();
             return -1;

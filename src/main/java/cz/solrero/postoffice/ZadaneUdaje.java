@@ -147,8 +147,7 @@ private static double _getUdanaCena(DataSource dataSource,int rowIndex) {
  * Vezme datum podani zasilky
  */
 private static Date _getDatum(DataSource dataSource,int rowIndex) {
-	Date d=(Date)dataSource.getRealValAt(rowIndex,"P000_DATUM");
-	return d;
+	return (Date)dataSource.getRealValAt(rowIndex,"P000_DATUM");
 }
 
 /**
@@ -263,14 +262,12 @@ public static Object getIdZasilky(String kod) {
 
 public static Object getKodZasilky(Object id) {
 	if (id == null) return null;
-	Object kod = _getKodZasilky(id);
-	return kod;
+	return _getKodZasilky(id);
 }
 
 public static Object getNazevZasilky(Object id) {
 	if (id == null) return null;
-	Object nazev = _getNazevZasilky(id);
-	return nazev;
+	return _getNazevZasilky(id);
 }
 
 /**

@@ -357,8 +357,7 @@ public class SelectActiveDBFrame extends javax.swing.JFrame {
 		String connectionString = SPConfigure.getConfig().get("database.connection");
 		if (connectionString == null)
 			return null;
-		String[] connectionPart = connectionString.split(":");
-		return connectionPart;
+		return connectionString.split(":");
 	}
 
 	private static String getNewDBConnectionString(String nameDB) {

@@ -105,8 +105,7 @@ public class VykazOdchozi {
       // Base rate plus the value-based surcharge, e.g. 40 + 5 gives 45.
       double cena = zu.getZasilka().getZasilkaKalkulator().getZaklSazba(zu);
       cena += zu.getZasilka().getZasilkaKalkulator().getPriplatekDleCeny(zu);
-      Double navrat = new Double(cena);
-      return navrat;
+      return new Double(cena);
      
     }
     else{
@@ -141,8 +140,7 @@ public class VykazOdchozi {
       double cena = zasilka.getCenaSluzeb(zu);
       cena += zasilka.getCenaZaDobirku(zu);
       
-      Double navrat = new Double(cena);
-      return navrat;
+      return new Double(cena);
       
       
     }

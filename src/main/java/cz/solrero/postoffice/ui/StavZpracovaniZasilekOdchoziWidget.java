@@ -28,8 +28,7 @@ public class StavZpracovaniZasilekOdchoziWidget extends JComponent {
   
   /** Vygenerování odchozího panelu */
   private static OdchoziWidgetUI odchoziInit() {
-    OdchoziWidgetUI panel = new OdchoziWidgetUI(text);
-    return panel;
+    return new OdchoziWidgetUI(text);
   }
   
   /** Textové a grafické vyjádření panelu */

@@ -24,8 +24,7 @@ public class PostmistrStrediskaSource implements StrediskaSource{
   public String getNazev(int index){
     // This source shows P002_SECONDNAME rather than the name column used by
     // PostOfficeStrediskaSource.
-    String tmp = (String)getStrediskaDataSource().getValueAt(index, "P002_SECONDNAME");
-    return tmp;
+    return (String)getStrediskaDataSource().getValueAt(index, "P002_SECONDNAME");
   }
 
   public int getPocetStredisek(){

@@ -239,7 +239,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 		this.setDebugGraphicsOptions(0);
 
 		warnLabel.setBackground(Color.white);
-		warnLabel.setFont(new Font("Dialog", 1, 11));
+		warnLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 		warnLabel.setForeground(Color.red);
 		warnLabel.setBorder(border1);
 		warnLabel.setToolTipText(null);

@@ -165,7 +165,7 @@ public class POLoginForm extends CallBackDialog implements FocusListener {
 		jLabel2.setText("Heslo");
 		jPasswordField1.setPreferredSize(new Dimension(135, 22));
 		jPasswordField1.setText(config.getCommon("defaultPassword")); //$NON-NLS-1$
-		jPasswordField1.setFont(new Font("Tahoma", 0, 11)); //$NON-NLS-1$
+		jPasswordField1.setFont(new Font("Tahoma", Font.PLAIN, 11)); //$NON-NLS-1$
 		jPasswordField1.setDoubleBuffered(false);
 
 		jPasswordField1.setEchoChar((char) 9679);

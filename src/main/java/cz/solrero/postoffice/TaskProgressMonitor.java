@@ -144,7 +144,7 @@ public class TaskProgressMonitor extends CenterDialog {
         labelSubTask.setMinimumSize(new Dimension(1, 4));
         labelSubTask.setPreferredSize(new Dimension(392, 21));
         labelSubTask.setText("");
-        labelTask.setFont(new Font(labelTask.getFont().getName(), 1, 11));
+        labelTask.setFont(new Font(labelTask.getFont().getName(), Font.BOLD, 11));
         labelTask.setBorder(border6);
         labelTask.setMaximumSize(new Dimension(1, 15));
         labelTask.setMinimumSize(new Dimension(1, 0));

@@ -43,7 +43,7 @@ public class TiskZkratkaToolbarPanel extends JPanel implements ActionListener {
         jPanel1.setPreferredSize(new Dimension(10, 25));
         // Null layout: the label and the button panels are positioned by explicit bounds only.
         jPanel1.setLayout(null);
-        jLabel1.setFont(new Font("Dialog", 1, 11));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel1.setForeground(Color.white);
         jLabel1.setText("Tlačítka v nástrojové liště");
         jLabel1.setBounds(new Rectangle(7, 6, 162, 15));

@@ -54,6 +54,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -231,7 +232,7 @@ public abstract class EmailovaNotifikace extends CenterDialog {
 		emailForm1.getKomu().setEditable(false);
 		emailForm1.getPredmet().setEditable(false);
 		emailForm1.setKopieVisible(false);
-		emailForm1.setBorder(BorderFactory.createBevelBorder(1));
+		emailForm1.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
 
 		jSplitPane1.setLeftComponent(adresyPanel);
 		jSplitPane1.setRightComponent(emailForm1);

@@ -55,7 +55,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         okButton.addActionListener(this);
         southPanel.setBorder(border2);
 
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.getContentPane().add(centerPanel, BorderLayout.CENTER);
         centerPanel.add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(jTextField1);

@@ -587,8 +587,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 				}
 			}
 			// The -1 sentinels mark a failed lookup, so those slots become "" rather than "-1".
-			String[] ret = {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4)};
-			return ret;
+			return new String[] {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4)};
 		}
 		else return null;
 	}

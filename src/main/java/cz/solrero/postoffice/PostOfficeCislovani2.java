@@ -261,8 +261,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 		Object typRady = cislaDataSource.getValueAt(index, "P012_TYP_CISL");
 		// Only a numeric P012_TYP_CISL equal to 1 counts as general. A null or non-numeric value
 		// means non-general.
-		boolean obecna = typRady != null && typRady instanceof Number && ((Number) typRady).intValue() == 1 ? true : false;
-		return obecna;
+		return typRady != null && typRady instanceof Number && ((Number) typRady).intValue() == 1 ? true : false;
 		
 	}
 

@@ -29,8 +29,7 @@ public class REP
 
     String dirName = "PO"+Calendar.getInstance().getTimeInMillis()+'x'+((int)(Math.random()*10000));
     File dir = new File(tmpDir,dirName);
-    boolean dirCreated = dir.mkdir();
-    if(!dirCreated)
+    if(!dir.mkdir())
     {
       System.err.println("Chyba pri vytvareni docasneho adresare");
       return null;

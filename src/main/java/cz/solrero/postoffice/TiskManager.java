@@ -479,8 +479,6 @@ public class TiskManager implements TiskListener {
      * date range, and returns null when there is no form id or nothing is selected.
      */
     public static DataSource getDataSource(Object formularId, String zasilkaWhere, Object strediskoId, Date date, boolean onlySelected, int cisloUzaverky) {
-        DataSource navrat = null;
-
         // The poukazka ids idPkA and idPkC used below come from this init.
         ExportZasilek.initPoukazkyID();
 
@@ -612,8 +610,7 @@ public class TiskManager implements TiskListener {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        navrat = server.getDataSource();
-        return navrat;
+        return server.getDataSource();
     }
 
     public void beforeTisk(TiskEvent evt) {

@@ -44,8 +44,7 @@ public class TiskUtils {
 			     if (index>=0)
 			     {
 				        String nazev = (String) ciselnikDobirkovychPoukazek.getDataSource().getValueAt(index,"P910_POUKAZKA");       
-				        Poukazka slozenka = KalkApi.getPoukazkaByName(nazev);            
-				        return slozenka;
+				        return KalkApi.getPoukazkaByName(nazev);
 				      }
 				   return null;
 		   }

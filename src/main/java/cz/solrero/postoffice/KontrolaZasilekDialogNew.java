@@ -445,7 +445,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
     
                 // The progress is an integer step of 100/size per finished check, capped at 100.
                 // With 19 checks the step is 5, so after 18 checks it shows 90. With more than 100
-                // checks the step is 0. Line 373 forces 100 once the last check finishes.
+                // checks the step is 0. The block below sets 100 once the last check finishes.
                 vysledky.setValueAt(new Integer(Math.min((pocetProvedenychKontrol+1)*(100/kontroly.size()), 100)), actualRow,2);
                 // The first chunk of a row resets its state to OK before any errors are applied.
                 if(pocetProvedenychKontrol == 0) actualRowState = true;  

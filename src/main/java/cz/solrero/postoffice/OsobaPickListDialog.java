@@ -31,7 +31,6 @@ import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 /**
@@ -83,7 +82,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * reads typDialogu and dsEditable.
    */
   public OsobaPickListDialog(int typDialogu, boolean dsEditable) {
-    super(AppManager.getAppManager().getAppFrame(), "Výběr osoby", true, SwingConstants.CENTER);
+    super(AppManager.getAppManager().getAppFrame(), "Výběr osoby", true, CenterDialog.NONE);
 
     this.typDialogu = typDialogu;
     this.dsEditable = dsEditable;

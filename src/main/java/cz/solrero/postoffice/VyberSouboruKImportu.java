@@ -21,7 +21,6 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -86,7 +85,7 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
      * value keeps the bare key and hides both.
      */
     public VyberSouboruKImportu(String fileMask,int typDialogu) {
-        super("Výběr souboru",JOptionPane.YES_NO_OPTION);
+        super("Výběr souboru",CenterDialog.NONE);
         if( fileMask == null ){
             this.fileMask=".*";
         }else{
@@ -103,8 +102,8 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
         // These flags must be set before jbInit, which reads them to decide visibility.
         setPouzijMetoduKomprese( typDialogu == DRUH_IMPORT_DISKETA );
         setPouzijNastaveniArj( typDialogu == DRUH_IMPORT_POHYB_ZASILEK );
-        // Stays CANCEL_OPTION unless a file is chosen, so closing the window reads as no choice.
-        setReturnValue(JOptionPane.CANCEL_OPTION);
+        // Stays CANCEL unless a file is chosen, so closing the window reads as no choice.
+        setReturnValue(CenterDialog.CANCEL);
         try {
             jbInit();
         }
@@ -128,9 +127,9 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
      */
     public File getFile(){
         // Blocks until the dialog is disposed; only the select button or a double click sets the
-        // return value to 1.
+        // return value to OK.
         show();
-        if( getReturnValue()==1 ){
+        if( getReturnValue()==CenterDialog.OK ){
             File f = new File( cestaField.getText()+File.separator+souboryList.getSelectedValue() );
             if( f!=null )
                 return f;
@@ -294,8 +293,8 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
             }
         }
         if( e.getSource() == vyberButton ){
-            // 1 is the value getFile tests for a confirmed choice.
-            setReturnValue(1);
+            // OK is the value getFile tests for a confirmed choice.
+            setReturnValue(CenterDialog.OK);
             dispose();
         }
     }
@@ -316,7 +315,7 @@ public class VyberSouboruKImportu extends CenterDialog implements ActionListener
             if( e.getClickCount() > 1 ){
                 //double clicked
                 if( souboryList.getSelectedIndex() >=0 ){
-                    setReturnValue(1);
+                    setReturnValue(CenterDialog.OK);
                     dispose();
                 }
             }

@@ -77,7 +77,7 @@ public class EvidDekDlg2 extends CenterDialog implements DataSourceValueChangedL
     DataSource ds = null;
     DataSource ds2 = null;
     public EvidDekDlg2() {
-        super(0);
+        super(CenterDialog.NONE);
         super.setTitle("Evidenční a dekádní lístky");
         try {
             jbInit();

@@ -117,7 +117,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
   protected KontrolaZasilekDialogNew()
   {
     // Setup errors are only printed. The dialog still opens, possibly with an incomplete layout.
-    super(0);
+    super(CenterDialog.NONE);
     try{
       jbInit();
     }

@@ -27,7 +27,7 @@ public class PodaciCisloDialog extends CenterDialog implements ActionListener{
 	 * and getMainPanel may return null.
 	 */
 	public PodaciCisloDialog(Object p016_id) {
-		super(0);
+		super(CenterDialog.NONE);
 		this.p016_id = p016_id;
 		try{
 			init();

@@ -26,7 +26,7 @@ import javax.swing.border.Border;
 public class VyberStaniceDialog extends CenterDialog implements ActionListener {
 
     public VyberStaniceDialog() {
-        super(0);
+        super(CenterDialog.NONE);
         try {
             jbInit();
         }

@@ -20,7 +20,7 @@ import javax.swing.border.Border;
 public class VysledkyPrijmoutREP extends CenterDialog implements ActionListener {
 
     public VysledkyPrijmoutREP() {
-        super(0);
+        super(CenterDialog.NONE);
         try{
             jbInit();
         }catch( Exception e ){

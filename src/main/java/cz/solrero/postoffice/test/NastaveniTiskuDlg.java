@@ -88,7 +88,7 @@ public class NastaveniTiskuDlg extends CenterDialog implements DataSourceValueCh
      * init runs before jbInit so the combos are already bound when they are placed into jPanel1.
      */
     public NastaveniTiskuDlg() {
-        super(0);
+        super(CenterDialog.NONE);
         init();
         try {
             jbInit();

@@ -24,7 +24,7 @@ public class NastaveniZasilkaDialog extends CenterDialog {
     boolean highliteCheckBoxes = true;
     
     public NastaveniZasilkaDialog() {
-        super(0);
+        super(CenterDialog.NONE);
         setSize(800,650);
         
         NastaveniZasilkaStitek stitek = new NastaveniZasilkaStitek("stitek-pb_original.png");

@@ -96,7 +96,7 @@ public class PrintManager
   {
     // The dialog is owned by the application frame.
     super( AppManager.getAppManager().getAppFrame(), "Tisk", true,
-           0 );
+           CenterDialog.NONE );
 
     try
     {

@@ -99,7 +99,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         if( e.getSource() == okButton ){
             if( checkValue() ){
                 setNavrat(jTextField1.getText());
-                setReturnValue(1);
+                setReturnValue(CenterDialog.OK);
                 dispose();
             }else{
                 SPDialog.messageStr("Chybný formát čísla stanice", JOptionPane.ERROR_MESSAGE);
@@ -135,7 +135,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         }
         dlg.setStanice(stanice);
         dlg.show();
-        if( dlg.getReturnValue() == 1){
+        if( dlg.getReturnValue() == CenterDialog.OK){
             // checkValue accepted digits only, but a value too large for int still makes this
             // return -1, which is then stored.
             int cislo = dlg.getNavratAsInt();

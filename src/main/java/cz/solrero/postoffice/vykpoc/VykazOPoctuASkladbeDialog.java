@@ -286,9 +286,9 @@ public class VykazOPoctuASkladbeDialog extends CenterDialog implements ActionLis
 		dlg.setPuvodniPocet(vsCount);
 		dlg.setUpravenouHodnotu(corrCount);
 		dlg.show();
-		// A return value of 1 means the user confirmed the dialog. The correction is written as a
+		// A return value of OK means the user confirmed the dialog. The correction is written as a
 		// CORRECT record for the selected rate.
-		if( dlg.getReturnValue() == 1) {
+		if( dlg.getReturnValue() == CenterDialog.OK) {
 			int uprava = dlg.getUpravenouHodnotu();
 			System.out.println("VykazOPoctuASkladbeDialog.upravitPoctZasilek() do5000:"+do5000);
 			MailCounterAPI.setMail(datum, p911_id, idStrediska, sazba.doubleValue(), null, uprava, evropa!=null ? evropa.booleanValue() : false, mimoEU!=null?mimoEU.booleanValue():false, do5000, "CORRECT", null);

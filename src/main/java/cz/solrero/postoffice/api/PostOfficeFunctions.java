@@ -1,7 +1,7 @@
 package cz.solrero.postoffice.api;
 
 /**
- * Holds no members and is never instantiated or referenced in the code shown here.
+ * Holds no members and is not instantiated or referenced anywhere in the program.
  */
 public class PostOfficeFunctions {
 

@@ -811,10 +811,8 @@ public class AuxPost
    */
   public static String typZasilky(Integer p911id) {
     DataSource ds = zasilkyDS();
-    Integer idZasilky = p911id;
-    String typ = ds.setActualRow("P911_ID", idZasilky) ? 
+    return ds.setActualRow("P911_ID", p911id) ? 
       String.valueOf(ds.getActualValue("P911_ZKRATKA")) : "spatne";
-    return typ;
   }
 
   /**
@@ -823,9 +821,8 @@ public class AuxPost
    */
   public static Object idTypuZasilky(String kodZasilky) {
     DataSource ds = zasilkyDS();
-    Object id = ds.setActualRow("P911_ZKRATKA", kodZasilky) ? 
+    return ds.setActualRow("P911_ZKRATKA", kodZasilky) ? 
       String.valueOf(ds.getActualValue("P911_ID")) : null;
-    return id;
   }
 
   

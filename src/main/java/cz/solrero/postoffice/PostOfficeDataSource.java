@@ -3518,11 +3518,10 @@ public class PostOfficeDataSource {
 
 		String wherePart = ArrayUtil.implode(whereParts, " OR ");
 		String leftJoin = " LEFT JOIN P002STRED ON P002STRED.P002_ID = P000KORESP.P002_ID ";
-		DataSource ds = DataSource.createTableDataSource(ArrayUtil.implode(addresscolumn, ",") +
+		return DataSource.createTableDataSource(ArrayUtil.implode(addresscolumn, ",") +
 				",P002STRED.P002_A001_KODZNAK,P000_UDANA,P000_VS,P000KORESP.P002_ID,P000_DATUM,P000_DODACI_PSC,P000_PODACI_CISLO," +
 				"P911_ID_TYP_ZASILKY,P000_ID,P000_HMOTNOST,P000_DATUM_ODESLANO",
 				"P000KORESP " + leftJoin, wherePart, "", "");
-		return ds;
 	}
 	
 	
@@ -3547,11 +3546,10 @@ public class PostOfficeDataSource {
 				nameColumns[i] = removeNull(prefix) + nameColumnsInit[i] + removeNull(suffix);
 			}
 		}
-		DataSource ds = DataSource.createTableDataSource(
+		return DataSource.createTableDataSource(
 				ArrayUtil.implode(nameColumns,", ")
 				, nameTable, SQLBuilder.getWherePair(nameIdAttribute, valueIdAttribute),"","" 
 		);
-		return ds;		
 	}
 	
 	private static String removeNull( String value ){

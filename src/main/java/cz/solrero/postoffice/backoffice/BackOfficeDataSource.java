@@ -37,7 +37,7 @@ public class BackOfficeDataSource {
     }
     
 	private static DataSource uzivateleBackOfficeDataSourceInit() {
-		DataSource ds = DataSource.createTableDataSource("*", "P320BACKOFFICEUZIV", "", "", "",
+		return DataSource.createTableDataSource("*", "P320BACKOFFICEUZIV", "", "", "",
 				new DefaultDataSourcePrepare(new String[] { "G001_ID"}) {
 
 					// P320_ID is the generated primary key. G001_ID is the required user column
@@ -54,7 +54,6 @@ public class BackOfficeDataSource {
 		                }
 					}
 				});
-		return ds;
 	}	
     
 }

@@ -1077,8 +1077,7 @@ public class ExportZasilek {
 			UdajeOPodavateli up = new UdajeOPodavateli();
 			up.typPod = typPod.charAt(0);
 			if( cisloPodavatele != null ) {
-				int intCislo = cisloPodavatele.intValue();
-				up.cisPod = intCislo;
+				up.cisPod = cisloPodavatele.intValue();
 			}
 			if( cisloPodavatele != null ) {
 				int obvod = (obvodNumber).intValue();

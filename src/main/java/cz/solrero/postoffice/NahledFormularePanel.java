@@ -268,8 +268,7 @@ public class NahledFormularePanel extends JPanel
             // If the column value is null or of another type, data stays null and no image is set.
             if (data != null)
             {
-                ImageIcon ii = new ImageIcon(data);
-                image = ii.getImage();
+                image = new ImageIcon(data).getImage();
             }
         }
     }

@@ -150,8 +150,7 @@ public class TaskProgressTask {
 	      result.add(this);  
 	    }
 	    for (int i=0;i<subTasks.size();i++) {
-	      ArrayList tmp = ((TaskProgressTask)subTasks.get(i)).getLinear();
-	      result.addAll(tmp);
+	      result.addAll(((TaskProgressTask)subTasks.get(i)).getLinear());
 	    }
 	    return result;
 	  }

@@ -133,8 +133,7 @@ public class TypZasilkyPickList extends PickList{
                         // Uses the shipment code list's display columns when the code is found
                         // there, and falls back to the raw code when it is not.
                         if (this.ciselnikVsechZasilek.setActualRow(this.ciselnikVsechZasilek.getColumnIndex("P911_ZKRATKA"), kod)){
-                            String navratI = this.getShowColumnsAsString(" ");
-                            nav.add(navratI);    
+                            nav.add(this.getShowColumnsAsString(" "));    
                         }else{
                             nav.add(kod);    
                         }

@@ -10,6 +10,7 @@ import java.awt.Frame;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
@@ -32,7 +33,7 @@ public class KodZasilkyDialog extends CenterDialog {
 
     public KodZasilkyDialog(Frame frame, String title, boolean modal, int typEditoru) {
         // typEditoru must be stored before jbInit, because jbInit builds the editor from it.
-        super(frame, title, modal, 3);
+        super(frame, title, modal, CenterDialog.OK + CenterDialog.CANCEL);
 
         setTypEditoru(typEditoru);
 
@@ -107,7 +108,7 @@ public class KodZasilkyDialog extends CenterDialog {
         if (kodZasilkyEditor1.getLastErrorMessage() != null) {
             SPDialog.messageStr("Zadali jste chybn\u00E9 \u010D\u00EDslo z\u00E1silky.\nChyba: "+
                                 kodZasilkyEditor1.getLastErrorMessage(), "Chyba",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;
@@ -125,7 +126,7 @@ public class KodZasilkyDialog extends CenterDialog {
     public static void main(String[] args) {
         DefaultApp.makeAppLookNice();
 
-        new KodZasilkyDialog(null, "KodZasilky", true, 1).show();
+        new KodZasilkyDialog(null, "KodZasilky", true, KodZasilkyEditor.TYP_OBECNA).show();
 
     }
 }

@@ -29,11 +29,11 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.MaskFormatter;
 
 public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, DocumentListener, FocusListener, KeyListener {
-	public static final int KOD = (int) 1;
-	public static final int PSC = (int) 2;
-	public static final int CISLO = (int) 4;
-	public static final int KONTR = (int) 8;
-	public static final int PODAVATEL = (int) 16;
+	public static final int KOD = 1;
+	public static final int PSC = 2;
+	public static final int CISLO = 4;
+	public static final int KONTR = 8;
+	public static final int PODAVATEL = 16;
 	public static final int TYP_PRIDELENA = 0;
 	public static final int TYP_OBECNA = 1;
 	public static final int ALL= KOD | PSC | CISLO | KONTR | PODAVATEL;
@@ -239,7 +239,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 		this.setDebugGraphicsOptions(0);
 
 		warnLabel.setBackground(Color.white);
-		warnLabel.setFont(new Font("Dialog", 1, 11));
+		warnLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 		warnLabel.setForeground(Color.red);
 		warnLabel.setBorder(border1);
 		warnLabel.setToolTipText(null);
@@ -587,8 +587,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 				}
 			}
 			// The -1 sentinels mark a failed lookup, so those slots become "" rather than "-1".
-			String[] ret = {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4)};
-			return ret;
+			return new String[] {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4)};
 		}
 		else return null;
 	}

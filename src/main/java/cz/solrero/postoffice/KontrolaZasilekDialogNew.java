@@ -42,6 +42,7 @@ import java.util.concurrent.ExecutionException;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -76,10 +77,10 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
       // goes straight through.
       if(index > 0 && !kontrolaOdstartovana && getSelectedIndex() == 0)
       {
-        int result = SPDialog.confirmStr(this,"Spustit kontrolu?","Spuštění kontroly","YES NO",3);
-        // Only confirm result 4 switches the tab and starts the run. Any other answer keeps tab 0
+        int result = SPDialog.confirmStr(this,"Spustit kontrolu?","Spuštění kontroly","YES NO",JOptionPane.QUESTION_MESSAGE);
+        // Only YES switches the tab and starts the run. Any other answer keeps tab 0
         // selected.
-        if(result == 4 )
+        if(result == SPDialog.YES )
         {
           super.setSelectedIndex(index);
           // Paints the newly selected tab at once, so it is visible before the check setup below
@@ -116,7 +117,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
   protected KontrolaZasilekDialogNew()
   {
     // Setup errors are only printed. The dialog still opens, possibly with an incomplete layout.
-    super(0);
+    super(CenterDialog.NONE);
     try{
       jbInit();
     }
@@ -444,7 +445,7 @@ public class KontrolaZasilekDialogNew extends CenterDialog implements ActionList
     
                 // The progress is an integer step of 100/size per finished check, capped at 100.
                 // With 19 checks the step is 5, so after 18 checks it shows 90. With more than 100
-                // checks the step is 0. Line 373 forces 100 once the last check finishes.
+                // checks the step is 0. The block below sets 100 once the last check finishes.
                 vysledky.setValueAt(new Integer(Math.min((pocetProvedenychKontrol+1)*(100/kontroly.size()), 100)), actualRow,2);
                 // The first chunk of a row resets its state to OK before any errors are applied.
                 if(pocetProvedenychKontrol == 0) actualRowState = true;  

@@ -31,7 +31,6 @@ import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
-import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 /**
@@ -83,7 +82,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * reads typDialogu and dsEditable.
    */
   public OsobaPickListDialog(int typDialogu, boolean dsEditable) {
-    super(AppManager.getAppManager().getAppFrame(), "Výběr osoby", true, SwingConstants.CENTER);
+    super(AppManager.getAppManager().getAppFrame(), "Výběr osoby", true, CenterDialog.NONE);
 
     this.typDialogu = typDialogu;
     this.dsEditable = dsEditable;
@@ -181,7 +180,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * Return value 1 means a person was chosen. managePickListClick() depends on that value.
    */
   public void vybrat() {
-    this.setReturnValue(1);
+    this.setReturnValue(CenterDialog.OK);
     setReturnOsobaId(getDataSource().getActualValue("G100_ID"));
     dispose();
   }
@@ -190,7 +189,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
    * Return value 2 means the dialog was cancelled, and the returned id is cleared.
    */
   public void storno() {
-    this.setReturnValue(2);
+    this.setReturnValue(CenterDialog.CANCEL);
     setReturnOsobaId(null);
     dispose();
   }
@@ -384,7 +383,7 @@ public class OsobaPickListDialog extends CenterDialog implements KeyListener, Mo
         }
       }
       show();
-      if (getReturnValue() == 1) {
+      if (getReturnValue() == CenterDialog.OK) {
         Object newId = getReturnOsobaId();
         return setValue(null, newId, dataSource, columnIndex);
       }

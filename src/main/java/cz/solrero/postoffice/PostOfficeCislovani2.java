@@ -5,12 +5,15 @@ import cz.solrero.appmanager.AppManager;
 import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
 import cz.solrero.db.SQLBuilder;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.swing.JOptionPane;
 
 /**
  * Holds one consignment number split into prefix, post code, sequence number, check digit and
@@ -258,8 +261,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 		Object typRady = cislaDataSource.getValueAt(index, "P012_TYP_CISL");
 		// Only a numeric P012_TYP_CISL equal to 1 counts as general. A null or non-numeric value
 		// means non-general.
-		boolean obecna = typRady != null && typRady instanceof Number && ((Number) typRady).intValue() == 1 ? true : false;
-		return obecna;
+		return typRady != null && typRady instanceof Number && ((Number) typRady).intValue() == 1 ? true : false;
 		
 	}
 
@@ -547,7 +549,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					dlg.setCaption("Podací číslo");
 					dlg.setTitle("Podací číslo");
 					dlg.show();
-					if ( dlg.getReturnValue() == 1 ) {
+					if ( dlg.getReturnValue() == CenterDialog.OK ) {
 						String val = (String) dlg.getValue();
 						System.out.println("PostOfficeCislovani2.getNasledujiciCislo(dataSource, row, showDialog) "+val);
 						// The last digit of the typed text is taken as the check digit and the
@@ -600,11 +602,10 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				dataSource.getTable().requestFocusInWindow();
 				// Return value 2 from the dialog is the cancel path. Any other value takes the
 				// number as edited in the dialog.
-				if ( dlg.getReturnValue() == 2 ) {
+				if ( dlg.getReturnValue() == CenterDialog.CANCEL ) {
 					return null;
 				} else {
-					PodaciCisloSource source =  (PodaciCisloSource) dlg.getNaslednePodaciCislo();
-					cislovaniNasledne = (PostOfficeCislovani2) source;
+					cislovaniNasledne = (PostOfficeCislovani2) dlg.getNaslednePodaciCislo();
 				}
 			}
 
@@ -623,7 +624,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					if (!showDialog)
 						return null;							
 
-					SPDialog.messageStr("Formát podacího čísla neodpovídá nastavení",0);
+					SPDialog.messageStr("Formát podacího čísla neodpovídá nastavení",JOptionPane.ERROR_MESSAGE);
 					cisloVPoradku=false;
 				}
 
@@ -635,7 +636,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						System.out.println("Byl vycerpan interval podacich cisel");
 						if (!showDialog)
 							return null;
-						SPDialog.messageStr("Byl vyčerpán interval podacích čísel.",2);
+						SPDialog.messageStr("Byl vyčerpán interval podacích čísel.",JOptionPane.WARNING_MESSAGE);
 					} else {
 						System.out.println("Cislo '"+cislovaniNasledne.getPodaci()+"' je mimo vymezeny interval ("+cislovaniNasledne.getIntervalOd()+"-"+cislovaniNasledne.getIntervalDo()+").");
 						if ( cislovaniNasledne.isUseInterval() ) {
@@ -643,7 +644,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						}
 						if (!showDialog)
 							return null;
-						SPDialog.messageStr("Zadané číslo je mimo vymezený interval.", 2);
+						SPDialog.messageStr("Zadané číslo je mimo vymezený interval.", JOptionPane.WARNING_MESSAGE);
 					}
 				}
 
@@ -656,7 +657,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 					if (! cislovaniNasledne.isObecna()  && isUsed(cislovaniNasledne.getText(), (Date) datumO)) {
 						System.out.println("Cislo '"+cislovaniNasledne.getText()+"' bylo pouzito behem poslednich 13 mesicu.");
 						if (!showDialog) return  null;
-						SPDialog.messageStr("Číslo bylo použito během posledních 13 měsíců. Zadejte nové číslo.", 0);
+						SPDialog.messageStr("Číslo bylo použito během posledních 13 měsíců. Zadejte nové číslo.", JOptionPane.ERROR_MESSAGE);
 						cisloVPoradku=false;
 					}
 				}
@@ -686,7 +687,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 						kontrolaProsla = true;
 					} else {
 						System.out.println("EE - prirazeni se musi provest znovu");
-						SPDialog.messageStr("Došlo v chybě k přiřazování podacího čísla. Problém může být způsoben souběžným provozem v síti. Zadejte prosím číslo znovu", 0);
+						SPDialog.messageStr("Došlo v chybě k přiřazování podacího čísla. Problém může být způsoben souběžným provozem v síti. Zadejte prosím číslo znovu", JOptionPane.ERROR_MESSAGE);
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -891,7 +892,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 				// Without checking, the number wraps to the interval start silently. With checking
 				// it wraps only when a dialog is allowed and the confirm call returns 4. Otherwise
 				// null is returned.
-				if ( !kontrolovat || ( showDialog &&  4 == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", 3 ) ) ) {
+				if ( !kontrolovat || ( showDialog &&  SPDialog.YES == SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(), "Přidělený interval podacích čísel byl vyčerpán.\nVrátit se na začátek intervalu?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE ) ) ) {
 
 					int zacatek = 0;
 					try {
@@ -1128,8 +1129,7 @@ public class PostOfficeCislovani2 implements PodaciCisloSource {
 	public PodaciCisloSource getNextCislo(Object strediskoID,
 			DataSource dataSource, int row, boolean showDialog,
 			boolean kontrolovat) {
-		PodaciCisloSource cislo = PostOfficeCislovani2.getNasledujiciCislo(strediskoID, dataSource, row, showDialog, kontrolovat);
-		return cislo;
+		return PostOfficeCislovani2.getNasledujiciCislo(strediskoID, dataSource, row, showDialog, kontrolovat);
 	}
 
 	/**

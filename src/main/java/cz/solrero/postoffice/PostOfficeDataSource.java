@@ -73,8 +73,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -105,8 +104,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -199,8 +197,7 @@ public class PostOfficeDataSource {
 		});
 		try {
 			dataServer.open();
-			DataSource dataSource = dataServer.getDataSource();
-			return dataSource;
+			return dataServer.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -275,8 +272,7 @@ public class PostOfficeDataSource {
 	}
 	
 	public static DataSource postovniZasilkyDoslaVzor(){
-		DataSource ds = postovniZasilkyDoslaDataSourceInit( true );
-		return ds;		
+		return postovniZasilkyDoslaDataSourceInit( true );		
 	}
 
 	private static DataSource postovniZasilkyDoslaDataSourceInit( ){
@@ -2194,8 +2190,7 @@ public class PostOfficeDataSource {
 		DBDataServer server = new DBDataServer(
 				SQLBuilder.createBuilder( "*", "P130NABCIS", "", "", ""));
 		try {
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception ex ){
 			ex.printStackTrace();
 		}
@@ -2514,8 +2509,7 @@ public class PostOfficeDataSource {
 					}
 				});
 				try {
-					DataSource ds = server.getDataSource();
-					return ds;
+					return server.getDataSource();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -2630,8 +2624,7 @@ public class PostOfficeDataSource {
 		
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -3525,11 +3518,10 @@ public class PostOfficeDataSource {
 
 		String wherePart = ArrayUtil.implode(whereParts, " OR ");
 		String leftJoin = " LEFT JOIN P002STRED ON P002STRED.P002_ID = P000KORESP.P002_ID ";
-		DataSource ds = DataSource.createTableDataSource(ArrayUtil.implode(addresscolumn, ",") +
+		return DataSource.createTableDataSource(ArrayUtil.implode(addresscolumn, ",") +
 				",P002STRED.P002_A001_KODZNAK,P000_UDANA,P000_VS,P000KORESP.P002_ID,P000_DATUM,P000_DODACI_PSC,P000_PODACI_CISLO," +
 				"P911_ID_TYP_ZASILKY,P000_ID,P000_HMOTNOST,P000_DATUM_ODESLANO",
 				"P000KORESP " + leftJoin, wherePart, "", "");
-		return ds;
 	}
 	
 	
@@ -3554,11 +3546,10 @@ public class PostOfficeDataSource {
 				nameColumns[i] = removeNull(prefix) + nameColumnsInit[i] + removeNull(suffix);
 			}
 		}
-		DataSource ds = DataSource.createTableDataSource(
+		return DataSource.createTableDataSource(
 				ArrayUtil.implode(nameColumns,", ")
 				, nameTable, SQLBuilder.getWherePair(nameIdAttribute, valueIdAttribute),"","" 
 		);
-		return ds;		
 	}
 	
 	private static String removeNull( String value ){

@@ -561,18 +561,18 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             yPos += deltaY;
         }
         for( int i = 0; i < tuzemske.size(); i++ ) {
-            zasilka = new JLabel( ((cz.solrero.calc.Zasilka) tuzemske.get(i)).getNazev() );
+            zasilka = new JLabel( tuzemske.get(i).getNazev() );
             // je nastavena?
-            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(((cz.solrero.calc.Zasilka) tuzemske.get(i)).getKod())) ) {
+            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(tuzemske.get(i).getKod())) ) {
                 // The typ field indexes icons, so it must be 0 (package icon) or 1 (envelope
                 // icon); any other value throws ArrayIndexOutOfBoundsException.
-                zasilka.setIcon(icons[((cz.solrero.calc.Zasilka) tuzemske.get(i)).typ]);
+                zasilka.setIcon(icons[tuzemske.get(i).typ]);
                 zasilka.setBounds(xPos, yPos,170, deltaY);
                 typyPanel.add(zasilka);
                 nastavit = new JButton("Nastavit");
                 // The "ZAS:" prefix is what actionPerformed matches with startsWith, and it strips
                 // the first 4 characters to get the code back.
-                nastavit.setActionCommand("ZAS:" + ((cz.solrero.calc.Zasilka) tuzemske.get(i)).getKod());
+                nastavit.setActionCommand("ZAS:" + tuzemske.get(i).getKod());
                 nastavit.addActionListener(this);
                 nastavit.setBounds(xButtonPos, yPos,buttonWidth, deltaY);
                 // The button is built for everyone but added only for administrators; rows for
@@ -593,15 +593,15 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
         }
         
         for( int i = 0; i < zahranicni.size(); i++ ) {
-            zasilka = new JLabel( ((cz.solrero.calc.Zasilka) zahranicni.get(i)).getNazev() );
+            zasilka = new JLabel( zahranicni.get(i).getNazev() );
             // je nastavena?
-            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(((cz.solrero.calc.Zasilka) zahranicni.get(i)).getKod())) ) {
-                zasilka.setIcon(icons[((cz.solrero.calc.Zasilka) zahranicni.get(i)).typ]);
+            if( PostOfficePredplneni.isZasilkaAktivni(ZadaneUdaje.getIdZasilky(zahranicni.get(i).getKod())) ) {
+                zasilka.setIcon(icons[zahranicni.get(i).typ]);
                 // This label is 16 pixels high, while the rows still advance by deltaY (19).
                 zasilka.setBounds(xPos, yPos,170, 16);
                 typyPanel.add(zasilka);
                 nastavit = new JButton("Nastavit");
-                nastavit.setActionCommand("ZAS:" + ((cz.solrero.calc.Zasilka) zahranicni.get(i)).getKod());
+                nastavit.setActionCommand("ZAS:" + zahranicni.get(i).getKod());
                 nastavit.addActionListener(this);
                 nastavit.setBounds(xButtonPos, yPos,buttonWidth, deltaY);
                 if( PostOfficePrava.isAdministrator() ) {
@@ -887,7 +887,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
      */
     public void actionPerformed(ActionEvent e) {
         if( e.getActionCommand().equals( "SMLOUVA" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 1 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.OK );
             cdlg.setTitle("Smlouva");
             SmlouvaZPodacihoPanel     smlouva = new SmlouvaZPodacihoPanel();
             smlouva.setDataSource(PostOfficeDataSource.smlouvaZasilkyProStrediskoDataSource());
@@ -897,7 +897,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             cdlg.show();
         }
         else if( e.getActionCommand().equals( "UDAJE_PODAVATEL" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 3 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.OK + CenterDialog.CANCEL );
             cdlg.setTitle("Podavatel");
             DataSource  ds = PostOfficeDataSource.strediskaDataSource(false);
             // nastavim aktualni stredisko
@@ -920,7 +920,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             cdlg.setSize(760, 340);
             cdlg.setResizable(false);
             cdlg.show();
-            if( cdlg.getReturnValue() == 1 ) {
+            if( cdlg.getReturnValue() == CenterDialog.OK ) {
                 try {
                     ds.commitUpdateLater();
                 } catch (Exception ex) {
@@ -935,7 +935,7 @@ public class RootAppModulePanel extends DefaultRootAppModulePanel implements Act
             fillVlastnik();
         }
         else if( e.getActionCommand().equals( "TYPY_ZASILEK" ) ) {
-            CenterDialog    cdlg = new CenterDialog( 16 );
+            CenterDialog    cdlg = new CenterDialog( CenterDialog.CLOSE );
             cdlg.setTitle("Typy zásilek");
             TypyZasilekPanel tz = new TypyZasilekPanel();
             cdlg.getContentPane().add( tz );

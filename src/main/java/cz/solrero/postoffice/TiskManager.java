@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 /**
@@ -466,7 +467,7 @@ public class TiskManager implements TiskListener {
       }
       DataSource formularDS = formularServer.getDataSource();
       if (formularDS.getRowCount() == 0) {
-        SPDialog.messageStr("Nenalezen odpovídající tiskový formulář v DB", 0);
+        SPDialog.messageStr("Nenalezen odpovídající tiskový formulář v DB", JOptionPane.ERROR_MESSAGE);
         System.err.println("Nenalezen odpovídající záznam v DB (v tabulce P251FORMULAR). FormId:"+formularId);
         return null;
       }
@@ -478,8 +479,6 @@ public class TiskManager implements TiskListener {
      * date range, and returns null when there is no form id or nothing is selected.
      */
     public static DataSource getDataSource(Object formularId, String zasilkaWhere, Object strediskoId, Date date, boolean onlySelected, int cisloUzaverky) {
-        DataSource navrat = null;
-
         // The poukazka ids idPkA and idPkC used below come from this init.
         ExportZasilek.initPoukazkyID();
 
@@ -611,8 +610,7 @@ public class TiskManager implements TiskListener {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        navrat = server.getDataSource();
-        return navrat;
+        return server.getDataSource();
     }
 
     public void beforeTisk(TiskEvent evt) {
@@ -761,7 +759,7 @@ public class TiskManager implements TiskListener {
               }
             }
             if(neulozeno > 0) {
-              SPDialog.messageStr("Počet zásilek neuložených do e-shopu: " + neulozeno, 0);
+              SPDialog.messageStr("Počet zásilek neuložených do e-shopu: " + neulozeno, JOptionPane.ERROR_MESSAGE);
             }
           }
         } else {
@@ -819,9 +817,8 @@ public class TiskManager implements TiskListener {
              || evt.getFormName().indexOf("obchodnibalik_A4") >= 0)) {
             int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                                "Označit zásilky jako vytištěné?",
-                                               "Dotaz", "YES NO", 3);
-              // The value 4 is what the code treats as the YES answer of confirmStr.
-              if(navrat == 4) {
+                                               "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
+              if(navrat == SPDialog.YES) {
                 SQLBuilder builder = ((DBDataServer)evt.getDataSource().getDataServer()).getSqlBuilder();
                 // No WHERE is given here. The condition is taken from the print data source's own
                 // filter, so the update hits the same shipments that were printed.

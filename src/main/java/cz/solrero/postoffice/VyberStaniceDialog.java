@@ -26,7 +26,7 @@ import javax.swing.border.Border;
 public class VyberStaniceDialog extends CenterDialog implements ActionListener {
 
     public VyberStaniceDialog() {
-        super(0);
+        super(CenterDialog.NONE);
         try {
             jbInit();
         }
@@ -55,7 +55,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         okButton.addActionListener(this);
         southPanel.setBorder(border2);
 
-        setDefaultCloseOperation(2);
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         this.getContentPane().add(centerPanel, BorderLayout.CENTER);
         centerPanel.add(mainPanel, BorderLayout.CENTER);
         mainPanel.add(jTextField1);
@@ -99,7 +99,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         if( e.getSource() == okButton ){
             if( checkValue() ){
                 setNavrat(jTextField1.getText());
-                setReturnValue(1);
+                setReturnValue(CenterDialog.OK);
                 dispose();
             }else{
                 SPDialog.messageStr("Chybný formát čísla stanice", JOptionPane.ERROR_MESSAGE);
@@ -135,7 +135,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
         }
         dlg.setStanice(stanice);
         dlg.show();
-        if( dlg.getReturnValue() == 1){
+        if( dlg.getReturnValue() == CenterDialog.OK){
             // checkValue accepted digits only, but a value too large for int still makes this
             // return -1, which is then stored.
             int cislo = dlg.getNavratAsInt();
@@ -168,8 +168,7 @@ public class VyberStaniceDialog extends CenterDialog implements ActionListener {
      */
     public int getNavratAsInt() {
         try{
-            int i = Integer.parseInt(getNavrat());
-            return i;
+            return Integer.parseInt(getNavrat());
         }catch(Exception ex ){
             ex.printStackTrace();
             return -1;

@@ -35,6 +35,8 @@ import cz.solrero.ui.SettingsForm;
 import cz.solrero.ui.wizardmodern.WizardModernAdapter;
 import cz.solrero.ui.wizardmodern.WizardModernEvent;
 
+import javax.swing.JOptionPane;
+
 /**
  * Target that imports addresses into the master data source of the franking module panel.
  */
@@ -281,7 +283,7 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 				((DTSImportFrankovaciModulTarget)target).getDataSource().setAutoAddRow(true);
 			}
 			public void wizardFinished(WizardModernEvent e) {
-				DTSWizard wizard = (DTSWizard)(Object)e.getWizard();
+				DTSWizard wizard = (DTSWizard)e.getWizard();
 				DTSSettings settings =  wizard.getDtsSettings();
 
 				settings.getSettings().dump();
@@ -329,13 +331,13 @@ public class DTSImportFrankovaciModulTarget extends DTSImportDataSourceTarget {
 		// abychom mohli (pokud existuje) vyprázdnit tabulku
 		DTSImportFrankovaciModulTarget target = (DTSImportFrankovaciModulTarget)dtsSettings.getTarget();
 		if (target.getDataSource().getRowCount() > 0) {
-			// The answer 4 is taken as "yes" here; with any other answer the existing rows stay.
+			// With any answer but YES the existing rows stay.
 			if (SPDialog.confirmStr(progressDialog
 							,"Přejete si vyprázdnit tabulku před provedením importu?"
 							,"Vymazat tabulku?"
 							,"YES NO"
-							,3)
-							== 4) {
+							,JOptionPane.QUESTION_MESSAGE)
+							== SPDialog.YES) {
 				target.clearDataSource();
 			}
 		}

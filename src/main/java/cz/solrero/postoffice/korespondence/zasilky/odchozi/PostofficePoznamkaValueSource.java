@@ -53,7 +53,7 @@ public class PostofficePoznamkaValueSource extends PoznamkaValueSource {
                     {
                         ex.printStackTrace();
                     }
-                    DataSource source = (DataSource) server.getDataSource();
+                    DataSource source = server.getDataSource();
                     String navrat = "";
 
                     // filterArrayListSluzebByZasilka receives the one-based row and subtracts one

@@ -3830,7 +3830,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 					}
 			);
 			
-			FilterPanel strediskoFilterPanel = (FilterPanel)filterPanel.getFilterPanel("odchozi.stredisko");
+			FilterPanel strediskoFilterPanel = filterPanel.getFilterPanel("odchozi.stredisko");
 			if (strediskoFilterPanel!=null && strediskoFilterPanel.getSelectedValue()!=null){
 				Object strediskoId = strediskoFilterPanel.getSelectedValue();
 				param.put("param_stredisko",PostOfficePickList.strediskoSimplePickList(false).getShowValueFor(strediskoId)); 
@@ -3921,7 +3921,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 			
 		}
 			
-		FilterPanel strediskoFilterPanel = (FilterPanel)filterPanel.getFilterPanel("odchozi.stredisko");
+		FilterPanel strediskoFilterPanel = filterPanel.getFilterPanel("odchozi.stredisko");
 		if (strediskoFilterPanel!=null && strediskoFilterPanel.getSelectedValue()!=null){
 			Object strediskoId = strediskoFilterPanel.getSelectedValue();
 			param.put("param_stredisko",PostOfficePickList.strediskoSimplePickList(false).getShowValueFor(strediskoId)); 

@@ -428,7 +428,7 @@ protected DataSource getDataSource()
 	public void focusLost(FocusEvent e)
 	{
 		System.out.println("RepOdchoziPanel.focusLost(e)");
-		String text=(String)obsah.getEditor().getEditorComponent().getText();
+		String text=obsah.getEditor().getEditorComponent().getText();
 		String puvodni;
 		DokumentZasilky ds=(DokumentZasilky)obsah.getModel().getElementAt(obsah.getModel().getPrimaryIndex());
 		ds.fetchData();		

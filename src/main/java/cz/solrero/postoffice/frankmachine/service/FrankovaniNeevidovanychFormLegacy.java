@@ -836,7 +836,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
             dp.setValue(datum);
             dp.setClockPickerVisible(false);
             dp.setVisible(true);
-            Date date = (Date) dp.getReturnValue();
+            Date date = dp.getReturnValue();
             if (date != null) {
                datumField.setText(SimpleDateFormat.getDateInstance().format(date));
                // repaint panels
@@ -887,7 +887,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
       doplnkoveSluzby.setOpaque(false);
       DoplSluzba[] dsArray = KalkApi.getDoplSluzby();
       for (int i = 0; i < dsArray.length; i++) {
-         DoplSluzba ds = (DoplSluzba) dsArray[i];
+         DoplSluzba ds = dsArray[i];
 
          for (int j = 0; j < sluzby.length; j++) {
             // sluzby[j]: format je KOD sluzby, pripadne dalsi kody sluzeb oddelene znakem #
@@ -1330,7 +1330,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
                      Zasilka z = KalkApi.getZasilka(kod);
                      if (z != null) {
                         for (int j = 0; j < z.getPocetDoplSluzeb(); j++) {
-                           DoplSluzba sluzbaUZasilky = (DoplSluzba) z.getDoplSluzba(j);
+                           DoplSluzba sluzbaUZasilky = z.getDoplSluzba(j);
                            if (kodSluzby[i].equals(sluzbaUZasilky.getKod())) {
                               podporujeSluzbu = true;
                            }
@@ -1446,7 +1446,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
          }
 
          // vybrat spravne tlacitko
-         String klic = (String) z.getKod();
+         String klic = z.getKod();
          String subTitle = "";
          if (klic.equals("CB")) {
             if (evt.udanaCena <= 500) {
@@ -1483,7 +1483,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
          if (components[vybranyCilovyStat].get(klic) != null) {
             // The key must equal a rounded button price exactly. If the amount includes a
             // surcharge that did not match above, nothing is highlighted.
-            JComponent label = (JComponent) components[vybranyCilovyStat].get(klic).get(vyplatne);
+            JComponent label = components[vybranyCilovyStat].get(klic).get(vyplatne);
             if (label != null) {
                highlightSelected(label);
             }

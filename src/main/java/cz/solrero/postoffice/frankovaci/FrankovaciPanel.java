@@ -1546,7 +1546,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 			return;
 		}
 		else if(importyDoFrankovan.size() == 1) {
-			index = ((Integer)importyDoFrankovan.get(0)).intValue();
+			index = importyDoFrankovan.get(0).intValue();
 		}
 		else {
 			SimpleDataServer server = new SimpleDataServer();		

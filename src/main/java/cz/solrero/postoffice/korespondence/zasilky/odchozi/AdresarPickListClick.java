@@ -206,8 +206,7 @@ public class AdresarPickListClick implements PickListClick {
 	}
 
 	protected String getName(DataSource ds, int row, String prefix, String suffix) {
-		String naz1 = (String) getValue(ds,row,prefix,suffix,"A001_NAZEV");
-		return naz1;
+		return (String) getValue(ds,row,prefix,suffix,"A001_NAZEV");
 	}
 
 	protected String getNameRep(DataSource ds, int row, String prefix, String suffix) {

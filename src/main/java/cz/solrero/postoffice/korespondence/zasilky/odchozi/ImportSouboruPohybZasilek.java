@@ -166,8 +166,7 @@ public class ImportSouboruPohybZasilek {
     private static Integer string2Integer(String value) {
         if( value == null || value.equals(""))
                 return null;
-        Integer intValue = Integer.decode(value);
-        return intValue;
+        return Integer.decode(value);
 
     }
 

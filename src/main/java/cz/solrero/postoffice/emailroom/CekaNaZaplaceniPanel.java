@@ -195,8 +195,7 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
 	public void distributeMessages() throws Exception {
 		String text = "Opravdu si přejete vydat vybrané zprávy?";
 		String title = "Vydat vybrané zprávy";
-		boolean result = showConfirmDialog(title, text);
-		if(!result) return;
+		if(!showConfirmDialog(title, text)) return;
 		// Selected row indexes are used directly against the data source, so they assume the table
 		// view is neither sorted nor filtered differently from it.
 		int selectedRows[] = masterTable.getDBTable().getSelectedRows();

@@ -271,8 +271,7 @@ public class MailroomUtil {
 		if (m.matches()) {
 
 			try {
-				String navrat =  MimeUtility.encodeText(m.group(1), "UTF-8", "B") + m.group(2);
-				return navrat;
+				return MimeUtility.encodeText(m.group(1), "UTF-8", "B") + m.group(2);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				return to;
@@ -733,8 +732,7 @@ public class MailroomUtil {
 		} else {
 			try {
 				Session session = Session.getDefaultInstance(new java.util.Properties(), null);
-				MimeMessage msg = new MimeMessage(session, new BufferedInputStream(new ByteArrayInputStream(doc.getData())));
-				return msg;
+				return new MimeMessage(session, new BufferedInputStream(new ByteArrayInputStream(doc.getData())));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -248,8 +248,7 @@ public class NeopostFrankMachine
     horni++;
     if (horni == 0x10)
       horni = 0;
-    int packetId  = (spodni << 4) + horni;
-    return packetId;
+    return (spodni << 4) + horni;
   }
 
   /**

@@ -166,8 +166,7 @@ public class UltimailFrankMachine extends AFrankMachine {
     }
 
     protected static SerialPort serialPort(AConnection connection) throws PortInNotOpen {
-        SerialPort port = ((SerialConnection) connection).getOpenSerialPort();
-        return port;
+        return ((SerialConnection) connection).getOpenSerialPort();
     }
 
     protected static void sleep() {

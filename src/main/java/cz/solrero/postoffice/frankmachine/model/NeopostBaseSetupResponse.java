@@ -96,8 +96,7 @@ public class NeopostBaseSetupResponse {
     @Override
     public String toString()
     {
-        String navrat = "("+getDescending()+")";
-        return navrat;
+        return "("+getDescending()+")";
     }
 
     public void setStatus(int status) {

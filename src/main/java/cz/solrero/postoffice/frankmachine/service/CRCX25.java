@@ -77,7 +77,6 @@ public class CRCX25
          {
              str = "0"+str;
          }
-         String navrat = str.substring(0,4)+" "+str.substring(4,8)+" "+str.substring(8,12)+" "+str.substring(12,16);
-         return navrat;
+         return str.substring(0,4)+" "+str.substring(4,8)+" "+str.substring(8,12)+" "+str.substring(12,16);
      }
 } // konec

@@ -210,8 +210,7 @@ public class FramaService implements ActionListener, SerialPortEventListener
 
    protected static SerialPort serialPort(AConnection connection) throws PortInNotOpen
    {
-      SerialPort port = ((SerialConnection)connection).getOpenSerialPort();
-      return port;
+      return ((SerialConnection)connection).getOpenSerialPort();
    }
 
    /**

@@ -93,8 +93,7 @@ public class FrankService extends FrankMachineService {
 	public static FrankResponse frank(final FrankRequest fr) throws ConnectionException, FrankMachineException {
 		// A running Neopost service takes priority over the serial path below.
 		if (neopostService!=null) {
-			FrankResponse navrat = neopostService.frank(fr);
-			return navrat;
+			return neopostService.frank(fr);
 		}
 		openConnection();
 		// A new machine object is built on each call from the active machine id.
@@ -115,8 +114,7 @@ public class FrankService extends FrankMachineService {
 	public static FrankResponse frank(final FrankRequest fr, AConnection connection, AFrankMachine machine) throws ConnectionException, FrankMachineException, InitException {
 		// The explicit connection and machine are ignored whenever the Neopost service is running.
 		if (neopostService!=null) {
-			FrankResponse navrat = neopostService.frank(fr);
-			return navrat;
+			return neopostService.frank(fr);
 		}
 		return machine.frank(fr, connection);
 	}

@@ -125,8 +125,7 @@ public class FrankovaniNeevidovanychDialog extends CenterDialog {
 	private FrankovaniNeevidovanychForm getActiveTab() {
 		Component component = this.mainTabbedPanel.getSelectedComponent();
 		// The cast holds because only FrankovaniNeevidovanychForm tabs are added to the pane.
-		FrankovaniNeevidovanychForm tab = (FrankovaniNeevidovanychForm)component;
-		return tab;
+		return (FrankovaniNeevidovanychForm)component;
 	}
 
 	@Override

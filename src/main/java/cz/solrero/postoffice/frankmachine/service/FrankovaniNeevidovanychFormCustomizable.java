@@ -479,8 +479,7 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 					weightsList.add(String.valueOf(weight));
 			}
 		}
-		DefaultComboBoxModel model = new DefaultComboBoxModel(weightsList.toArray());
-		return model;
+		return new DefaultComboBoxModel(weightsList.toArray());
 	}
 
 	private void refreshWeightPanel() {

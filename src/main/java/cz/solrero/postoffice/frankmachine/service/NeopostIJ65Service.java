@@ -254,8 +254,7 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 
 	
 	protected static SerialPort serialPort(AConnection port) throws PortInNotOpen{
-		SerialPort p = ((SerialConnection)port).getOpenSerialPort();
-		return p;
+		return ((SerialConnection)port).getOpenSerialPort();
 	}
 	/**
 	 * Reads whatever is available at the first non-empty poll, which may be a partial or merged

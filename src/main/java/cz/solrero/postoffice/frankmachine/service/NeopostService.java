@@ -409,8 +409,7 @@ public class NeopostService implements ActionListener, SerialPortEventListener {
 	}
 
 	protected static SerialPort serialPort(AConnection connection) throws PortInNotOpen {
-		SerialPort port = ((SerialConnection)connection).getOpenSerialPort();
-		return port;
+		return ((SerialConnection)connection).getOpenSerialPort();
 	}
 
 	protected static void sleep (int sleepTime){

@@ -345,8 +345,7 @@ public class DatoveSchrankyPanel extends DefaultModulePanel implements ActionLis
 			dlg.setValue(defaultDate);
 		}
 		dlg.show();
-		Date date = dlg.getReturnValue();
-		return date;
+		return dlg.getReturnValue();
 	}
 
 	/**

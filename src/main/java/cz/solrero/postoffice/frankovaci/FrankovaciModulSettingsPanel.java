@@ -197,8 +197,7 @@ public class FrankovaciModulSettingsPanel extends JPanel implements ActionListen
     String value = SPConfigure.getConfig().get(key);
     if (value == null) return defaultValue;
     try {
-      double d = Double.parseDouble(value);
-      return d;
+      return Double.parseDouble(value);
     }
     catch (Exception ex) {
       return defaultValue;

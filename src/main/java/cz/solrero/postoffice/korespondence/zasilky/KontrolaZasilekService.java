@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 public class KontrolaZasilekService {
 
@@ -131,7 +132,7 @@ public class KontrolaZasilekService {
        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                       "Jedna zásilka je špatné vyplněna.\nPřejete si přesto pokračovat?",
                                       "Chyba", "OK CANCEL",
-                                      3);
+                                      JOptionPane.QUESTION_MESSAGE);
 
        return result == 1;
      }

@@ -80,6 +80,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.JOptionPane;
 
 public class PostovniZasilkyPanel extends TabbedModulePanel
         implements DataSourceValueChangedListener, TableEditorListener, TiskListener, ModelActualRowListener,
@@ -394,17 +395,17 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          if (updateCount != 0) {
             SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Zásilky byly úspěšně odbaveny.",
-                                1);
+                                JOptionPane.INFORMATION_MESSAGE);
          } else {
             SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Žádná zásilka není určená k zatřídení..",
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
          }
       }
       catch (Exception e) {
          SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                              "Zásilky se nepodařilo odbavit",
-                             2);
+                             JOptionPane.WARNING_MESSAGE);
          e.printStackTrace();
       }
 
@@ -439,7 +440,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           + "(Zvolíte-li ne, budou vytištěny pouze označené záznamy)",
                                           "Tisk výkazu došlé pošty",
                                           "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
          // The prompt asks whether to print all; answer code 6 is read as the "no" choice here and
          // switches to printing only the selected rows. Selections of 200 rows or more skip the
          // question and print everything.
@@ -466,7 +467,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                int rowIndex = podkladKTisku.getRowIndex("P000_ID", p000_id);
                if (rowIndex < 0) {
                   SPDialog.messageStr(
-                                      "Chyba při inicializaci tisku. (Chybné řazení záznamů).", 0);
+                                      "Chyba při inicializaci tisku. (Chybné řazení záznamů).", JOptionPane.ERROR_MESSAGE);
                   return;
                }
                dataKTisku.add(podkladKTisku.getDataServer().get(rowIndex));
@@ -540,7 +541,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          ds = server.getDataSource();
       }
       if (ds.getRowCount() < 1) {
-         SPDialog.messageStr("Žádné zásilky k tisku. Zkontrolujte filtry prosím.", 0);
+         SPDialog.messageStr("Žádné zásilky k tisku. Zkontrolujte filtry prosím.", JOptionPane.ERROR_MESSAGE);
          return;
       }
       TiskAction akce = null;
@@ -592,7 +593,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                                                        "",
                                                                        "");
       if (kTisku.getRowCount() < 1) {
-         SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", 0);
+         SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", JOptionPane.ERROR_MESSAGE);
          return;
       }
 
@@ -610,7 +611,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           + " stavem " + StavZpracovaniZasilky.DOSLA_SSMP_PREDANA.getName() + "?",
                                           "Předání",
                                           "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
       // Here answer code 4 is taken as confirmation. The update reuses the same WHERE as the print
       // query, so only the state of the rows just printed changes.
       if (resultVal == 4) {
@@ -638,14 +639,14 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       param.put("archManager", new ArchManager());
       FilterPanel fp = filterPanel.getFilterPanel("dosla.stredisko");
       if(fp==null){
-        SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", 0);
+        SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", JOptionPane.ERROR_MESSAGE);
         System.err.println("Chyba tisku Podaciho archu ..... FilterPanel odchozi stredisko je NULL");
         return;
       }
       if (fp.isEnabled() && fp.isFilterActive() && fp.getSelectedValue() != null) {
         FilterPanel fpOtevrena = filterPanel.getFilterPanel("filtr.zasilky.dosla.otevrena");
         if (fpOtevrena == null) {
-           SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", 0);
+           SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", JOptionPane.ERROR_MESSAGE);
            System.err.println("Chyba tisku Podaciho archu ..... FilterPanel dosla otevrena / zavrena je null");
            return;
         }
@@ -681,7 +682,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                                                  "");
             if (kTisku.getRowCount() < 1) {
                SPDialog.messageStr("Pro vybrané středisko nebyla nalezena žádná odbavená zásilka. Zkontroluje výběr " +
-                                       "střediska, prosím.", 0);
+                                       "střediska, prosím.", JOptionPane.ERROR_MESSAGE);
                return;
             }
 
@@ -701,11 +702,11 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                ex.printStackTrace();
             }
          } else {
-            SPDialog.messageStr("Filtr na druh zásilky (otevřená/soukromá) musí být vybrán.", 0);
+            SPDialog.messageStr("Filtr na druh zásilky (otevřená/soukromá) musí být vybrán.", JOptionPane.ERROR_MESSAGE);
             return;
          }
       } else {
-         SPDialog.messageStr("Filtr na středisko musí být vybrán", 0);
+         SPDialog.messageStr("Filtr na středisko musí být vybrán", JOptionPane.ERROR_MESSAGE);
          return;
       }
    }
@@ -1126,7 +1127,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
 
          int navrat = SPDialog.confirmStr(this, "Označit vytištěné záznamy jako předané středisku?",
                                           "Dotaz", "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
          // Answer code 4 confirms. The update takes the WHERE of the printed data source, so
          // exactly the printed rows become PRIJATA_PREDANA.
          if (navrat == 4) {
@@ -1311,7 +1312,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       System.out.println("PostovniZasilkyPanel.zmenitStavZpracovani() Dosla Posta");
       int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?",
                                        "Stav zpracování", "YES NO",
-                                       3);
+                                       JOptionPane.QUESTION_MESSAGE);
       if (navrat == 4) {
          PickList pl = masterSource.getColumn("P917_ID").getPickList();
          if (pl != null) {
@@ -1441,7 +1442,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                              detaily + "\nChcete zásilku uložit?",
                                              "Uložit zásilku?",
                                              "YES NO",
-                                             3);
+                                             JOptionPane.QUESTION_MESSAGE);
             if (navrat == 4) {
                ulozit = true;
             }
@@ -1474,7 +1475,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       @Override
       public void ok() {
          if (!apply()) {
-            SPDialog.messageStr("Nebyl nalezen žádný záznam", 0);
+            SPDialog.messageStr("Nebyl nalezen žádný záznam", JOptionPane.ERROR_MESSAGE);
          }
 
          // The code is selected again after each entry so the next scan replaces it.

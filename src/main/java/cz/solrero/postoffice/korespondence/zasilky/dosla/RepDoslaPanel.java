@@ -196,7 +196,7 @@ public class RepDoslaPanel extends TabbedModulePanel
     int selectedRow = masterTable.getDBTable().getSelectedRow();
     String msg = "Opravdu si p\u0159ejete akceptovat vybranou zpr\u00e1vu?";
     int result = SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(),
-        msg, "Potvrzen\u00ed p\u0159ijet\u00ed", "YES NO", 3 );
+        msg, "Potvrzen\u00ed p\u0159ijet\u00ed", "YES NO", JOptionPane.QUESTION_MESSAGE );
     // Only the result value 4 continues; every other dialog result cancels the action.
     if ( result != 4 ) return;
 

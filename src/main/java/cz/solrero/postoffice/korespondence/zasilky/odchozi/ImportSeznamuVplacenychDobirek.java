@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.math.BigDecimal;
+import javax.swing.JOptionPane;
 
 /**
  * Reads a fixed-width file line by line. Lines of type '2' are matched to shipments by
@@ -76,7 +77,7 @@ public class ImportSeznamuVplacenychDobirek {
 					// An ambiguous match is counted as unmatched and is not updated. A message
 					// dialog appears for each such line.
 					if (ds.getRowCount() > 1) {
-						SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),"Nalezeno příliš mnoho zásilek",0);
+						SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),"Nalezeno příliš mnoho zásilek",JOptionPane.ERROR_MESSAGE);
 						nesparovane++;
 						continue;
 					}
@@ -90,11 +91,11 @@ public class ImportSeznamuVplacenychDobirek {
 			reader.close();
 			progressDialog.stop();
 			String resultString = "Import seznamu vplacených poukázek dokončen\n\tPočet sumačních plateb: "+ sumacniPlatby + "\n\tPočet vplacených poukázek: " + vplacenePoukazky + "\n\tPočet naspárovaných záznamů: " + nesparovane;
-			SPDialog.messageStr(resultString,1);
+			SPDialog.messageStr(resultString,JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			progressDialog.stop();
-			SPDialog.messageStr("Import seznamu vplacených poukázek selhal: " + ex.getMessage(), 0);
+			SPDialog.messageStr("Import seznamu vplacených poukázek selhal: " + ex.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
     

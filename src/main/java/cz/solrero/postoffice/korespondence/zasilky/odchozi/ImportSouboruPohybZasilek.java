@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import javax.swing.JOptionPane;
 
 /**
  * Imports shipment state movements from a zipped text file.
@@ -67,7 +68,7 @@ public class ImportSouboruPohybZasilek {
                     continue;
             }
             if (ds.getRowCount() > 1) {
-                    SPDialog.messageStr(progressDialog, "Nalezeno více zásilek s podacím číslem " + parts[0],0);
+                    SPDialog.messageStr(progressDialog, "Nalezeno více zásilek s podacím číslem " + parts[0],JOptionPane.ERROR_MESSAGE);
                     continue;
             }
 

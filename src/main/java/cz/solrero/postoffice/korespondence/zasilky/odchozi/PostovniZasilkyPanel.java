@@ -143,6 +143,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellEditor;
+import javax.swing.JOptionPane;
 
 /**
  * Panel for outgoing postal items.
@@ -565,7 +566,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 										  zmenitStavZpracovani(where,StavZpracovaniZasilky.ODCHOZI_NM_NADISKETE);
 					}
 			   } else {
-				   SPDialog.messageStr("<html>Nebyly nalezeny žádné zásilky k exportu podací diskety. K exportu do datového souboru<br>jsou použity pouze zásilky s aktuálním datem a stavem '" + StavZpracovaniZasilky.ODCHOZI_NM_EXPORTOVANA.getName() + "'.</html>",0);
+				   SPDialog.messageStr("<html>Nebyly nalezeny žádné zásilky k exportu podací diskety. K exportu do datového souboru<br>jsou použity pouze zásilky s aktuálním datem a stavem '" + StavZpracovaniZasilky.ODCHOZI_NM_EXPORTOVANA.getName() + "'.</html>",JOptionPane.ERROR_MESSAGE);
 				   return;
 			   }
 	  } else {
@@ -735,7 +736,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
         // With no closures for today the check would have nothing to filter by, so the user is
         // told and nothing is loaded.
         if ((uzaverky == null) || (uzaverky.size() == 0)) {
-            SPDialog.messageStr("Nenalezeny žádné zásilky ke kontrole", 0);
+            SPDialog.messageStr("Nenalezeny žádné zásilky ke kontrole", JOptionPane.ERROR_MESSAGE);
             return;
         }
         String select = "*";
@@ -1663,11 +1664,11 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		int updateCount = vratitZpetSkupinuZasilekDoZadanych();
 		if (updateCount == 0)
 			SPDialog
-					.messageStr(AppManager.getAppManager().getAppFrame(), "Žádná zásilka není právě ve zpracování.", 2);
+					.messageStr(AppManager.getAppManager().getAppFrame(), "Žádná zásilka není právě ve zpracování.", JOptionPane.WARNING_MESSAGE);
 		else {
 			SPDialog.messageStr(
 					AppManager.getAppManager().getAppFrame(),
-					"Zásilky byly úspěšně vráceny do stavu ke zpracování.", 1);
+					"Zásilky byly úspěšně vráceny do stavu ke zpracování.", JOptionPane.INFORMATION_MESSAGE);
 		}
 		removeFilter();
 	}
@@ -1696,13 +1697,13 @@ public static Integer getIdDoplnkoveSluzby(String code){
 			int updateCount = DefaultApp.getConn().executeSqlUpdate(update);
 			if (updateCount == 0)
 				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-						"Žádná zásilka není určena k odbavení.", 2);
+						"Žádná zásilka není určena k odbavení.", JOptionPane.WARNING_MESSAGE);
 			else
 				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-						"Zásilky byly úspěšně odbaveny.", 1);
+						"Zásilky byly úspěšně odbaveny.", JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception e) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Zásilky se nepodařilo odbavit.", 2);
+					"Zásilky se nepodařilo odbavit.", JOptionPane.WARNING_MESSAGE);
 			e.printStackTrace();
 		}
 		// The filter is removed whether the update succeeded or failed.
@@ -1787,7 +1788,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 						.getAppManager().getAppFrame(),
 						"Máte rozpracovanou zásilku: " + skupinaDesc
 								+ ".\n Chcete se k ní vrátit?",
-						"Rozpracovaná zásilka", "YES | NO", 3);
+						"Rozpracovaná zásilka", "YES | NO", JOptionPane.QUESTION_MESSAGE);
 				if (returnValueRozZas == 4) {
 					return new Object[] { skupinaID, skupinaDesc };
 				}
@@ -1815,7 +1816,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 					.confirmStr(
 							AppManager.getAppManager().getAppFrame(),
 							"Zadali jste výběr skupiny zásilek, aniž by bylo dokončeno předání zadaných zásilek.\n Přejete si zadané zásilky předat?",
-							"Nezpracované zásilky", "YES | NO", 3);
+							"Nezpracované zásilky", "YES | NO", JOptionPane.QUESTION_MESSAGE);
 			if (returnValueRozZas == 6)
 				return;
 			int result = predatZasilkyKeZpracovani();
@@ -1865,7 +1866,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 				if (ds.getRowCount() == 0) {
 					SPDialog.messageStr(AppManager.getAppManager()
 							.getAppFrame(),
-							"Žádná zásilka není určená pro zpracování.", 2);
+							"Žádná zásilka není určená pro zpracování.", JOptionPane.WARNING_MESSAGE);
 					return;
 				}
 				PickList pl = PickList.createPickList(ds, "P000_SKUPINA",
@@ -1955,7 +1956,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 			return -1;
 		if (!isZasilkyKeZpracovani()) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Není zadaná žádná zásilka.", 2);
+					"Není zadaná žádná zásilka.", JOptionPane.WARNING_MESSAGE);
 			return -1;
 		}
 		CenterDialog dgl = new CenterDialog(AppManager.getAppManager()
@@ -1970,7 +1971,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		int returnValue = dgl.getReturnValue();
 		if (returnValue == 2) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Akce předání zásilek ke zpracování byla přerušena uživatelem.", 2);
+					"Akce předání zásilek ke zpracování byla přerušena uživatelem.", JOptionPane.WARNING_MESSAGE);
 			return -1;
 		}
 		// A new sequence value becomes the group ID shared by every row moved in this update. It
@@ -1990,10 +1991,10 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		try {
 			DefaultApp.getConn().executeSQL(update);
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Zásilky byly úspěšně předány ke zpracování", 1);
+					"Zásilky byly úspěšně předány ke zpracování", JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception e) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Zásilky nebyla úspěšně předána ke zpracování", 2);
+					"Zásilky nebyla úspěšně předána ke zpracování", JOptionPane.WARNING_MESSAGE);
 			e.printStackTrace();
 		}
 
@@ -2798,12 +2799,12 @@ System.out.println("PostovniZasilkyPanel.init()");
 					System.out.println("Podaci cislo '" + (String) stareCislo + "' neodpovida novym parametrum zasilky.");
 					// Both checks show the same message, so a number failing both is reported
 					// twice.
-					SPDialog.messageStr("Podací číslo neodpovídá novým parametrům zásilky.", 2);
+					SPDialog.messageStr("Podací číslo neodpovídá novým parametrům zásilky.", JOptionPane.WARNING_MESSAGE);
 				}
 
 				if (!PostOfficeCislovani2.podaciCisloVIntervalu((DataSource) e.getSource(), e.getRow())) {
 					System.out.println("Podaci cislo '" + (String) stareCislo + "' neni v nastavenem intervalu.");
-					SPDialog.messageStr("Podací číslo neodpovídá novým parametrům zásilky.", 2);
+					SPDialog.messageStr("Podací číslo neodpovídá novým parametrům zásilky.", JOptionPane.WARNING_MESSAGE);
 				}
 			}
 		}
@@ -2923,13 +2924,13 @@ System.out.println("PostovniZasilkyPanel.init()");
 			dialog.addReportLine("Konec importu\n");
 			dialog.stop();
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
-					"Počet importovaných záznamů: " + pocetImportovanychZaznamu, 1);
+					"Počet importovaných záznamů: " + pocetImportovanychZaznamu, JOptionPane.INFORMATION_MESSAGE);
 			// The master data is reopened after the import so that the imported movements become
 			// visible.
 			reloadDS();
 		} else {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Nepodařilo se rozbalit ARJ soubor.",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			System.err.println("Children je null nebo ma nulovou velikost.");
 		}
 	}
@@ -2994,7 +2995,7 @@ System.out.println("PostovniZasilkyPanel.init()");
     public void podaciArch() {
         FilterPanel fp = filterPanel.getFilterPanel("odchozi.typZasilky");
         if (fp == null) {
-            SPDialog.messageStr("Chyba při inicializaci tisku podacího archu", 0);
+            SPDialog.messageStr("Chyba při inicializaci tisku podacího archu", JOptionPane.ERROR_MESSAGE);
             System.err.println("Chyba tisku Podaciho archu ..... FilterPanel odchozi typZasilky je NULL");
             return;
         }
@@ -3007,7 +3008,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         // The posting sheet is limited to one day, so the date filter is required. Without it
         // there is no range to append.
         if (date == null) {
-            SPDialog.messageStr("Filtr na datum musí být vybrán", 0);
+            SPDialog.messageStr("Filtr na datum musí být vybrán", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -3043,7 +3044,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         // Stop before printing or asking to mark records when the filter matches no dispatched
         // items.
         if (kTisku.getRowCount() == 0) {
-            SPDialog.messageStr("Nenalezeny žádné odbavené zásilky z daného data a daného typu", 0);
+            SPDialog.messageStr("Nenalezeny žádné odbavené zásilky z daného data a daného typu", JOptionPane.ERROR_MESSAGE);
             return;
         }
         String formFile = "podaci_arch_new.class";
@@ -3059,7 +3060,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         ta.actionPerformed(null);
 
         int navrat = SPDialog.confirmStr(this, "Označit vytištěné záznamy jako odeslané?", "Dotaz", "YES NO",
-                        3);
+                        JOptionPane.QUESTION_MESSAGE);
         // Only answer 4 from the YES NO confirmation marks the records; any other answer leaves
         // their state unchanged and just logs to stdout.
         if (navrat == 4) {
@@ -3127,7 +3128,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         // With no closures for today there is nothing to limit the query to, so the check is
         // skipped.
         if (uzaverky == null || uzaverky.size() == 0) {
-            SPDialog.messageStr("Nenalezeny žádné zásilky ke kontrole", 0);
+            SPDialog.messageStr("Nenalezeny žádné zásilky ke kontrole", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -3573,9 +3574,9 @@ System.out.println("PostovniZasilkyPanel.init()");
 				FrankService.frank(request);
 			} catch (InitFrankMachineException ex) {
 				ex.printStackTrace();
-				SPDialog.messageStr("Chyba při inicializaci frankovacího stroje", 0);
+				SPDialog.messageStr("Chyba při inicializaci frankovacího stroje", JOptionPane.ERROR_MESSAGE);
 			} catch (Exception ex) {
-				SPDialog.messageStr("Během frankování došlo k chybě", 0);
+				SPDialog.messageStr("Během frankování došlo k chybě", JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
 			}
@@ -3801,7 +3802,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 			// The empty check runs only after the date filter has been read, so an inactive date
 			// filter reports that message instead.
 			if (masterSource.getRowCount()<1){
-				SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",0);
+				SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			String where = ((DBDataServer)masterSource.getDataServer()).getSqlBuilder().buildWherePart();
@@ -3844,7 +3845,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 			akce.setIconFromFile("print16.png");
 			akce.actionPerformed(new ActionEvent(this,0,"PRINT"));
 		} else{
-			SPDialog.messageStr("Filtr na datum musí být aktivní",0);
+			SPDialog.messageStr("Filtr na datum musí být aktivní",JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -3856,7 +3857,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 	public void tiskVykaz(){
 		HashMap<String,Object> param = new HashMap<String,Object>(); // Parametry vykazu
 		if (masterSource.getRowCount()<1){
-			SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",0);
+			SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		String where = ((DBDataServer)masterSource.getDataServer()).getSqlBuilder().buildWherePart(); // Natažení where klauzule
@@ -3961,7 +3962,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 	public void tiskSSMPVykazPredani(){
 		HashMap<String,Object> param = new HashMap<String,Object>(); // Parametry vykazu
 		if (masterSource.getRowCount()<1){
-			SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",0);
+			SPDialog.messageStr("Žádné záznamy k tisku. Tisk výkazu přerušen",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		
@@ -3992,7 +3993,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		// The table check above tests the visible rows; this one tests the rows matching the
 		// report query, which may be empty even when the table is not.
 		if (kTisku.getRowCount()<1){
-			SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", 0);
+			SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -4010,7 +4011,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		akce.setIconFromFile("print16.png");
 		akce.actionPerformed(new ActionEvent(this,0,"PRINT"));
 		
-		int resultVal = SPDialog.confirmStr(this,"Označit vytištěné zásilky stavem "+StavZpracovaniZasilky.ODCHOZI_SSMP_PREDANA.getName()+"?","Předání","YES NO",3);
+		int resultVal = SPDialog.confirmStr(this,"Označit vytištěné zásilky stavem "+StavZpracovaniZasilky.ODCHOZI_SSMP_PREDANA.getName()+"?","Předání","YES NO",JOptionPane.QUESTION_MESSAGE);
 		// Answer code 4 is the one handled as confirmation here, as in tiskPodaciArch.
 		if (resultVal==4){
 			String sql = SQLBuilder.createBuilder().buildUpdate("P000KORESP", new String[]{"P917_ID"}, new Object[]{StavZpracovaniZasilky.ODCHOZI_SSMP_PREDANA.getId()}, new String[]{}, new Object[]{}); 
@@ -4053,7 +4054,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		
 		if(kTisku.getRowCount() <= 0){
 			SPDialog.messageStr("<html>Nebyly nalezeny žádné zásilky k vytištění na podacím archu. K tisku podacího archu<br>" +
-					"jsou použity pouze zásilky s aktuálním datem a stavem '"+StavZpracovaniZasilky.ODCHOZI_NM_NADISKETE.getName()+"'.</html>", 0);
+					"jsou použity pouze zásilky s aktuálním datem a stavem '"+StavZpracovaniZasilky.ODCHOZI_NM_NADISKETE.getName()+"'.</html>", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		
@@ -4090,7 +4091,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		akce.actionPerformed(new ActionEvent(this,0,"PRINT"));
 		
 		
-		int navrat = SPDialog.confirmStr(this, "Proběhl tisk podacího archu bez potíží? Mají se vytištěné záznamy označené stavem "+StavZpracovaniZasilky.ODCHOZI_NM_OK.getName()+"?", "Dotaz", "YES NO", 3);
+		int navrat = SPDialog.confirmStr(this, "Proběhl tisk podacího archu bez potíží? Mají se vytištěné záznamy označené stavem "+StavZpracovaniZasilky.ODCHOZI_NM_OK.getName()+"?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
 		// After confirmation the rows selected by the same where clause as the print get the OK
 		// state.
 		if(navrat == 4){
@@ -4154,7 +4155,7 @@ System.out.println("PostovniZasilkyPanel.init()");
     public void tiskStitkyNM() {
         int[] rows = masterSource.getTable().getSelectedRows();
         if (rows == null || rows.length == 0) {
-            SPDialog.messageStr("Nenalezeny žádné označené záznamy.", 0);
+            SPDialog.messageStr("Nenalezeny žádné označené záznamy.", JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -4168,7 +4169,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         }
 
         if (chybnyStav) {
-            SPDialog.messageStr("<html>Mezi označenými zásilkami jsou zásilky v nesprávném stavu zpracování.<br>Požadovaný stav: " + StavZpracovaniZasilky.ODCHOZI_NM_ZAPSANA.getName() + ".</html>", 0);
+            SPDialog.messageStr("<html>Mezi označenými zásilkami jsou zásilky v nesprávném stavu zpracování.<br>Požadovaný stav: " + StavZpracovaniZasilky.ODCHOZI_NM_ZAPSANA.getName() + ".</html>", JOptionPane.ERROR_MESSAGE);
 
             return;
         }
@@ -4224,7 +4225,7 @@ System.out.println("PostovniZasilkyPanel.init()");
                 // before anything is printed.
                 int rowIndex = podkladKTisku.getRowIndex("P000_ID", p000_id);
                 if (rowIndex < 0) {
-                    SPDialog.messageStr("Chyba při inicializaci tisku. (Chybe řazení záznamů).", 0);
+                    SPDialog.messageStr("Chyba při inicializaci tisku. (Chybe řazení záznamů).", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 // Rows are added in selection order, so with rows 5, 2, 9 selected the labels come
@@ -4251,7 +4252,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         akce.setUsePreview(false);
         akce.actionPerformed(new ActionEvent(this, 0, "PRINT"));
 
-        int navrat = SPDialog.confirmStr(this, "Proběhl tisk průvodek bez potíží? Mají se vytištěné záznamy označit stavem " + StavZpracovaniZasilky.ODCHOZI_NM_VYTISTENA.getName() + "?", "Dotaz", "YES NO", 3);
+        int navrat = SPDialog.confirmStr(this, "Proběhl tisk průvodek bez potíží? Mají se vytištěné záznamy označit stavem " + StavZpracovaniZasilky.ODCHOZI_NM_VYTISTENA.getName() + "?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
         // The state changes only after the user confirms the print went well, since there is no
         // automatic report of a failed print.
@@ -4309,7 +4310,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         // With nothing selected, every record matching the filter is printed without asking.
         if (rows == null || rows.length <= 0) {
         } else {
-            int navrat = SPDialog.confirmStr(this, "Přejete si vytisknout pouze označené záznamy? (Zvolíte-li ne, vytisknou se všechny záznamy, odpovídající zvoleným parametrům.)", "Tisk", "YES NO CANCEL", 3);
+            int navrat = SPDialog.confirmStr(this, "Přejete si vytisknout pouze označené záznamy? (Zvolíte-li ne, vytisknou se všechny záznamy, odpovídající zvoleným parametrům.)", "Tisk", "YES NO CANCEL", JOptionPane.QUESTION_MESSAGE);
 
             if (navrat == 2) {
                 return;
@@ -4376,7 +4377,7 @@ System.out.println("PostovniZasilkyPanel.init()");
         akce.setIconFromFile("print16.png");
         akce.actionPerformed(new ActionEvent(this, 0, "PRINT"));
 
-        int navrat = SPDialog.confirmStr(this, "Proběhl tisk adresních štítků bez potíží? Mají se vytištěné záznamy označené jako vytištěné?", "Dotaz", "YES NO", 3);
+        int navrat = SPDialog.confirmStr(this, "Proběhl tisk adresních štítků bez potíží? Mají se vytištěné záznamy označené jako vytištěné?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
         if (navrat == 4) {
             String sql = SQLBuilder.createBuilder().buildUpdate("P000KORESP", new String[]{"P917_ID",}, new Object[]{StavZpracovaniZasilky.ODCHOZI_VLTAVA_VYTISTENA.getId(),}, new String[]{}, new Object[]{});
@@ -4416,7 +4417,7 @@ System.out.println("PostovniZasilkyPanel.init()");
                     return;
                 };
 
-                int navrat = SPDialog.confirmStr(this, "Zobrazit pouze naimportované záznamy?", "Import", "YES NO", 3);
+                int navrat = SPDialog.confirmStr(this, "Zobrazit pouze naimportované záznamy?", "Import", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
                 if (navrat == 4) {
                     fp.setEnabled(true);
@@ -4431,7 +4432,7 @@ System.out.println("PostovniZasilkyPanel.init()");
     public void zmenitStavZpracovani() {
         System.out.println("PostovniZasilkyPanel.zmenitStavZpracovani()");
 
-        int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?", "Stav zpracování", "YES NO", 3);
+        int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?", "Stav zpracování", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
         if (navrat == 4) {
             PickList pl = masterSource.getColumn("P917_ID").getPickList();

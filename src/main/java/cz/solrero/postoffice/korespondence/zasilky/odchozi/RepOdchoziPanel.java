@@ -36,6 +36,7 @@ import java.util.ArrayList;
 
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 
 /**
  * Tabbed panel for outgoing REP items; the type chooses the data source, the caption and whether
@@ -140,7 +141,7 @@ public class RepOdchoziPanel extends TabbedModulePanel implements MouseListener,
 public void sendRep(){
  if (getDataSource().getRowCount()==0 || getDataSource().getCurrentRow()<0)
  {	
- 	SPDialog.messageStr("Nebyla vybrána žádná zpráva k odeslání.",1);
+ 	SPDialog.messageStr("Nebyla vybrána žádná zpráva k odeslání.",JOptionPane.INFORMATION_MESSAGE);
  }
 }    
 

@@ -23,6 +23,7 @@ import java.util.Date;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 public class DokumentZasilky {
 
@@ -366,7 +367,7 @@ public class DokumentZasilky {
      */
     public void showSystem(){
     	if (getDokpid() != null) {
-    		SPDialog.messageStr("Tento typ dokumentu nelze v počítači zobrazit.", 2);
+    		SPDialog.messageStr("Tento typ dokumentu nelze v počítači zobrazit.", JOptionPane.WARNING_MESSAGE);
     		return;
     	}
     	if (getDataInFile() != null) {
@@ -374,7 +375,7 @@ public class DokumentZasilky {
     	} else {
     		fetchData();
     		if (getData() == null) {
-    			SPDialog.messageStr("Dokument je prázdný.", 1);
+    			SPDialog.messageStr("Dokument je prázdný.", JOptionPane.INFORMATION_MESSAGE);
     			return;
     		}
         	Viewer.openSystem(getData(), getTyp());
@@ -467,14 +468,14 @@ public class DokumentZasilky {
     
     public boolean save(File destination, boolean askOverwrite) {
     	if (destination.isDirectory() || (destination.exists() && !destination.canWrite())) {
-    		SPDialog.messageStr("Zvolený cílový soubor není platný.", 2);
+    		SPDialog.messageStr("Zvolený cílový soubor není platný.", JOptionPane.WARNING_MESSAGE);
     		return false;
     	}
     	// Only the answer Ano (4) overwrites the file; Ne or closing the dialog stops the save.
     	if (askOverwrite && 
     			(destination.exists() && 
     					(SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), 
-    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", 3) != 4)))
+    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", JOptionPane.QUESTION_MESSAGE) != 4)))
     		return false;
     	try {
             // Data is fetched before the output file is opened, so saving onto the file it comes

@@ -61,6 +61,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
+import javax.swing.JOptionPane;
 
 public class ObsahZasilky extends Template implements ListDataListener
 {
@@ -755,7 +756,7 @@ public class ObsahZasilky extends Template implements ListDataListener
     }
     else {
       // The master row cannot be edited, so adding documents is refused with a message.
-      SPDialog.messageStr("Nelze upravit uzavřenou zásilku." , 2);
+      SPDialog.messageStr("Nelze upravit uzavřenou zásilku." , JOptionPane.WARNING_MESSAGE);
     }
 
   }

@@ -27,6 +27,7 @@ import java.util.Properties;
 import javax.mail.Message;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of incoming messages waiting for payment, with actions to distribute, accept, reject and
@@ -138,7 +139,7 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
     	{
     		String msg = "<html><body>Zpráva ještě není úspěšně zkontrolována.\n Přesto si přejete pokračovat?";
     		int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
-		            msg, "Upozornění", "YES NO", 3 );
+		            msg, "Upozornění", "YES NO", JOptionPane.QUESTION_MESSAGE );
 	    	// Only answer code 4 continues; any other answer, including closing the dialog,
 	    	// cancels.
 	    	if( result != 4 ) return;

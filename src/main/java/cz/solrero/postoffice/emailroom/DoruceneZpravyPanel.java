@@ -145,7 +145,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         int[] selectedRows = this.incomingDataSource.getTable().getSelectedRows();
         // The wording switches between singular and plural by the number of selected rows.
         String msg = "Opravdu si p\u0159ejete " + (selectedRows.length == 1 ? "vybran\u00FD e-mail" : "vybran\u00E9 emaily")+" p\u0159esunout do slu\u017Eebn\u00EDch e-mail\u016F?";
-        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO",(short)3);
+        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
         // Any answer other than 4 from confirmStr cancels the move.
         if (result != 4) return ;
         
@@ -205,7 +205,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         // so the user must confirm before the request is sent.
         if (resultMessage==null || !resultMessage.equals(Postsignum.ZASILKA_OK)) {
             String msg = "<html><body>Zpr\u00E1va je\u0161t\u011B nen\u00ED \u00FAsp\u011B\u0161n\u011B zkontrolov\u00E1na.\n P\u0159esto si p\u0159ejete pokra\u010Dovat?";
-            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Upozorn\u011Bn\u00ED", "YES NO",(short)3);
+            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Upozorn\u011Bn\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
             if (result != 4) return false;
         }
 
@@ -225,7 +225,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     public void moveSelectedToFolderCekaNaZaplaceni(int id, boolean askForConfirmation) {
         if (askForConfirmation) {
             String msg = "Opravdu si p\u0159ejete vybran\u00FD e-mail p\u0159esunout do slo\u017Eky \u010Cek\u00E1 na zaplacen\u00ED?";
-            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO", (short) 3);
+            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO", JOptionPane.QUESTION_MESSAGE);
             if (result != 4) return;
         }
         try {
@@ -539,7 +539,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	
     	String msg = "Opravdu si p\u0159ejete akceptovat ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
-    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení přijetí", "YES NO",(short)3);
+    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení přijetí", "YES NO",JOptionPane.QUESTION_MESSAGE);
     	if (result != 4) return ;
     			
     	for (int i = 0; i < selectedRows.length; i++) {
@@ -581,7 +581,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	
     	String msg = "Opravdu si p\u0159ejete zam\u00EDtnout ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
-    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení zamítnutí", "YES NO",(short)3);
+    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení zamítnutí", "YES NO",JOptionPane.QUESTION_MESSAGE);
     	if (result != 4) return ;
 
     	String rejectReason = "USERREJECT";

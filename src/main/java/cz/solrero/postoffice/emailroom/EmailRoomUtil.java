@@ -46,6 +46,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeUtility;
 
 import org.bouncycastle.cms.CMSException;
+import javax.swing.JOptionPane;
 
 public class EmailRoomUtil {
 	public static CislovaniDosla cislovani = new CislovaniDosla();
@@ -427,7 +428,7 @@ public class EmailRoomUtil {
 							"Došlo k chybě při zpracování zprávy.\n\n"+e.toString()+"\n\n"
 							+ "Možná jde jen o dočasný problém. V tom případě se můžete rozhodnout ponechat zprávu na serveru, aby po vyřešení problému mohla být stáhnuta.\n"
 							+ "V opačném případě bude zamítnuta a smazána.\n"
-							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",0);
+							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",JOptionPane.ERROR_MESSAGE);
 			// A result of 0 means YES: the message is kept on the server untouched so it can be
 			// downloaded again later. Any other answer flags the server message and rejects it.
 			if (res != 0) {

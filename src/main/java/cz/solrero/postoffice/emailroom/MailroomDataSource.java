@@ -21,6 +21,7 @@ import cz.solrero.ui.SPDialog;
 import java.util.Date;
 
 import javax.mail.internet.MimeBodyPart;
+import javax.swing.JOptionPane;
 
 public class MailroomDataSource {
 
@@ -450,7 +451,7 @@ public class MailroomDataSource {
 							// A blank or missing e-mail address is reported to the user with a
 							// dialog, and nothing is sent or marked.
 							if (email == null || email.trim().length() == 0) {
-								SPDialog.messageStr("Pracovník nemá zadanou e-mailovou adresu. Zpráva nebude předána.", 0);
+								SPDialog.messageStr("Pracovník nemá zadanou e-mailovou adresu. Zpráva nebude předána.", JOptionPane.ERROR_MESSAGE);
 								return;
 							}
 
@@ -479,7 +480,7 @@ public class MailroomDataSource {
 								acceptedDataSource.setValueAt("A", rowIndex, "P000_PREDANO_K_VYRIZENI");
 							} catch (Exception e1) {
 								e1.printStackTrace();
-								SPDialog.messageStr("Zprávu se nepodařilo odeslat pracovníkovi. Zpráva nebyla předána.", 0);
+								SPDialog.messageStr("Zprávu se nepodařilo odeslat pracovníkovi. Zpráva nebyla předána.", JOptionPane.ERROR_MESSAGE);
 							}
 						}
 					}

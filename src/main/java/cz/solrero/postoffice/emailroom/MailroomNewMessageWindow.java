@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import javax.mail.internet.MimeBodyPart;
+import javax.swing.JOptionPane;
 
 /**
  *
@@ -71,7 +72,7 @@ public class MailroomNewMessageWindow
                                         " zásilek.\n" +
                                         "Přejete si pokračovat?",
                                         "Potvrzení odeslání", "OK CANCEL",
-                                        3) == 1) {
+                                        JOptionPane.QUESTION_MESSAGE) == 1) {
           ProgressDialog.setText("Probíhá odesílání odchozích zpráv");
           ProgressDialog.setTitle("Odesílání pošty");
           ProgressDialog.show();

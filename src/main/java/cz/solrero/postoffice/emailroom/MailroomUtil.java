@@ -75,6 +75,7 @@ import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.mail.smime.SMIMEException;
 import org.bouncycastle.mail.smime.SMIMESigned;
+import javax.swing.JOptionPane;
 
 /**
  * Uzitecne metody vyuzivane pri praci s mailem v podatelne a nebo pri praci s daty, ktera z tohoto emailu vzesla
@@ -728,7 +729,7 @@ public class MailroomUtil {
 	public static MimeMessage getOriginalIncomingMime(ObsahZasilkyModel model) {
 		DokumentZasilky doc = getOriginalEmailFile(model);
 		if (doc == null) {
-			SPDialog.messageStr("Nebyl nalezen zdrojový kód zprávy", 0);
+			SPDialog.messageStr("Nebyl nalezen zdrojový kód zprávy", JOptionPane.ERROR_MESSAGE);
 		} else {
 			try {
 				Session session = Session.getDefaultInstance(new java.util.Properties(), null);
@@ -812,7 +813,7 @@ public class MailroomUtil {
 			saveMessageToFile(saveDir, doc.getData(), (Date) src.getValueAt(rowIndex, "P000_DATUM"), (String) src.getValueAt(rowIndex, "P000_OD_A001_EMAIL"));
 		}
 		else {
-			SPDialog.messageStr("Nebyl nalezen zdrojový kód zprávy",0);
+			SPDialog.messageStr("Nebyl nalezen zdrojový kód zprávy",JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -823,13 +824,13 @@ public class MailroomUtil {
 		if (saveDir == null || !saveDir.exists() || (!saveDir.isDirectory())) {
 			SPDialog.messageStr(
 					"Do zadaného adresáře nelze ukládat.\n",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
 		if (messageBytes == null) {
 			SPDialog.messageStr("Není k dispozici zdroj zprávy.\n",
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		if (date==null) {
@@ -865,7 +866,7 @@ public class MailroomUtil {
 			output.close();
 		} catch (IOException e) {
 			e.printStackTrace();
-			SPDialog.messageStr("Došlo k chybě při zápisu do souboru:\n" + e.toString(), 0);
+			SPDialog.messageStr("Došlo k chybě při zápisu do souboru:\n" + e.toString(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -28,6 +28,7 @@ import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.SwingUtilities;
+import javax.swing.JOptionPane;
 
 public class PodatelnaActions {
 
@@ -165,9 +166,9 @@ public class PodatelnaActions {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			if (getImportUpozorneniDirectory() == null || getImportUpozorneniDirectory().trim().length()==0) {
-				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. Složka není nastavena. Nezapomeňte po nastavení stisknout tlačítko uložit!", 0);
+				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. Složka není nastavena. Nezapomeňte po nastavení stisknout tlačítko uložit!", JOptionPane.ERROR_MESSAGE);
 			} else {
-				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. (Složka:" + getImportUpozorneniDirectory() + ")", 0);				
+				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. (Složka:" + getImportUpozorneniDirectory() + ")", JOptionPane.ERROR_MESSAGE);				
 			}						
 		}
 		try {
@@ -178,7 +179,7 @@ public class PodatelnaActions {
 			ex2.printStackTrace();
 		}		
 		
-		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená upozornění o blížící se expiraci certifikátů?", "Odeslat upozornění", "YES NO CANCEL" ,3);
+		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená upozornění o blížící se expiraci certifikátů?", "Odeslat upozornění", "YES NO CANCEL" ,JOptionPane.QUESTION_MESSAGE);
 		// The send runs only when the dialog returns 4.
 		if (returnValue == 4) {
 			sendUpozorneniExpirace();
@@ -326,13 +327,13 @@ public class PodatelnaActions {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			if (getImportURLDirectory() == null || getImportURLDirectory().trim().length()==0) {
-				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. Složka není nastavena. Nezapomeňte po nastavení stisknout tlačítko uložit!", 0);
+				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. Složka není nastavena. Nezapomeňte po nastavení stisknout tlačítko uložit!", JOptionPane.ERROR_MESSAGE);
 			} else {
-				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. (Složka:" + getImportURLDirectory() + ")", 0);				
+				SPDialog.messageStr("Při otevírání složky s MIME soubory k import došlo k chybě. (Složka:" + getImportURLDirectory() + ")", JOptionPane.ERROR_MESSAGE);				
 			}						
 		}
 		
-		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená zprávy s informací o umístění certifikátů?", "Odeslat upozornění", "YES NO" ,3);
+		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená zprávy s informací o umístění certifikátů?", "Odeslat upozornění", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
 		if (returnValue == 4) {
 			sendURL();
 		}
@@ -453,13 +454,13 @@ public class PodatelnaActions {
 		Object mailId = dataSource.getValueAt(rowIndex, "P000_ID");
 		Object typ = E100Utils.getTypSubjektu(mailId);
 		if (typ==null){
-			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>U odesílatele není rozpoznáno, zda se jedná o fyzickou osobu nebo organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,3);
+			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>U odesílatele není rozpoznáno, zda se jedná o fyzickou osobu nebo organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
 			// Returning 6 cancels; any other answer goes on and sends the payment request.
 			if(navrat==6) {
 				return false;
 			}
 		}else if(E100Utils.SUBJ_ORGANIZACE.equals(typ)) {
-			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>Tato žádost byla podána subjektem, jehož certifikát je vydán na organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,3);
+			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>Tato žádost byla podána subjektem, jehož certifikát je vydán na organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
 			if(navrat==6) {
 				return false;
 			}

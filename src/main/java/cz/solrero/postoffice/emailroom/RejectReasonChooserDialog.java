@@ -29,6 +29,7 @@ import javax.swing.JTextArea;
 import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.JOptionPane;
 
 /**
  * Modal chooser for a rejection reason: operator rejection, a code picked from the predefined
@@ -181,7 +182,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 // accepted.
                 if (otherArea.getText() == null || otherArea.getText().equals("")
                         || otherArea.getText().length() > 640) {
-                    SPDialog.messageStr(this, "Důvod zamítnutí je špatně vyplněn.", 0);
+                    SPDialog.messageStr(this, "Důvod zamítnutí je špatně vyplněn.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 setRejectReason(otherArea.getText());
@@ -189,7 +190,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 // Guards against an empty table and against a current row with no code, so a null
                 // or empty reason is never stored.
                 if (masterSource.getRowCount() == 0 || masterSource.getActualValue("E902_KOD") == null || masterSource.getActualValue("E902_KOD").equals("")) {
-                    SPDialog.messageStr(this, "Chyba při výběru důvodu", 0);
+                    SPDialog.messageStr(this, "Chyba při výběru důvodu", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 setRejectReason((String) masterSource.getActualValue("E902_KOD"));
@@ -222,7 +223,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
         if (e.getSource() == masterTable.getDBTable() && e.getClickCount() > 1) {
 
             if (masterSource.getRowCount() == 0 || masterSource.getActualValue("E902_KOD") == null || masterSource.getActualValue("E902_KOD").equals("")) {
-                SPDialog.messageStr(this, "Chyba při výběru důvodu", 0);
+                SPDialog.messageStr(this, "Chyba při výběru důvodu", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             setRejectReason((String) masterSource.getActualValue("E902_KOD"));

@@ -17,6 +17,7 @@ import cz.solrero.postoffice.ui.FilterPanel;
 import cz.solrero.postoffice.ui.KorespFilterPanel;
 import cz.solrero.tools.SPAction;
 import cz.solrero.ui.SPDialog;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of rejected e-mail messages: a filterable table, a sender detail tab, and actions to move
@@ -133,7 +134,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
         msg += " přesunout do doručených e-mailů?";
 
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg,"Potvrzení",
-            "YES NO", 3);
+            "YES NO", JOptionPane.QUESTION_MESSAGE);
         // Result 4 is taken as YES; any other answer cancels without changes.
         if (result != 4) {
             return;
@@ -170,7 +171,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
         msg += (selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?");
 
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg,"Potvrzení zamítnutí",
-                "YES NO", 3);
+                "YES NO", JOptionPane.QUESTION_MESSAGE);
         if (result != 4) {
             return;
         }

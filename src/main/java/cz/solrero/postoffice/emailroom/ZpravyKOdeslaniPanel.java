@@ -37,6 +37,7 @@ import java.util.Properties;
 import javax.mail.Session;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of outgoing messages with address and content tabs. It listens for focus on the content
@@ -211,7 +212,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                     // Stops with a message when nothing is selected or the list is empty.
                     if (dataSource.getRowCount() == 0 || dataSource.getCurrentRow() < 0) {
                         SPDialog.messageStr("Nebyla vybrána žádná zpráva k odeslání.",
-                                1);
+                                JOptionPane.INFORMATION_MESSAGE);
                         return;
                     }
                     ProgressDialog.setTitle("Odesílání pošty");
@@ -221,12 +222,12 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                     reopen();
                     ProgressDialog.hide();
                     SPDialog.messageStr("Odeslání bylo dokončeno.",
-                            1);
+                            JOptionPane.INFORMATION_MESSAGE);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     SPDialog.messageStr(
                             "Při odesilání zásilky došlo k chybě:\n" + ex.getLocalizedMessage(),
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                 } finally {
                     // Reload and hide run again in finally so the progress dialog also closes on
                     // error.
@@ -243,7 +244,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
         // is shown.
         if (!IntegraceTemplForm.isImportOutgoingMessages()) {
             SPDialog.messageStr("Pro zpřístupnění importu odchozích zpráv je třeba zapnout tuto funkci v nastavení elektronické podatelny",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return;
         }
         cz.solrero.postoffice.emailroom.PodatelnaActions.getMailsFromDirectory(
@@ -309,7 +310,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
             public void run() {
                 if (dataSource.getRowCount() == 0) {
                     SPDialog.messageStr("Nejsou k dispozici žádné zprávy k odeslání.",
-                            1);
+                            JOptionPane.INFORMATION_MESSAGE);
                     return;
                 }
                 ProgressDialog.setTitle("Odesílání pošty");
@@ -337,7 +338,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                                             ex.toString() +
                                             "\n\nPřejete si pokračovat?",
                                     "Chybové hlášení", "YES YES_ALL NO ",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                             // Result 5 is YES_ALL, which suppresses later prompts; 6 is NO, which
                             // leaves the loop; anything else continues.
                             switch (res) {
@@ -356,7 +357,7 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                                 "\n\nOdeslaných zpráv: " + messages +
                                 (errors > 0 ? "\nChyb při odesílání: " +
                                         errors : ""),
-                        1);
+                        JOptionPane.INFORMATION_MESSAGE);
                 reopen();
                 ProgressDialog.hide();
             }

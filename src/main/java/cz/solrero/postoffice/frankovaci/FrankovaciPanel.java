@@ -85,6 +85,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.JOptionPane;
 
 public class FrankovaciPanel extends DefaultModulePanel implements ActionListener, DataSourceValueChangedListener, FrankListener, KeyListener, ModelActualRowListener, FrankServiceListener {
 
@@ -1419,7 +1420,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 					}
 				}
 				catch(Exception ex){
-					SPDialog.messageStr("Během komunikace s váhou došlo k chybě", 0);
+					SPDialog.messageStr("Během komunikace s váhou došlo k chybě", JOptionPane.ERROR_MESSAGE);
 					ex.printStackTrace();
 				}				
 			}
@@ -1542,7 +1543,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 			}
 		}
 		if(importyDoFrankovan.size() == 0) {
-			SPDialog.messageStr("Nenalezen odpovídající import. Import je nutné nastavit v Nastavení importů.",0);
+			SPDialog.messageStr("Nenalezen odpovídající import. Import je nutné nastavit v Nastavení importů.",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		else if(importyDoFrankovan.size() == 1) {
@@ -1680,7 +1681,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 		// appears only if the setting asks for it.
 		if(masterSource.getActualValue("A001_NAZEV") == null	|| masterSource.getActualValue("A001_PSC") == null	) {
 			if(FrankovaciModulSettings.isZobrazitVarovaniPriUlozeni()) {
-				SPDialog.messageStr("Neúplné adresní údaje. Zásilka nemohla být uložena", 0);
+				SPDialog.messageStr("Neúplné adresní údaje. Zásilka nemohla být uložena", JOptionPane.ERROR_MESSAGE);
 			}
 			return;
 		}

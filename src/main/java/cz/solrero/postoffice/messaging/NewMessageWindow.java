@@ -54,6 +54,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
+import javax.swing.JOptionPane;
 
 public class NewMessageWindow extends CenterDialog implements DropTargetListener, AdresatPanelListener {
 
@@ -125,7 +126,7 @@ public class NewMessageWindow extends CenterDialog implements DropTargetListener
 
     }
     else {
-      SPDialog.messageStr("Dokument nelze odeslat.\nTento dokument nebyl řádně schválen.", 0);
+      SPDialog.messageStr("Dokument nelze odeslat.\nTento dokument nebyl řádně schválen.", JOptionPane.ERROR_MESSAGE);
       return null;
     }
     final NewMessageWindow w = new NewMessageWindow();
@@ -526,7 +527,7 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
       ap.komuField.requestFocusInWindow();
       SPDialog.messageStr("Při kontrole příjemců byly nalezeny neplatné položky.\n" +
                           "Zprávu budete moci odeslat po jejich opravě nebo " +
-                          "odebrání.",2);
+                          "odebrání.",JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;
@@ -571,7 +572,7 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
                                     adresatiList.size() + " zásilek.\n" +
                                     "Přejete si pokračovat?",
                                     "Potvrzení odeslání", "OK CANCEL",
-                                    3) == 1) {
+                                    JOptionPane.QUESTION_MESSAGE) == 1) {
 
     }
     else {

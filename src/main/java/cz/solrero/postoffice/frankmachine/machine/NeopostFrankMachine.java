@@ -24,6 +24,7 @@ import java.math.BigInteger;
 import java.util.Date;
 
 import javax.comm.SerialPort;
+import javax.swing.JOptionPane;
 
 /**
  * Shared Neopost protocol: frame layout, CRC and reply polling. The init flag and connection are
@@ -76,7 +77,7 @@ public class NeopostFrankMachine
                           "Datum: " + response.getDen() + "." + response.getMesic() + "." + response.getRok() + "<br>" + "</html>");
     }
     else
-      SPDialog.messageStr("Chyba napojení výplatního stroje", 0);
+      SPDialog.messageStr("Chyba napojení výplatního stroje", JOptionPane.ERROR_MESSAGE);
   }
 
   /**

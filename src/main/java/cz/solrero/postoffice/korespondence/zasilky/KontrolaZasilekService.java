@@ -134,7 +134,7 @@ public class KontrolaZasilekService {
                                       "Chyba", "OK CANCEL",
                                       JOptionPane.QUESTION_MESSAGE);
 
-       return result == 1;
+       return result == SPDialog.OK;
      }
 
      if (sumErrors(errors) > 1) {

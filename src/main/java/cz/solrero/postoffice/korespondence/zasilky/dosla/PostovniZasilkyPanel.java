@@ -444,7 +444,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          // The prompt asks whether to print all; answer code 6 is read as the "no" choice here and
          // switches to printing only the selected rows. Selections of 200 rows or more skip the
          // question and print everything.
-         if (navrat == 6) {
+         if (navrat == SPDialog.NO) {
             onlySelected = true;
          }
       }
@@ -614,7 +614,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           JOptionPane.QUESTION_MESSAGE);
       // Here answer code 4 is taken as confirmation. The update reuses the same WHERE as the print
       // query, so only the state of the rows just printed changes.
-      if (resultVal == 4) {
+      if (resultVal == SPDialog.YES) {
          String sql = SQLBuilder
                       .createBuilder().buildUpdate("P000KORESP", new String[] {"P917_ID"}, new Object[] {
                       StavZpracovaniZasilky.DOSLA_SSMP_PREDANA.getId()}, new String[] {}, new Object[] {});
@@ -1130,7 +1130,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           JOptionPane.QUESTION_MESSAGE);
          // Answer code 4 confirms. The update takes the WHERE of the printed data source, so
          // exactly the printed rows become PRIJATA_PREDANA.
-         if (navrat == 4) {
+         if (navrat == SPDialog.YES) {
             DataSource ds = evt.getDataSource();
             SQLBuilder builder = ((DBDataServer)ds.getDataServer()).getSqlBuilder();
 
@@ -1313,7 +1313,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?",
                                        "Stav zpracování", "YES NO",
                                        JOptionPane.QUESTION_MESSAGE);
-      if (navrat == 4) {
+      if (navrat == SPDialog.YES) {
          PickList pl = masterSource.getColumn("P917_ID").getPickList();
          if (pl != null) {
             DBDialog dlg = PickList.getDBDialog(pl, null, null);
@@ -1443,7 +1443,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                              "Uložit zásilku?",
                                              "YES NO",
                                              JOptionPane.QUESTION_MESSAGE);
-            if (navrat == 4) {
+            if (navrat == SPDialog.YES) {
                ulozit = true;
             }
          }

@@ -198,7 +198,7 @@ public class RepDoslaPanel extends TabbedModulePanel
     int result = SPDialog.confirmStr( AppManager.getAppManager().getAppFrame(),
         msg, "Potvrzen\u00ed p\u0159ijet\u00ed", "YES NO", JOptionPane.QUESTION_MESSAGE );
     // Only the result value 4 continues; every other dialog result cancels the action.
-    if ( result != 4 ) return;
+    if ( result != SPDialog.YES ) return;
 
     try {
       ObsahZasilkyModel model = new ObsahZasilkyModel();

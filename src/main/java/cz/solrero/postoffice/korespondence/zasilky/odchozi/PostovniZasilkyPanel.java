@@ -1789,7 +1789,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 						"Máte rozpracovanou zásilku: " + skupinaDesc
 								+ ".\n Chcete se k ní vrátit?",
 						"Rozpracovaná zásilka", "YES | NO", JOptionPane.QUESTION_MESSAGE);
-				if (returnValueRozZas == 4) {
+				if (returnValueRozZas == SPDialog.YES) {
 					return new Object[] { skupinaID, skupinaDesc };
 				}
 				vratitZpetSkupinuZasilekDoZadanych();
@@ -1817,7 +1817,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 							AppManager.getAppManager().getAppFrame(),
 							"Zadali jste výběr skupiny zásilek, aniž by bylo dokončeno předání zadaných zásilek.\n Přejete si zadané zásilky předat?",
 							"Nezpracované zásilky", "YES | NO", JOptionPane.QUESTION_MESSAGE);
-			if (returnValueRozZas == 6)
+			if (returnValueRozZas == SPDialog.NO)
 				return;
 			int result = predatZasilkyKeZpracovani();
 			if (result == -1) {
@@ -3063,7 +3063,7 @@ System.out.println("PostovniZasilkyPanel.init()");
                         JOptionPane.QUESTION_MESSAGE);
         // Only answer 4 from the YES NO confirmation marks the records; any other answer leaves
         // their state unchanged and just logs to stdout.
-        if (navrat == 4) {
+        if (navrat == SPDialog.YES) {
             SQLBuilder builder = SQLBuilder.createBuilder();
             String update = builder.buildUpdate("P000KORESP",
                                     "P917_ID",
@@ -4013,7 +4013,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		
 		int resultVal = SPDialog.confirmStr(this,"Označit vytištěné zásilky stavem "+StavZpracovaniZasilky.ODCHOZI_SSMP_PREDANA.getName()+"?","Předání","YES NO",JOptionPane.QUESTION_MESSAGE);
 		// Answer code 4 is the one handled as confirmation here, as in tiskPodaciArch.
-		if (resultVal==4){
+		if (resultVal==SPDialog.YES){
 			String sql = SQLBuilder.createBuilder().buildUpdate("P000KORESP", new String[]{"P917_ID"}, new Object[]{StavZpracovaniZasilky.ODCHOZI_SSMP_PREDANA.getId()}, new String[]{}, new Object[]{}); 
 			// The update reuses the same where clause as the printed data, so only rows of that
 			// date and state change state.
@@ -4094,7 +4094,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 		int navrat = SPDialog.confirmStr(this, "Proběhl tisk podacího archu bez potíží? Mají se vytištěné záznamy označené stavem "+StavZpracovaniZasilky.ODCHOZI_NM_OK.getName()+"?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
 		// After confirmation the rows selected by the same where clause as the print get the OK
 		// state.
-		if(navrat == 4){
+		if(navrat == SPDialog.YES){
 			zmenitStavZpracovani(where, StavZpracovaniZasilky.ODCHOZI_NM_OK);
 		}
 	}
@@ -4256,7 +4256,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 
         // The state changes only after the user confirms the print went well, since there is no
         // automatic report of a failed print.
-        if (navrat == 4) {
+        if (navrat == SPDialog.YES) {
             zmenitStavZpracovani(where, StavZpracovaniZasilky.ODCHOZI_NM_VYTISTENA);
             // Filtr se po dobu exportu vypne
             FilterPanel fp = filterPanel.getFilterPanel("nm_12");
@@ -4312,15 +4312,15 @@ System.out.println("PostovniZasilkyPanel.init()");
         } else {
             int navrat = SPDialog.confirmStr(this, "Přejete si vytisknout pouze označené záznamy? (Zvolíte-li ne, vytisknou se všechny záznamy, odpovídající zvoleným parametrům.)", "Tisk", "YES NO CANCEL", JOptionPane.QUESTION_MESSAGE);
 
-            if (navrat == 2) {
+            if (navrat == SPDialog.CANCEL) {
                 return;
-            } else if (navrat == 4) {
+            } else if (navrat == SPDialog.YES) {
                 onlySelected = true;
             }
 
             // Cancel, or any answer other than yes or no, ends printing; no (6) prints everything
             // that matches the filter.
-            if (navrat != 4 && navrat != 6) {
+            if (navrat != SPDialog.YES && navrat != SPDialog.NO) {
                 return;
             }
         }
@@ -4379,7 +4379,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 
         int navrat = SPDialog.confirmStr(this, "Proběhl tisk adresních štítků bez potíží? Mají se vytištěné záznamy označené jako vytištěné?", "Dotaz", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
-        if (navrat == 4) {
+        if (navrat == SPDialog.YES) {
             String sql = SQLBuilder.createBuilder().buildUpdate("P000KORESP", new String[]{"P917_ID",}, new Object[]{StavZpracovaniZasilky.ODCHOZI_VLTAVA_VYTISTENA.getId(),}, new String[]{}, new Object[]{});
             // The print and the state update share the same where, so only the rows that were
             // printed are marked as printed.
@@ -4419,7 +4419,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 
                 int navrat = SPDialog.confirmStr(this, "Zobrazit pouze naimportované záznamy?", "Import", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
-                if (navrat == 4) {
+                if (navrat == SPDialog.YES) {
                     fp.setEnabled(true);
                 } else {
                     fp.setEnabled(false);
@@ -4434,7 +4434,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 
         int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?", "Stav zpracování", "YES NO", JOptionPane.QUESTION_MESSAGE);
 
-        if (navrat == 4) {
+        if (navrat == SPDialog.YES) {
             PickList pl = masterSource.getColumn("P917_ID").getPickList();
             if (pl != null) {
                 DBDialog dlg = PickList.getDBDialog(pl, null, null);

@@ -142,7 +142,7 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
 		            msg, "Upozornění", "YES NO", JOptionPane.QUESTION_MESSAGE );
 	    	// Only answer code 4 continues; any other answer, including closing the dialog,
 	    	// cancels.
-	    	if( result != 4 ) return;
+	    	if( result != SPDialog.YES ) return;
     	}
 
     	// provedeni samotne akce
@@ -177,11 +177,11 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
 
 	
     private boolean showConfirmDialog(String title, String message) {
-        int option = 0;
+        int option = JOptionPane.YES_NO_OPTION;
         int answer = SPDialog.showConfirmDialog(this, message, title, option);
         
-        // Answer 0 counts as confirmation; every other answer means no.
-        if (answer == 0) {
+        // Only YES counts as confirmation; every other answer means no.
+        if (answer == JOptionPane.YES_OPTION) {
             return true;
         } else {
             return false;

@@ -147,7 +147,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         String msg = "Opravdu si p\u0159ejete " + (selectedRows.length == 1 ? "vybran\u00FD e-mail" : "vybran\u00E9 emaily")+" p\u0159esunout do slu\u017Eebn\u00EDch e-mail\u016F?";
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
         // Any answer other than 4 from confirmStr cancels the move.
-        if (result != 4) return ;
+        if (result != SPDialog.YES) return ;
         
         ArrayList<String> batch = new ArrayList<String>();
         for (int i = 0; i < selectedRows.length; i++) {
@@ -206,7 +206,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         if (resultMessage==null || !resultMessage.equals(Postsignum.ZASILKA_OK)) {
             String msg = "<html><body>Zpr\u00E1va je\u0161t\u011B nen\u00ED \u00FAsp\u011B\u0161n\u011B zkontrolov\u00E1na.\n P\u0159esto si p\u0159ejete pokra\u010Dovat?";
             int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Upozorn\u011Bn\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
-            if (result != 4) return false;
+            if (result != SPDialog.YES) return false;
         }
 
         boolean vyzvaSent = PodatelnaActions.getSingleInstance().sendVyzvaKZaplaceni(incomingDataSource,incomingDataSource.getCurrentRow());
@@ -226,7 +226,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         if (askForConfirmation) {
             String msg = "Opravdu si p\u0159ejete vybran\u00FD e-mail p\u0159esunout do slo\u017Eky \u010Cek\u00E1 na zaplacen\u00ED?";
             int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO", JOptionPane.QUESTION_MESSAGE);
-            if (result != 4) return;
+            if (result != SPDialog.YES) return;
         }
         try {
             // EC is the P000_TYP used for the folder of messages waiting for payment.
@@ -540,7 +540,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	String msg = "Opravdu si p\u0159ejete akceptovat ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
     	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení přijetí", "YES NO",JOptionPane.QUESTION_MESSAGE);
-    	if (result != 4) return ;
+    	if (result != SPDialog.YES) return ;
     			
     	for (int i = 0; i < selectedRows.length; i++) {
     		// The CRL pre-check is skipped entirely when approval without CRL is configured.
@@ -582,7 +582,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	String msg = "Opravdu si p\u0159ejete zam\u00EDtnout ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
     	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení zamítnutí", "YES NO",JOptionPane.QUESTION_MESSAGE);
-    	if (result != 4) return ;
+    	if (result != SPDialog.YES) return ;
 
     	String rejectReason = "USERREJECT";
     	if (PostOfficeCustomizations.isCeskaPosta()) {

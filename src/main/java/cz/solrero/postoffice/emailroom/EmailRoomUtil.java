@@ -429,9 +429,10 @@ public class EmailRoomUtil {
 							+ "Možná jde jen o dočasný problém. V tom případě se můžete rozhodnout ponechat zprávu na serveru, aby po vyřešení problému mohla být stáhnuta.\n"
 							+ "V opačném případě bude zamítnuta a smazána.\n"
 							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",JOptionPane.ERROR_MESSAGE);
-			// A result of 0 means YES: the message is kept on the server untouched so it can be
-			// downloaded again later. Any other answer flags the server message and rejects it.
-			if (res != 0) {
+			// Only closing the dialog without a button (CLOSE) keeps the message on the server untouched
+			// so it can be downloaded again later. Any button, YES or NO, flags the server message and
+			// rejects it.
+			if (res != SPDialog.CLOSE) {
 				try {
 					origMessage.setFlag(Flags.Flag.SEEN,true);
 					origMessage.setFlag(Flags.Flag.DELETED,true);

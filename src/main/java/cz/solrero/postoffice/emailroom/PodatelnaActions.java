@@ -181,7 +181,7 @@ public class PodatelnaActions {
 		
 		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená upozornění o blížící se expiraci certifikátů?", "Odeslat upozornění", "YES NO CANCEL" ,JOptionPane.QUESTION_MESSAGE);
 		// The send runs only when the dialog returns 4.
-		if (returnValue == 4) {
+		if (returnValue == SPDialog.YES) {
 			sendUpozorneniExpirace();
 		}						
 	}
@@ -334,7 +334,7 @@ public class PodatelnaActions {
 		}
 		
 		int returnValue = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Přejete si odeslat připravená zprávy s informací o umístění certifikátů?", "Odeslat upozornění", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
-		if (returnValue == 4) {
+		if (returnValue == SPDialog.YES) {
 			sendURL();
 		}
 	}
@@ -456,12 +456,12 @@ public class PodatelnaActions {
 		if (typ==null){
 			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>U odesílatele není rozpoznáno, zda se jedná o fyzickou osobu nebo organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
 			// Returning 6 cancels; any other answer goes on and sends the payment request.
-			if(navrat==6) {
+			if(navrat==SPDialog.NO) {
 				return false;
 			}
 		}else if(E100Utils.SUBJ_ORGANIZACE.equals(typ)) {
 			int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "<html>Tato žádost byla podána subjektem, jehož certifikát je vydán na organizaci. Výzvy k zaplacením jsou určeny pro fyzické osoby. Přejete si skutečně odeslat výzvu k uhrazení?</html>", "Potvrzení", "YES NO" ,JOptionPane.QUESTION_MESSAGE);
-			if(navrat==6) {
+			if(navrat==SPDialog.NO) {
 				return false;
 			}
 		}

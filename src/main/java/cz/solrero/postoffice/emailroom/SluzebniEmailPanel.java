@@ -144,7 +144,7 @@ public class SluzebniEmailPanel extends TabbedModulePanel {
         String msg = "Opravdu si přejete " + ((selectedRows.length == 1) ? "vybraný e-mail" : "vybrané emaily") + " přesunout do doručených e-mailů?";
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení", "YES NO", JOptionPane.QUESTION_MESSAGE);
         // 4 is the dialog's "yes" answer
-        if (result != 4) {
+        if (result != SPDialog.YES) {
             return;
         }
         for (int i = 0; i < selectedRows.length; i++) {

@@ -136,7 +136,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg,"Potvrzení",
             "YES NO", JOptionPane.QUESTION_MESSAGE);
         // Result 4 is taken as YES; any other answer cancels without changes.
-        if (result != 4) {
+        if (result != SPDialog.YES) {
             return;
         }
         for (int i = 0; i < selectedRows.length; i++) {
@@ -172,7 +172,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
 
         int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg,"Potvrzení zamítnutí",
                 "YES NO", JOptionPane.QUESTION_MESSAGE);
-        if (result != 4) {
+        if (result != SPDialog.YES) {
             return;
         }
         

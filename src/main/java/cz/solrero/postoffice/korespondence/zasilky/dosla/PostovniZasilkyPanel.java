@@ -81,6 +81,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 public class PostovniZasilkyPanel extends TabbedModulePanel
         implements DataSourceValueChangedListener, TableEditorListener, TiskListener, ModelActualRowListener,
@@ -803,7 +804,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          masterTable.setId("koresp_dosla");
          masterTable.getDBTable().setConfigKey("koresp_dosla");
          masterTable.setDataSource(masterSource);
-         masterTable.getDBTable().setAutoResizeMode(0);
+         masterTable.getDBTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
          masterSource.addDataSourceValueChangedListener(this);
          masterSource.addDataSourceCopyListener(this);
          masterTable.getDBTable().addTableEditorListener(this);

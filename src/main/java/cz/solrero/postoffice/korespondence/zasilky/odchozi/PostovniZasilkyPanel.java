@@ -3253,19 +3253,19 @@ System.out.println("PostovniZasilkyPanel.init()");
      public void keyPressed(KeyEvent evt) {
 
          // CTRL-F7 - frankování
-         if(evt.getModifiers() == 2 && evt.getKeyCode() == 118
+         if(evt.getModifiers() == KeyEvent.CTRL_MASK && evt.getKeyCode() == KeyEvent.VK_F7
                  && PostOfficeCustomizations.isUseVyplatniStroj()) {
              frankuj();
          }
 
          // CTRL-F5 - načtení váhy
-         if(evt.getModifiers() == 2 && evt.getKeyCode() == 116) {
+         if(evt.getModifiers() == KeyEvent.CTRL_MASK && evt.getKeyCode() == KeyEvent.VK_F5) {
              nactiVahu();
          }
 
 
          //CTRL-F
-         if(evt.getModifiers() == 2 && evt.getKeyCode() == 70) {
+         if(evt.getModifiers() == KeyEvent.CTRL_MASK && evt.getKeyCode() == KeyEvent.VK_F) {
              int column = masterSource.getTable().getSelectedColumn();
              // getSelectedColumn returns -1 when nothing is selected. The view index is converted
              // to the model index before the column is looked up.

@@ -490,7 +490,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     		ProgressDialog.hide();
     	} catch (MessagingException e) {
     		ProgressDialog.hide();
-    		SPDialog.showMessageDialog(AppManager.getAppManager().getAppFrame(),"Došlo k chybě při připojování k mailovému serveru:\n"+e,"Chyba",0);
+    		SPDialog.showMessageDialog(AppManager.getAppManager().getAppFrame(),"Došlo k chybě při připojování k mailovému serveru:\n"+e,"Chyba",JOptionPane.ERROR_MESSAGE);
     		e.printStackTrace();
     	} finally {
     		if (folder != null) {

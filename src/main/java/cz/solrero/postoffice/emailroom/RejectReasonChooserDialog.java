@@ -74,7 +74,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
     private void jbInit() throws Exception {
         this.getContentPane().setLayout(borderLayout1);
         jPanel1.setLayout(borderLayout2);
-        jLabel1.setFont(new Font("Dialog", 1, 11));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel1.setText("Důvod zamítnutí");
         jPanel1.setBorder(border1);
         // Null layout: every child below is placed by its explicit bounds, so moving one control

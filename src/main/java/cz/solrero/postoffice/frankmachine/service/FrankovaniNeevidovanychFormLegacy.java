@@ -63,6 +63,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.border.Border;
+import javax.swing.border.BevelBorder;
 
 /**
  * Staré GUI pro frankování neevidovaných.
@@ -127,7 +128,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
 
    private boolean frankingInProgress = false;
 
-   private Border selectedButtonBorder = BorderFactory.createBevelBorder(1);
+   private Border selectedButtonBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED);
 
    private JComponent selectedComponent = null;
 
@@ -265,7 +266,7 @@ public class FrankovaniNeevidovanychFormLegacy extends FrankovaniNeevidovanychFo
          statusBarLabel = new JLabel();
          bottomPanel.add(statusBarLabel);
 
-         bottomPanel.setBorder(BorderFactory.createBevelBorder(1));
+         bottomPanel.setBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
          add(bottomPanel, BorderLayout.SOUTH);
          setSafeMode("true".equals(useSafeMode));
       }

@@ -38,6 +38,7 @@ import javax.swing.table.DefaultTableModel;
 
 import org.bouncycastle.asn1.x509.CertificatePolicies;
 import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.asn1.x509.PolicyInformation;
 import org.bouncycastle.cert.jcajce.JcaX509ExtensionUtils;
 
@@ -241,8 +242,7 @@ public class ViewCert extends CenterDialog {
 			if (names != null) {
 				for (Iterator iter = names.iterator(); iter.hasNext(); ) {
 					List name = (List) iter.next();
-					// 1 = rfc822Name
-					if (((Integer) name.get(0)).intValue() == 1) {
+					if (((Integer) name.get(0)).intValue() == GeneralName.rfc822Name) {
 						if (sb.length() > 0)
 							sb.append(", ");
 						sb.append(name.get(1));

@@ -122,7 +122,7 @@ public class EmailRoomUtil {
 		if (cert!= null) {
 			int personType = CertUtil.getSubjectPersonType(cert);
 			switch (personType) {
-				case 0:
+				case CertUtil.PERSON_TYPE_FYZICKA:
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_FYZICKA);
 					String prirazeneCislo = null;
 					// The number is assigned only once. P000_VS receives the same value, and the
@@ -134,7 +134,7 @@ public class EmailRoomUtil {
 						getCislovani().setLastUsedCislo(prirazeneCislo,new Integer(0),null,null,"MAILINCOM");
 					}
 					break;
-				case 1:
+				case CertUtil.PERSON_TYPE_ORGANIZACE:
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_ORGANIZACE);
 					break;
 			}
@@ -220,7 +220,7 @@ public class EmailRoomUtil {
 		boolean encrypted = false;
 		HiproEmlAtr.getInstance().reset();
 		Object  p000_id = null;
-		int personType = -1;
+		int personType = CertUtil.PERSON_TYPE_NEZNAMY;
 			HiproEmlAtr.getInstance().setOdpovidaTechnickymParametrum(true);
 		try {
 			int maxSize = CommonSettingsService.getMaxEmailSize();
@@ -343,10 +343,10 @@ public class EmailRoomUtil {
 				if (Debugger.getDebugLevel()>2)
 					System.out.println("proceedNewMesage: Zprava byla ulozena s id="+id);
 				p000_id = id;
-				// The same numbering applies as in acceptMesasage. A natural person (type 0) gets
+				// The same numbering applies as in acceptMesasage. A natural person gets
 				// an assigned number only once, and that number also becomes P000_VS. An
-				// organisation (type 1) only gets its subject type set.
-				if ( personType == 0) {
+				// organisation only gets its subject type set.
+				if ( personType == CertUtil.PERSON_TYPE_FYZICKA) {
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_FYZICKA);
 					String prirazeneCislo = null;
 					if (incomingDataSource.getActualValue("P000_PRIDELENE_CISLO")==null) {
@@ -356,7 +356,7 @@ public class EmailRoomUtil {
 						getCislovani().setLastUsedCislo(prirazeneCislo,new Integer(0),null,null,"MAILINCOM");
 					}
 				} else
-				if (personType ==1 ) {
+				if (personType ==CertUtil.PERSON_TYPE_ORGANIZACE ) {
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_ORGANIZACE);
 				}
 				if (Debugger.getDebugLevel()>2)

@@ -125,7 +125,7 @@ public class CRC
 
 	        if (c15 ^ bit)
 		    {
-		        crc ^= 0x1021;
+		        crc ^= poly;
 		    }
 	    }
 	}
@@ -166,7 +166,7 @@ public class CRC
                     pomVypis++;
                     // Shifts the top bit of B1 into the bottom of CRC, so the message bits are
                     // pushed through the register before it is reduced.
-                    CRC = (shlWord(CRC) | shr(B1,7)) ^ 0x1021;
+                    CRC = (shlWord(CRC) | shr(B1,7)) ^ poly;
                     pomVypis++;
                 }
                 else
@@ -189,7 +189,7 @@ public class CRC
         do
         {
             if ((CRC & 0x8000) != 0)
-                CRC = shlWord(CRC) ^ 0x1021;
+                CRC = shlWord(CRC) ^ poly;
             else
                 CRC = shlWord(CRC);
         }while(--I != 0);

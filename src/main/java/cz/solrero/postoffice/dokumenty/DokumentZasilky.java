@@ -471,11 +471,11 @@ public class DokumentZasilky {
     		SPDialog.messageStr("Zvolený cílový soubor není platný.", JOptionPane.WARNING_MESSAGE);
     		return false;
     	}
-    	// Only the answer Ano (4) overwrites the file; Ne or closing the dialog stops the save.
+    	// Only the answer Ano (YES) overwrites the file; Ne or closing the dialog stops the save.
     	if (askOverwrite && 
     			(destination.exists() && 
     					(SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), 
-    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", JOptionPane.QUESTION_MESSAGE) != 4)))
+    							"Cílový objekt již existuje.\nPřepsat?", "Otázka", "YES NO", JOptionPane.QUESTION_MESSAGE) != SPDialog.YES)))
     		return false;
     	try {
             // Data is fetched before the output file is opened, so saving onto the file it comes

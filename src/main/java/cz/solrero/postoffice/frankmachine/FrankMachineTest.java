@@ -68,8 +68,7 @@ public class FrankMachineTest extends JFrame
 			request.setManipulacniPoplatek(4455);
 			request.setDobirka(3330);
 			request.setFrankovaciHodnota(454555);
-			// Machine type 1 is chosen from FrankMachineFactory.
-			FrankService.frank(request, connection, FrankMachineFactory.factory(new Integer(1)));
+			FrankService.frank(request, connection, FrankMachineFactory.factory(FrankMachineFactory.NEOPOST_IJ35));
 		}
 		catch (Exception e)
 		{

@@ -38,6 +38,7 @@ import cz.solrero.postoffice.frankmachine.FrankEvent;
 import cz.solrero.postoffice.frankmachine.FrankListener;
 import cz.solrero.postoffice.frankmachine.NeopostMachineManager;
 import cz.solrero.postoffice.frankmachine.exception.InitFrankMachineException;
+import cz.solrero.postoffice.frankmachine.machine.FrankMachineFactory;
 import cz.solrero.postoffice.frankmachine.machine.UltimailFrankMachine;
 import cz.solrero.postoffice.frankmachine.model.FrankRequest;
 import cz.solrero.postoffice.frankmachine.service.FramaService;
@@ -193,9 +194,8 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 	}
 	
 	public void init() {
-		// The frank listener is registered on the Ultimail machine only when the active machine id
-		// is 2.
-		if(FrankService.activeFrankMachine() && FrankService.activeIdFrankMachine() != null && FrankService.activeIdFrankMachine().equals(new Integer(2))) {
+		// The frank listener is registered on the Ultimail machine only when it is the active machine.
+		if(FrankService.activeFrankMachine() && FrankService.activeIdFrankMachine() != null && FrankService.activeIdFrankMachine().equals(FrankMachineFactory.FP_ULTIMAIL)) {
 			UltimailFrankMachine.getSingelton().addFrankListener(this);
 		}
 		

@@ -118,9 +118,7 @@ public class DatovaSchrankaExportImport {
 
 		if (parentPath == null) return null;
 
-		File dir = new File(parentPath);
-		
-		return dir;
+		return new File(parentPath);
 	}
 	
 	public boolean existsImportDir(){

@@ -421,9 +421,7 @@ public class ObsahZasilky extends Template implements ListDataListener
   	param.put("param_subject", masterDataSource.getActualValue("P000_PREDMET"));
   	param.put("param_attach", ArrayUtil.implode(names.toArray(),", "));
 
-  	TiskAction ta = new TiskAction("email.class", src, param, false);
-
-  	return ta;
+  	return new TiskAction("email.class", src, param, false);
   }
 
   protected void initActions()

@@ -1012,9 +1012,7 @@ public class MailroomUtil {
 		}
 		// nejak ji precist
 		SMIMESigned parser = new SMIMESigned(sourcePart);
-		MimeBodyPart bodyPart = parser.getContent();
-
-		return bodyPart;
+		return parser.getContent();
 	}
 
 

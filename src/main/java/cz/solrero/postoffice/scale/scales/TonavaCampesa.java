@@ -196,9 +196,7 @@ public class TonavaCampesa extends AScale{
 
                 byte []pom=new byte[5];
                 System.arraycopy(pole,i+2,pom,0,5);
-                int integralNumber=createIntegralNumber(pom);
-                
-                return integralNumber;
+                return createIntegralNumber(pom);
             }
          }
         // Also thrown on an empty or short buffer (fewer than 7 bytes), because the loop then

@@ -339,13 +339,13 @@ public class ZpravyKOdeslaniPanel extends TabbedModulePanel implements FocusList
                                             "\n\nPřejete si pokračovat?",
                                     "Chybové hlášení", "YES YES_ALL NO ",
                                     JOptionPane.ERROR_MESSAGE);
-                            // Result 5 is YES_ALL, which suppresses later prompts; 6 is NO, which
-                            // leaves the loop; anything else continues.
+                            // YES_ALL suppresses later prompts; NO leaves the loop; anything else
+                            // continues.
                             switch (res) {
-                                case 5:
+                                case SPDialog.YES_ALL:
                                     skipAllErrors = true;
                                     break;
-                                case 6:
+                                case SPDialog.NO:
                                     break rows;
                                 default:
                                     break;

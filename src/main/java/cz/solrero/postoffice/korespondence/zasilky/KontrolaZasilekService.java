@@ -81,9 +81,8 @@ public class KontrolaZasilekService {
      errorMesage+="Přejete si přesto pokračovat?";
      dglError.add(new JLabel("<HTML><BODY>" + errorMesage + "</BODY></HTML>"));
      dglError.setVisible(true);
-     // A return value of 1 means the user chose to continue anyway; any other value stops the
-     // transition.
-     return dglError.getReturnValue() == 1;
+     // OK means the user chose to continue anyway; any other value stops the transition.
+     return dglError.getReturnValue() == CenterDialog.OK;
   }
 
 
@@ -153,7 +152,7 @@ public class KontrolaZasilekService {
        dglError.setSize(new Dimension(350, 100));
        dglError.add(errorMesage);
        dglError.setVisible(true);
-       return dglError.getReturnValue() == 1;
+       return dglError.getReturnValue() == CenterDialog.OK;
 
      }
      // Reached only if the sum is negative, which the zero-started counters never produce.

@@ -1961,7 +1961,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		}
 		CenterDialog dgl = new CenterDialog(AppManager.getAppManager()
 				.getAppFrame(), "Název skupiny zásilek", true, "OK CANCEL");
-		dgl.getContentPane().setLayout(new FlowLayout(0));
+		dgl.getContentPane().setLayout(new FlowLayout(FlowLayout.LEFT));
 		dgl.setSize(new Dimension(340, 110));
 		dgl.getContentPane().add(new JLabel("Název skupiny zásilek"));
 		JTextField field = new JTextField();
@@ -1969,7 +1969,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		dgl.getContentPane().add(field);
 		dgl.setVisible(true);
 		int returnValue = dgl.getReturnValue();
-		if (returnValue == 2) {
+		if (returnValue == CenterDialog.CANCEL) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
 					"Akce předání zásilek ke zpracování byla přerušena uživatelem.", JOptionPane.WARNING_MESSAGE);
 			return -1;
@@ -3660,7 +3660,7 @@ System.out.println("PostovniZasilkyPanel.init()");
 				null
 		);
 		dlg.show();
-		if (dlg.getReturnValue()==1){
+		if (dlg.getReturnValue()==RozdelitZasilkuDialog.OK){
 			// The row index is captured before copying, because copy() moves the current row onto
 			// each new copy and later reads must still point at the original.
 			final int currentRow=masterSource.getCurrentRow();

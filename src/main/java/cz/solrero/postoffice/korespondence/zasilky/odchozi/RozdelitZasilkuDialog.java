@@ -485,13 +485,13 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 				// preference unchanged.
 				SPConfigure.getConfig().setBoolean("rozdelenizasilky.autoChangeFirstLineCheck.enabled",autoChangeFirstLineCheck.isSelected());
 				// The return value is 1 for a confirmed OK and 2 for Storno.
-				setReturnValue(1);
+				setReturnValue(OK);
 				dispose();
 			}
 		}
 		else if (e.getSource() == stornoButton)
 		{
-			setReturnValue(2);
+			setReturnValue(CANCEL);
 			dispose();
 		}
 	}

@@ -589,7 +589,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	    RejectReasonChooserDialog dlg = new RejectReasonChooserDialog();
     	    dlg.show();
     	    // Any dialog result other than 1 cancels the whole rejection.
-    	    if (dlg.getReturnValue()!=1) return;
+    	    if (dlg.getReturnValue()!=RejectReasonChooserDialog.OK) return;
     	    
     	    rejectReason = dlg.getRejectReason();
             // When no reason is chosen, the result falls back to the generic USERREJECT.

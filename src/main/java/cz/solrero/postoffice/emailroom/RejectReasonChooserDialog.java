@@ -49,7 +49,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
 
         // Defaults to the cancelled value, so closing the window any way other than OK reads as
         // cancel.
-        this.setReturnValue(2);
+        this.setReturnValue(CANCEL);
     }
 
     /**
@@ -169,7 +169,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
      */
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == stornoButton) {
-            setReturnValue(2);
+            setReturnValue(CANCEL);
             dispose();
         }
 
@@ -197,7 +197,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
             }
 
             // Set only once the entry has passed validation.
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
 
         }
@@ -227,7 +227,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 return;
             }
             setRejectReason((String) masterSource.getActualValue("E902_KOD"));
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
 
         }

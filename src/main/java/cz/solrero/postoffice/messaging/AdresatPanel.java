@@ -281,7 +281,7 @@ public class AdresatPanel extends JPanel implements MouseListener, ActionListene
     DataSource source = dlg.getDataSource();
     dlg.show();
     // 1 = vyber potvrzen
-    if (dlg.getReturnValue() == 1) {
+    if (dlg.getReturnValue() == AdresarPickListDialog.OK) {
       Object val = dlg.getReturnIDs();
       if (val != null && val instanceof Object[]) {
         Object[] ids = (Object[]) val;

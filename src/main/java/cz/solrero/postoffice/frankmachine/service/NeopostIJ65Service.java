@@ -253,8 +253,8 @@ public class NeopostIJ65Service implements ActionListener, SerialPortEventListen
 	}
 
 	
-	protected static SerialPort serialPort(AConnection port) throws PortInNotOpen{
-		return ((SerialConnection)port).getOpenSerialPort();
+	protected static SerialPort serialPort(AConnection connection) throws PortInNotOpen{
+		return ((SerialConnection)connection).getOpenSerialPort();
 	}
 	/**
 	 * Reads whatever is available at the first non-empty poll, which may be a partial or merged

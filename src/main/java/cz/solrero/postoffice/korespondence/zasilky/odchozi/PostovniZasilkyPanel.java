@@ -1689,10 +1689,10 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		String[] condColumns = { "P917_ID", "P000_TYP", "G001_ID_ZPRACOVAVA" };
 		// Only rows in state 6 that the current user holds are moved to state 7. Rows held by
 		// other users are left untouched.
-		Object[] condValues = { new Integer(6), "Z",
+		Object[] condValues = { StavZpracovaniZasilky.ODCHOZI_PREVZATA.getId(), "Z",
 				DefaultApp.getUserInfo().get("id") };
 		String update = builder.buildUpdate("P000KORESP", "P917_ID",
-				new Integer(7), condColumns, condValues);
+				StavZpracovaniZasilky.ODCHOZI_ODBAVENA.getId(), condColumns, condValues);
 		try {
 			int updateCount = DefaultApp.getConn().executeSqlUpdate(update);
 			if (updateCount == 0)
@@ -1720,11 +1720,11 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		SQLBuilder builder = new SQLBuilder();
 		String[] condColumns = { "G001_ID_ZPRACOVAVA", "P917_ID", "P000_TYP" };
 		Object[] condValues = { DefaultApp.getUserInfo().get("id"),
-				new Integer(6), "Z" };
+				StavZpracovaniZasilky.ODCHOZI_PREVZATA.getId(), "Z" };
 		String update = builder.buildUpdate(
 				"P000KORESP",
 				new String[] { "P917_ID", "G001_ID_ZPRACOVAVA" },
-				new Object[] { new Integer(5), null }, condColumns, condValues);
+				new Object[] { StavZpracovaniZasilky.ODCHOZI_PRIPRAVENA_KE_ZPR.getId(), null }, condColumns, condValues);
 		try {
 			updateCout = DefaultApp.getConn().executeSqlUpdate(update);
 		} catch (Exception e) {
@@ -1745,7 +1745,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 				+ " AND "
 				+ SQLBuilder.getWherePair("P000_TYP", "Z")
 				+ " AND "
-				+ SQLBuilder.getWherePair("P917_ID", new Integer(4))
+				+ SQLBuilder.getWherePair("P917_ID", StavZpracovaniZasilky.ODCHOZI_ZADANA.getId())
 				+ " AND "
 				+ nowRozsahDate();
 		SQLBuilder builder = new SQLBuilder("P000_ID", "P000KORESP", wherePart,
@@ -1832,7 +1832,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		} else {
 				String wherePart = SQLBuilder.getWherePart(new String[] {
 						"P917_ID", "P000_TYP" }, new Object[] {
-						new Integer(5), "Z" })
+						StavZpracovaniZasilky.ODCHOZI_PRIPRAVENA_KE_ZPR.getId(), "Z" })
 						+ " AND " + nowRozsahDate();
 				DBDataServer server = new DBDataServer(
 						"P000_SKUPINA,P000_SKUPINA_DESC,G001_ID_VYTVORIL,P000_DATUM,count(*) as POCET",
@@ -1891,7 +1891,7 @@ public static Integer getIdDoplnkoveSluzby(String code){
 		// its current state.
 		String update = builder.buildUpdate("P000KORESP",
 				new String[] { "P917_ID", "G001_ID_ZPRACOVAVA" }, new Object[] {
-						new Integer(6), DefaultApp.getUserInfo().get("id") },
+						StavZpracovaniZasilky.ODCHOZI_PREVZATA.getId(), DefaultApp.getUserInfo().get("id") },
 				condColumns, condValues)
 				+ " AND " + nowRozsahDate();
 		try {

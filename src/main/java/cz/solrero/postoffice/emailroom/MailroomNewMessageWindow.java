@@ -72,7 +72,7 @@ public class MailroomNewMessageWindow
                                         " zásilek.\n" +
                                         "Přejete si pokračovat?",
                                         "Potvrzení odeslání", "OK CANCEL",
-                                        JOptionPane.QUESTION_MESSAGE) == 1) {
+                                        JOptionPane.QUESTION_MESSAGE) == SPDialog.OK) {
           ProgressDialog.setText("Probíhá odesílání odchozích zpráv");
           ProgressDialog.setTitle("Odesílání pošty");
           ProgressDialog.show();

@@ -572,7 +572,7 @@ southPanel.add(volbaKanaluPanel, BorderLayout.CENTER);
                                     adresatiList.size() + " zásilek.\n" +
                                     "Přejete si pokračovat?",
                                     "Potvrzení odeslání", "OK CANCEL",
-                                    JOptionPane.QUESTION_MESSAGE) == 1) {
+                                    JOptionPane.QUESTION_MESSAGE) == SPDialog.OK) {
 
     }
     else {

@@ -61,6 +61,7 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
+import javax.swing.JOptionPane;
 
 public class ObsahZasilky extends Template implements ListDataListener
 {
@@ -420,9 +421,7 @@ public class ObsahZasilky extends Template implements ListDataListener
   	param.put("param_subject", masterDataSource.getActualValue("P000_PREDMET"));
   	param.put("param_attach", ArrayUtil.implode(names.toArray(),", "));
 
-  	TiskAction ta = new TiskAction("email.class", src, param, false);
-
-  	return ta;
+  	return new TiskAction("email.class", src, param, false);
   }
 
   protected void initActions()
@@ -755,7 +754,7 @@ public class ObsahZasilky extends Template implements ListDataListener
     }
     else {
       // The master row cannot be edited, so adding documents is refused with a message.
-      SPDialog.messageStr("Nelze upravit uzavřenou zásilku." , 2);
+      SPDialog.messageStr("Nelze upravit uzavřenou zásilku." , JOptionPane.WARNING_MESSAGE);
     }
 
   }

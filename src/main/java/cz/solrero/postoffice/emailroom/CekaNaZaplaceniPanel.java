@@ -27,6 +27,7 @@ import java.util.Properties;
 import javax.mail.Message;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of incoming messages waiting for payment, with actions to distribute, accept, reject and
@@ -138,10 +139,10 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
     	{
     		String msg = "<html><body>Zpráva ještě není úspěšně zkontrolována.\n Přesto si přejete pokračovat?";
     		int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
-		            msg, "Upozornění", "YES NO", 3 );
+		            msg, "Upozornění", "YES NO", JOptionPane.QUESTION_MESSAGE );
 	    	// Only answer code 4 continues; any other answer, including closing the dialog,
 	    	// cancels.
-	    	if( result != 4 ) return;
+	    	if( result != SPDialog.YES ) return;
     	}
 
     	// provedeni samotne akce
@@ -176,11 +177,11 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
 
 	
     private boolean showConfirmDialog(String title, String message) {
-        int option = 0;
+        int option = JOptionPane.YES_NO_OPTION;
         int answer = SPDialog.showConfirmDialog(this, message, title, option);
         
-        // Answer 0 counts as confirmation; every other answer means no.
-        if (answer == 0) {
+        // Only YES counts as confirmation; every other answer means no.
+        if (answer == JOptionPane.YES_OPTION) {
             return true;
         } else {
             return false;
@@ -195,8 +196,7 @@ public class CekaNaZaplaceniPanel extends TabbedModulePanel
 	public void distributeMessages() throws Exception {
 		String text = "Opravdu si přejete vydat vybrané zprávy?";
 		String title = "Vydat vybrané zprávy";
-		boolean result = showConfirmDialog(title, text);
-		if(!result) return;
+		if(!showConfirmDialog(title, text)) return;
 		// Selected row indexes are used directly against the data source, so they assume the table
 		// view is neither sorted nor filtered differently from it.
 		int selectedRows[] = masterTable.getDBTable().getSelectedRows();

@@ -145,9 +145,9 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         int[] selectedRows = this.incomingDataSource.getTable().getSelectedRows();
         // The wording switches between singular and plural by the number of selected rows.
         String msg = "Opravdu si p\u0159ejete " + (selectedRows.length == 1 ? "vybran\u00FD e-mail" : "vybran\u00E9 emaily")+" p\u0159esunout do slu\u017Eebn\u00EDch e-mail\u016F?";
-        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO",(short)3);
+        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
         // Any answer other than 4 from confirmStr cancels the move.
-        if (result != 4) return ;
+        if (result != SPDialog.YES) return ;
         
         ArrayList<String> batch = new ArrayList<String>();
         for (int i = 0; i < selectedRows.length; i++) {
@@ -205,8 +205,8 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
         // so the user must confirm before the request is sent.
         if (resultMessage==null || !resultMessage.equals(Postsignum.ZASILKA_OK)) {
             String msg = "<html><body>Zpr\u00E1va je\u0161t\u011B nen\u00ED \u00FAsp\u011B\u0161n\u011B zkontrolov\u00E1na.\n P\u0159esto si p\u0159ejete pokra\u010Dovat?";
-            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Upozorn\u011Bn\u00ED", "YES NO",(short)3);
-            if (result != 4) return false;
+            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Upozorn\u011Bn\u00ED", "YES NO",JOptionPane.QUESTION_MESSAGE);
+            if (result != SPDialog.YES) return false;
         }
 
         boolean vyzvaSent = PodatelnaActions.getSingleInstance().sendVyzvaKZaplaceni(incomingDataSource,incomingDataSource.getCurrentRow());
@@ -225,8 +225,8 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     public void moveSelectedToFolderCekaNaZaplaceni(int id, boolean askForConfirmation) {
         if (askForConfirmation) {
             String msg = "Opravdu si p\u0159ejete vybran\u00FD e-mail p\u0159esunout do slo\u017Eky \u010Cek\u00E1 na zaplacen\u00ED?";
-            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO", (short) 3);
-            if (result != 4) return;
+            int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzen\u00ED", "YES NO", JOptionPane.QUESTION_MESSAGE);
+            if (result != SPDialog.YES) return;
         }
         try {
             // EC is the P000_TYP used for the folder of messages waiting for payment.
@@ -490,7 +490,7 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     		ProgressDialog.hide();
     	} catch (MessagingException e) {
     		ProgressDialog.hide();
-    		SPDialog.showMessageDialog(AppManager.getAppManager().getAppFrame(),"Došlo k chybě při připojování k mailovému serveru:\n"+e,"Chyba",0);
+    		SPDialog.showMessageDialog(AppManager.getAppManager().getAppFrame(),"Došlo k chybě při připojování k mailovému serveru:\n"+e,"Chyba",JOptionPane.ERROR_MESSAGE);
     		e.printStackTrace();
     	} finally {
     		if (folder != null) {
@@ -539,8 +539,8 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	
     	String msg = "Opravdu si p\u0159ejete akceptovat ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
-    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení přijetí", "YES NO",(short)3);
-    	if (result != 4) return ;
+    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení přijetí", "YES NO",JOptionPane.QUESTION_MESSAGE);
+    	if (result != SPDialog.YES) return ;
     			
     	for (int i = 0; i < selectedRows.length; i++) {
     		// The CRL pre-check is skipped entirely when approval without CRL is configured.
@@ -581,15 +581,15 @@ public class DoruceneZpravyPanel extends TabbedModulePanel {
     	
     	String msg = "Opravdu si p\u0159ejete zam\u00EDtnout ";
     	msg += selectedRows.length == 1 ? "vybranou zprávu?" : "vybrané zprávy?";
-    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení zamítnutí", "YES NO",(short)3);
-    	if (result != 4) return ;
+    	int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), msg, "Potvrzení zamítnutí", "YES NO",JOptionPane.QUESTION_MESSAGE);
+    	if (result != SPDialog.YES) return ;
 
     	String rejectReason = "USERREJECT";
     	if (PostOfficeCustomizations.isCeskaPosta()) {
     	    RejectReasonChooserDialog dlg = new RejectReasonChooserDialog();
     	    dlg.show();
     	    // Any dialog result other than 1 cancels the whole rejection.
-    	    if (dlg.getReturnValue()!=1) return;
+    	    if (dlg.getReturnValue()!=RejectReasonChooserDialog.OK) return;
     	    
     	    rejectReason = dlg.getRejectReason();
             // When no reason is chosen, the result falls back to the generic USERREJECT.

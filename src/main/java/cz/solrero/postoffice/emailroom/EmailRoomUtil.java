@@ -46,6 +46,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeUtility;
 
 import org.bouncycastle.cms.CMSException;
+import javax.swing.JOptionPane;
 
 public class EmailRoomUtil {
 	public static CislovaniDosla cislovani = new CislovaniDosla();
@@ -121,7 +122,7 @@ public class EmailRoomUtil {
 		if (cert!= null) {
 			int personType = CertUtil.getSubjectPersonType(cert);
 			switch (personType) {
-				case 0:
+				case CertUtil.PERSON_TYPE_FYZICKA:
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_FYZICKA);
 					String prirazeneCislo = null;
 					// The number is assigned only once. P000_VS receives the same value, and the
@@ -133,7 +134,7 @@ public class EmailRoomUtil {
 						getCislovani().setLastUsedCislo(prirazeneCislo,new Integer(0),null,null,"MAILINCOM");
 					}
 					break;
-				case 1:
+				case CertUtil.PERSON_TYPE_ORGANIZACE:
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_ORGANIZACE);
 					break;
 			}
@@ -219,7 +220,7 @@ public class EmailRoomUtil {
 		boolean encrypted = false;
 		HiproEmlAtr.getInstance().reset();
 		Object  p000_id = null;
-		int personType = -1;
+		int personType = CertUtil.PERSON_TYPE_NEZNAMY;
 			HiproEmlAtr.getInstance().setOdpovidaTechnickymParametrum(true);
 		try {
 			int maxSize = CommonSettingsService.getMaxEmailSize();
@@ -342,10 +343,10 @@ public class EmailRoomUtil {
 				if (Debugger.getDebugLevel()>2)
 					System.out.println("proceedNewMesage: Zprava byla ulozena s id="+id);
 				p000_id = id;
-				// The same numbering applies as in acceptMesasage. A natural person (type 0) gets
+				// The same numbering applies as in acceptMesasage. A natural person gets
 				// an assigned number only once, and that number also becomes P000_VS. An
-				// organisation (type 1) only gets its subject type set.
-				if ( personType == 0) {
+				// organisation only gets its subject type set.
+				if ( personType == CertUtil.PERSON_TYPE_FYZICKA) {
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_FYZICKA);
 					String prirazeneCislo = null;
 					if (incomingDataSource.getActualValue("P000_PRIDELENE_CISLO")==null) {
@@ -355,7 +356,7 @@ public class EmailRoomUtil {
 						getCislovani().setLastUsedCislo(prirazeneCislo,new Integer(0),null,null,"MAILINCOM");
 					}
 				} else
-				if (personType ==1 ) {
+				if (personType ==CertUtil.PERSON_TYPE_ORGANIZACE ) {
 					E100Utils.nastavTypSubjektu(p000_id,E100Utils.SUBJ_ORGANIZACE);
 				}
 				if (Debugger.getDebugLevel()>2)
@@ -427,10 +428,11 @@ public class EmailRoomUtil {
 							"Došlo k chybě při zpracování zprávy.\n\n"+e.toString()+"\n\n"
 							+ "Možná jde jen o dočasný problém. V tom případě se můžete rozhodnout ponechat zprávu na serveru, aby po vyřešení problému mohla být stáhnuta.\n"
 							+ "V opačném případě bude zamítnuta a smazána.\n"
-							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",0);
-			// A result of 0 means YES: the message is kept on the server untouched so it can be
-			// downloaded again later. Any other answer flags the server message and rejects it.
-			if (res != 0) {
+							+ "Přejete si uchovat zprávu na serveru?","Chybové hlášení","YES NO",JOptionPane.ERROR_MESSAGE);
+			// Only closing the dialog without a button (CLOSE) keeps the message on the server untouched
+			// so it can be downloaded again later. Any button, YES or NO, flags the server message and
+			// rejects it.
+			if (res != SPDialog.CLOSE) {
 				try {
 					origMessage.setFlag(Flags.Flag.SEEN,true);
 					origMessage.setFlag(Flags.Flag.DELETED,true);

@@ -29,6 +29,7 @@ import javax.swing.JTextArea;
 import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.JOptionPane;
 
 /**
  * Modal chooser for a rejection reason: operator rejection, a code picked from the predefined
@@ -48,7 +49,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
 
         // Defaults to the cancelled value, so closing the window any way other than OK reads as
         // cancel.
-        this.setReturnValue(2);
+        this.setReturnValue(CANCEL);
     }
 
     /**
@@ -73,7 +74,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
     private void jbInit() throws Exception {
         this.getContentPane().setLayout(borderLayout1);
         jPanel1.setLayout(borderLayout2);
-        jLabel1.setFont(new Font("Dialog", 1, 11));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 11));
         jLabel1.setText("Důvod zamítnutí");
         jPanel1.setBorder(border1);
         // Null layout: every child below is placed by its explicit bounds, so moving one control
@@ -168,7 +169,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
      */
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == stornoButton) {
-            setReturnValue(2);
+            setReturnValue(CANCEL);
             dispose();
         }
 
@@ -181,7 +182,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 // accepted.
                 if (otherArea.getText() == null || otherArea.getText().equals("")
                         || otherArea.getText().length() > 640) {
-                    SPDialog.messageStr(this, "Důvod zamítnutí je špatně vyplněn.", 0);
+                    SPDialog.messageStr(this, "Důvod zamítnutí je špatně vyplněn.", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 setRejectReason(otherArea.getText());
@@ -189,14 +190,14 @@ public class RejectReasonChooserDialog extends CenterDialog implements
                 // Guards against an empty table and against a current row with no code, so a null
                 // or empty reason is never stored.
                 if (masterSource.getRowCount() == 0 || masterSource.getActualValue("E902_KOD") == null || masterSource.getActualValue("E902_KOD").equals("")) {
-                    SPDialog.messageStr(this, "Chyba při výběru důvodu", 0);
+                    SPDialog.messageStr(this, "Chyba při výběru důvodu", JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 setRejectReason((String) masterSource.getActualValue("E902_KOD"));
             }
 
             // Set only once the entry has passed validation.
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
 
         }
@@ -222,11 +223,11 @@ public class RejectReasonChooserDialog extends CenterDialog implements
         if (e.getSource() == masterTable.getDBTable() && e.getClickCount() > 1) {
 
             if (masterSource.getRowCount() == 0 || masterSource.getActualValue("E902_KOD") == null || masterSource.getActualValue("E902_KOD").equals("")) {
-                SPDialog.messageStr(this, "Chyba při výběru důvodu", 0);
+                SPDialog.messageStr(this, "Chyba při výběru důvodu", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             setRejectReason((String) masterSource.getActualValue("E902_KOD"));
-            setReturnValue(1);
+            setReturnValue(OK);
             dispose();
 
         }

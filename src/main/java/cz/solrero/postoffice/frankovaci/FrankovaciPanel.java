@@ -38,6 +38,7 @@ import cz.solrero.postoffice.frankmachine.FrankEvent;
 import cz.solrero.postoffice.frankmachine.FrankListener;
 import cz.solrero.postoffice.frankmachine.NeopostMachineManager;
 import cz.solrero.postoffice.frankmachine.exception.InitFrankMachineException;
+import cz.solrero.postoffice.frankmachine.machine.FrankMachineFactory;
 import cz.solrero.postoffice.frankmachine.machine.UltimailFrankMachine;
 import cz.solrero.postoffice.frankmachine.model.FrankRequest;
 import cz.solrero.postoffice.frankmachine.service.FramaService;
@@ -85,6 +86,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.JOptionPane;
 
 public class FrankovaciPanel extends DefaultModulePanel implements ActionListener, DataSourceValueChangedListener, FrankListener, KeyListener, ModelActualRowListener, FrankServiceListener {
 
@@ -192,9 +194,8 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 	}
 	
 	public void init() {
-		// The frank listener is registered on the Ultimail machine only when the active machine id
-		// is 2.
-		if(FrankService.activeFrankMachine() && FrankService.activeIdFrankMachine() != null && FrankService.activeIdFrankMachine().equals(new Integer(2))) {
+		// The frank listener is registered on the Ultimail machine only when it is the active machine.
+		if(FrankService.activeFrankMachine() && FrankService.activeIdFrankMachine() != null && FrankService.activeIdFrankMachine().equals(FrankMachineFactory.FP_ULTIMAIL)) {
 			UltimailFrankMachine.getSingelton().addFrankListener(this);
 		}
 		
@@ -1419,7 +1420,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 					}
 				}
 				catch(Exception ex){
-					SPDialog.messageStr("Během komunikace s váhou došlo k chybě", 0);
+					SPDialog.messageStr("Během komunikace s váhou došlo k chybě", JOptionPane.ERROR_MESSAGE);
 					ex.printStackTrace();
 				}				
 			}
@@ -1542,11 +1543,11 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 			}
 		}
 		if(importyDoFrankovan.size() == 0) {
-			SPDialog.messageStr("Nenalezen odpovídající import. Import je nutné nastavit v Nastavení importů.",0);
+			SPDialog.messageStr("Nenalezen odpovídající import. Import je nutné nastavit v Nastavení importů.",JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		else if(importyDoFrankovan.size() == 1) {
-			index = ((Integer)importyDoFrankovan.get(0)).intValue();
+			index = importyDoFrankovan.get(0).intValue();
 		}
 		else {
 			SimpleDataServer server = new SimpleDataServer();		
@@ -1680,7 +1681,7 @@ public class FrankovaciPanel extends DefaultModulePanel implements ActionListene
 		// appears only if the setting asks for it.
 		if(masterSource.getActualValue("A001_NAZEV") == null	|| masterSource.getActualValue("A001_PSC") == null	) {
 			if(FrankovaciModulSettings.isZobrazitVarovaniPriUlozeni()) {
-				SPDialog.messageStr("Neúplné adresní údaje. Zásilka nemohla být uložena", 0);
+				SPDialog.messageStr("Neúplné adresní údaje. Zásilka nemohla být uložena", JOptionPane.ERROR_MESSAGE);
 			}
 			return;
 		}

@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 public class KontrolaZasilekService {
 
@@ -80,9 +81,8 @@ public class KontrolaZasilekService {
      errorMesage+="Přejete si přesto pokračovat?";
      dglError.add(new JLabel("<HTML><BODY>" + errorMesage + "</BODY></HTML>"));
      dglError.setVisible(true);
-     // A return value of 1 means the user chose to continue anyway; any other value stops the
-     // transition.
-     return dglError.getReturnValue() == 1;
+     // OK means the user chose to continue anyway; any other value stops the transition.
+     return dglError.getReturnValue() == CenterDialog.OK;
   }
 
 
@@ -131,9 +131,9 @@ public class KontrolaZasilekService {
        int result = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                                       "Jedna zásilka je špatné vyplněna.\nPřejete si přesto pokračovat?",
                                       "Chyba", "OK CANCEL",
-                                      3);
+                                      JOptionPane.QUESTION_MESSAGE);
 
-       return result == 1;
+       return result == SPDialog.OK;
      }
 
      if (sumErrors(errors) > 1) {
@@ -152,7 +152,7 @@ public class KontrolaZasilekService {
        dglError.setSize(new Dimension(350, 100));
        dglError.add(errorMesage);
        dglError.setVisible(true);
-       return dglError.getReturnValue() == 1;
+       return dglError.getReturnValue() == CenterDialog.OK;
 
      }
      // Reached only if the sum is negative, which the zero-started counters never produce.

@@ -80,6 +80,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 public class PostovniZasilkyPanel extends TabbedModulePanel
         implements DataSourceValueChangedListener, TableEditorListener, TiskListener, ModelActualRowListener,
@@ -394,17 +396,17 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          if (updateCount != 0) {
             SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Zásilky byly úspěšně odbaveny.",
-                                1);
+                                JOptionPane.INFORMATION_MESSAGE);
          } else {
             SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Žádná zásilka není určená k zatřídení..",
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
          }
       }
       catch (Exception e) {
          SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                              "Zásilky se nepodařilo odbavit",
-                             2);
+                             JOptionPane.WARNING_MESSAGE);
          e.printStackTrace();
       }
 
@@ -439,11 +441,11 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           + "(Zvolíte-li ne, budou vytištěny pouze označené záznamy)",
                                           "Tisk výkazu došlé pošty",
                                           "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
          // The prompt asks whether to print all; answer code 6 is read as the "no" choice here and
          // switches to printing only the selected rows. Selections of 200 rows or more skip the
          // question and print everything.
-         if (navrat == 6) {
+         if (navrat == SPDialog.NO) {
             onlySelected = true;
          }
       }
@@ -466,7 +468,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                int rowIndex = podkladKTisku.getRowIndex("P000_ID", p000_id);
                if (rowIndex < 0) {
                   SPDialog.messageStr(
-                                      "Chyba při inicializaci tisku. (Chybné řazení záznamů).", 0);
+                                      "Chyba při inicializaci tisku. (Chybné řazení záznamů).", JOptionPane.ERROR_MESSAGE);
                   return;
                }
                dataKTisku.add(podkladKTisku.getDataServer().get(rowIndex));
@@ -540,7 +542,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          ds = server.getDataSource();
       }
       if (ds.getRowCount() < 1) {
-         SPDialog.messageStr("Žádné zásilky k tisku. Zkontrolujte filtry prosím.", 0);
+         SPDialog.messageStr("Žádné zásilky k tisku. Zkontrolujte filtry prosím.", JOptionPane.ERROR_MESSAGE);
          return;
       }
       TiskAction akce = null;
@@ -592,7 +594,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                                                        "",
                                                                        "");
       if (kTisku.getRowCount() < 1) {
-         SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", 0);
+         SPDialog.messageStr("Nenalezena žádná zásilka k tisku.", JOptionPane.ERROR_MESSAGE);
          return;
       }
 
@@ -610,10 +612,10 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                           + " stavem " + StavZpracovaniZasilky.DOSLA_SSMP_PREDANA.getName() + "?",
                                           "Předání",
                                           "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
       // Here answer code 4 is taken as confirmation. The update reuses the same WHERE as the print
       // query, so only the state of the rows just printed changes.
-      if (resultVal == 4) {
+      if (resultVal == SPDialog.YES) {
          String sql = SQLBuilder
                       .createBuilder().buildUpdate("P000KORESP", new String[] {"P917_ID"}, new Object[] {
                       StavZpracovaniZasilky.DOSLA_SSMP_PREDANA.getId()}, new String[] {}, new Object[] {});
@@ -638,14 +640,14 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       param.put("archManager", new ArchManager());
       FilterPanel fp = filterPanel.getFilterPanel("dosla.stredisko");
       if(fp==null){
-        SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", 0);
+        SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", JOptionPane.ERROR_MESSAGE);
         System.err.println("Chyba tisku Podaciho archu ..... FilterPanel odchozi stredisko je NULL");
         return;
       }
       if (fp.isEnabled() && fp.isFilterActive() && fp.getSelectedValue() != null) {
         FilterPanel fpOtevrena = filterPanel.getFilterPanel("filtr.zasilky.dosla.otevrena");
         if (fpOtevrena == null) {
-           SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", 0);
+           SPDialog.messageStr("Chyba při inicializaci tisku došlé pošty", JOptionPane.ERROR_MESSAGE);
            System.err.println("Chyba tisku Podaciho archu ..... FilterPanel dosla otevrena / zavrena je null");
            return;
         }
@@ -681,7 +683,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                                                  "");
             if (kTisku.getRowCount() < 1) {
                SPDialog.messageStr("Pro vybrané středisko nebyla nalezena žádná odbavená zásilka. Zkontroluje výběr " +
-                                       "střediska, prosím.", 0);
+                                       "střediska, prosím.", JOptionPane.ERROR_MESSAGE);
                return;
             }
 
@@ -701,11 +703,11 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                ex.printStackTrace();
             }
          } else {
-            SPDialog.messageStr("Filtr na druh zásilky (otevřená/soukromá) musí být vybrán.", 0);
+            SPDialog.messageStr("Filtr na druh zásilky (otevřená/soukromá) musí být vybrán.", JOptionPane.ERROR_MESSAGE);
             return;
          }
       } else {
-         SPDialog.messageStr("Filtr na středisko musí být vybrán", 0);
+         SPDialog.messageStr("Filtr na středisko musí být vybrán", JOptionPane.ERROR_MESSAGE);
          return;
       }
    }
@@ -802,7 +804,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
          masterTable.setId("koresp_dosla");
          masterTable.getDBTable().setConfigKey("koresp_dosla");
          masterTable.setDataSource(masterSource);
-         masterTable.getDBTable().setAutoResizeMode(0);
+         masterTable.getDBTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
          masterSource.addDataSourceValueChangedListener(this);
          masterSource.addDataSourceCopyListener(this);
          masterTable.getDBTable().addTableEditorListener(this);
@@ -1126,10 +1128,10 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
 
          int navrat = SPDialog.confirmStr(this, "Označit vytištěné záznamy jako předané středisku?",
                                           "Dotaz", "YES NO",
-                                          3);
+                                          JOptionPane.QUESTION_MESSAGE);
          // Answer code 4 confirms. The update takes the WHERE of the printed data source, so
          // exactly the printed rows become PRIJATA_PREDANA.
-         if (navrat == 4) {
+         if (navrat == SPDialog.YES) {
             DataSource ds = evt.getDataSource();
             SQLBuilder builder = ((DBDataServer)ds.getDataServer()).getSqlBuilder();
 
@@ -1311,8 +1313,8 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       System.out.println("PostovniZasilkyPanel.zmenitStavZpracovani() Dosla Posta");
       int navrat = SPDialog.confirmStr(this, "Skutečně si přejete změnit stav zpracování zásilky?",
                                        "Stav zpracování", "YES NO",
-                                       3);
-      if (navrat == 4) {
+                                       JOptionPane.QUESTION_MESSAGE);
+      if (navrat == SPDialog.YES) {
          PickList pl = masterSource.getColumn("P917_ID").getPickList();
          if (pl != null) {
             DBDialog dlg = PickList.getDBDialog(pl, null, null);
@@ -1441,8 +1443,8 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
                                              detaily + "\nChcete zásilku uložit?",
                                              "Uložit zásilku?",
                                              "YES NO",
-                                             3);
-            if (navrat == 4) {
+                                             JOptionPane.QUESTION_MESSAGE);
+            if (navrat == SPDialog.YES) {
                ulozit = true;
             }
          }
@@ -1474,7 +1476,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       @Override
       public void ok() {
          if (!apply()) {
-            SPDialog.messageStr("Nebyl nalezen žádný záznam", 0);
+            SPDialog.messageStr("Nebyl nalezen žádný záznam", JOptionPane.ERROR_MESSAGE);
          }
 
          // The code is selected again after each entry so the next scan replaces it.

@@ -55,7 +55,7 @@ public abstract class AbstractSvazkovac {
 	public static int pocetSvazku(int zasilek, int hmotnost, int pocet, int maxHmotnost, boolean prihazovat) {
 		int navrat = 0;
 
-		navrat = (int) (zasilek / pocet);
+		navrat = zasilek / pocet;
 		int zbytek = zasilek % pocet;
 		if (zbytek > 0) {
 			// A remainder of 10 or more always becomes a bundle of its own.

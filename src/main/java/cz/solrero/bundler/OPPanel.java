@@ -374,7 +374,7 @@ public class OPPanel extends TabbedModulePanel
         int svazku=pocetSvazku(pocetPsc, hmotnost, pocet, maxHmotnost);
         if(svazku==0)
         {
-          UzelCitac zasNaUzel=(UzelCitac)mapa.get(uzel);//toto je citac zasilek na uzel
+          UzelCitac zasNaUzel=mapa.get(uzel);//toto je citac zasilek na uzel
           int zasilek=0;
           if(zasNaUzel==null)
           zasilek=pocetPsc;
@@ -426,7 +426,7 @@ public class OPPanel extends TabbedModulePanel
         if(svazku==0)
         {
 
-          UzelCitac zasNaUzel=(UzelCitac)mapa.get(uzel);//toto je citac zasilek na uzel
+          UzelCitac zasNaUzel=mapa.get(uzel);//toto je citac zasilek na uzel
 
           writeLastBundle=true;
           for(int i=pocitadlo;i<pocitadlo+pocetPsc;i++)
@@ -989,7 +989,7 @@ public class OPPanel extends TabbedModulePanel
           pdlg.setNote(getMessageWithParams("reportLine..zaznam", i));
           pdlg.setVal(i);
         }
-        Object al[]=(Object[])dds.get(i);
+        Object al[]=dds.get(i);
         if(i<zasilky.getRowCount()-1){
           Number currentSvazek=(Number)al[colSvazek];
           Number nextSvazek=(Number)zasilky.getValueAt(i+1, colSvazek);

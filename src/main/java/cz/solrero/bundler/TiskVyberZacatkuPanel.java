@@ -75,7 +75,7 @@ public class TiskVyberZacatkuPanel extends JPanel implements MouseListener {
 		g.fillRect(5, size.height, size.width, 5);
 		for (int i = 1; i < rows; i++) {
 			g.drawLine(0, i * (int) (size.getHeight() / rows), size.width, i
-					* (int) ((double) size.getHeight() / rows));
+					* (int) (size.getHeight() / rows));
 		}
 		for (int i = 1; i < cols; i++) {
 			g.drawLine(i * (int) (size.getWidth() / cols), 0, i

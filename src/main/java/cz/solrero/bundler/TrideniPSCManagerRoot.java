@@ -79,7 +79,7 @@ public class TrideniPSCManagerRoot {
 	 * accumulate.
 	 */
 	protected void storeNode(SvazkovaciNode svn, int uroven, int pocetZaznamu) {
-		Integer pocet = (Integer) getUroven(uroven).get(svn);
+		Integer pocet = getUroven(uroven).get(svn);
 		if (pocet == null)
 			pocet = new Integer(pocetZaznamu);
 		else
@@ -253,7 +253,7 @@ public class TrideniPSCManagerRoot {
 		if (getUroven(uroven).get(svazkovaciNode) == null) {
 			return null;
 		}
-		int pocet = (Integer) getUroven(uroven).get(svazkovaciNode);
+		int pocet = getUroven(uroven).get(svazkovaciNode);
 		// Nodes are compared by identity, so nodeManager must return the same instance for the
 		// same node.
 		if (lastForUroven[uroven] == null || lastForUroven[uroven] != svazkovaciNode) {

@@ -272,7 +272,7 @@ public class ODBCImportSource implements ImportSource {
 			for(int i = 1; i <= getColumnCount(); i++){
  				names.add(result.getMetaData().getColumnName(i));
 			}
-			return (String[])names.toArray(new String[0]);
+			return names.toArray(new String[0]);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

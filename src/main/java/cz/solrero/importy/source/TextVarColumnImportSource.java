@@ -114,7 +114,7 @@ public class TextVarColumnImportSource
         if (currentColumn.length() > 0) {
             result.add(currentColumn.toString());
         }
-        return (String[])((String[])result.toArray(new String[0]));
+        return (String[])result.toArray(new String[0]);
     }
 
     public String getColumnDivider() {

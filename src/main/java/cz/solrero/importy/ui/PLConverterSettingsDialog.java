@@ -62,7 +62,7 @@ public class PLConverterSettingsDialog extends CenterDialog{
 		
 		Set sourceValues = conv.getConvertedSourceValues();
 		for (Iterator iter = sourceValues.iterator(); iter.hasNext();) {
-			Object sourceValue = (Object) iter.next();
+			Object sourceValue = iter.next();
 			Object targetValue = conv.convert(sourceValue);
 			// Only source values whose converted target matches an existing pick-list row are
 			// shown; the rest are silently dropped.

@@ -66,7 +66,7 @@ public class TypeStep extends ImportSettings {
 		ImportSourceFactory srcFctry = ImportSourceFactoryManager.getInstance().getFactory();
 		List<ImportSource> sources = srcFctry.getAllTypes();
 		for (Iterator<ImportSource> iter = sources.iterator(); iter.hasNext();) {
-			ImportSource src = (ImportSource) iter.next();
+			ImportSource src = iter.next();
 			availSourceTypes.add(src);
 		}
 		
@@ -74,7 +74,7 @@ public class TypeStep extends ImportSettings {
 		ImportTargetFactory tgFact = ImportTargetFactoryManager.getInstance().getFactory();
 		List<ImportTarget> targets = tgFact.getAllTypes();
 		for (Iterator<ImportTarget> iter = targets.iterator(); iter.hasNext();) {
-			ImportTarget tg = (ImportTarget) iter.next();
+			ImportTarget tg = iter.next();
 			availTargets.add(tg);
 		}
 		

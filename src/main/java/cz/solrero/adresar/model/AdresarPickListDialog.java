@@ -34,7 +34,6 @@ import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
-import javax.swing.table.TableCellEditor;
 
 /**
  * This class has its own tool bar.
@@ -499,7 +498,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
         // the data source before the IDs are read.
         if (e.getClickCount() > 1) {
             if (dBComplexTable1.getDBTable().isEditing()) {
-                ((TableCellEditor)dBComplexTable1.getDBTable().getCellEditor()).stopCellEditing();
+                dBComplexTable1.getDBTable().getCellEditor().stopCellEditing();
             }
             if (getDataSource().getCurrentRow() >= 0) {
                 vybrat();

@@ -84,7 +84,7 @@ public class PreviewAddressPanel extends InnerAddresPanel implements PreviewAddr
         }
         panel.removeAll();
         for (int i = 0; i < comAddressRow.size(); i++) {
-            panel.add((JLabel)comAddressRow.get(i));            
+            panel.add(comAddressRow.get(i));            
         }
         // revalidate and repaint are called after removeAll/add.
         panel.revalidate();

@@ -916,28 +916,28 @@ public class AdressChecker {
     }
 
     protected static String getOmezeniPro(int flag, String value) {
-        if (flag == 16) {
+        if (flag == Adresa.FLAG_PSC) {
             return getPSCOmezeni(value);
         }
-        if (flag == 8) {
+        if (flag == Adresa.FLAG_MESTO) {
             return getObecOmezeni(value);
         }
-        if (flag == 256) {
+        if (flag == Adresa.FLAG_POSTA) {
             return getPostaOmezeni(value);
         }
-        if (flag == 1) {
+        if (flag == Adresa.FLAG_ULICE) {
             return getUliceOmezeni(value);
         }
-        if (flag == 32) {
+        if (flag == Adresa.FLAG_OKRES) {
             return getOkresOmezeni(value);
         }
-        if (flag == 64) {
+        if (flag == Adresa.FLAG_CASTOBCE) {
             return getCastObceOmezeni(value);
         }
-        if (flag == 4) {
+        if (flag == Adresa.FLAG_CO) {
             return getCisOrOmezeni(value);
         }
-        if (flag == 2) {
+        if (flag == Adresa.FLAG_CP) {
             return getCisPopOmezeni(value);
         }
         return null;

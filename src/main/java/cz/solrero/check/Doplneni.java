@@ -22,14 +22,14 @@ public class Doplneni {
      */
     protected String getFieldName(){
         if (field == -1) return null;
-        else if (field == 16) return "c025_listovni";
-        else if (field == 32) return "c002_nazev";
-        else if (field == 8) return "c003_nazev";
-        else if (field == 64) return "c004_nazev";
-        else if (field == 1) return "c005_nazev";
-        else if (field == 4) return "c020_cisor";
-        else if (field == 2) return "c020_cispop";
-        else if (field == 256) return "c023_nazev";
+        else if (field == Adresa.FLAG_PSC) return "c025_listovni";
+        else if (field == Adresa.FLAG_OKRES) return "c002_nazev";
+        else if (field == Adresa.FLAG_MESTO) return "c003_nazev";
+        else if (field == Adresa.FLAG_CASTOBCE) return "c004_nazev";
+        else if (field == Adresa.FLAG_ULICE) return "c005_nazev";
+        else if (field == Adresa.FLAG_CO) return "c020_cisor";
+        else if (field == Adresa.FLAG_CP) return "c020_cispop";
+        else if (field == Adresa.FLAG_POSTA) return "c023_nazev";
         
         return null;
     }
@@ -121,8 +121,8 @@ public class Doplneni {
             
             while (rs.next()){
                 // For number fields the value "0" is left out of the offered values.
-                if (((field==4) ||
-                     (field==2)) &&
+                if (((field==Adresa.FLAG_CO) ||
+                     (field==Adresa.FLAG_CP)) &&
                      (rs.getString(1).equals("0"))) continue;
                 al.add(rs.getString(1));
             }

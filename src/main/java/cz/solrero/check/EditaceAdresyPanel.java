@@ -657,42 +657,42 @@ public class EditaceAdresyPanel
 			int field = -1;
 			String value = "";
 			if (keyEvent.getSource() == this.uliceField) {
-				field = 1;
+				field = Adresa.FLAG_ULICE;
 				value = this.getAdresa().getUlice();
 			}
 
 			if (keyEvent.getSource() == this.pscField) {
-				field = 16;
+				field = Adresa.FLAG_PSC;
 				value = this.getAdresa().getPsc();
 			}
 
 			if (keyEvent.getSource() == this.okresField) {
-				field = 32;
+				field = Adresa.FLAG_OKRES;
 				value = this.getAdresa().getOkres();
 			}
 
 			if (keyEvent.getSource() == this.cObceField) {
-				field = 64;
+				field = Adresa.FLAG_CASTOBCE;
 				value = this.getAdresa().getCastObce();
 			}
 
 			if (keyEvent.getSource() == this.obecField) {
-				field = 8;
+				field = Adresa.FLAG_MESTO;
 				value = this.getAdresa().getMesto();
 			}
 
 			if (keyEvent.getSource() == this.cpopField) {
-				field = 2;
+				field = Adresa.FLAG_CP;
 				value = this.getAdresa().getCisloPopisne();
 			}
 
 			if (keyEvent.getSource() == this.corField) {
-				field = 4;
+				field = Adresa.FLAG_CO;
 				value = this.getAdresa().getCisloOrientacni();
 			}
 
 			if (keyEvent.getSource() == this.postaField) {
-				field = 256;
+				field = Adresa.FLAG_POSTA;
 				value = this.getAdresa().getPosta();
 			}
 

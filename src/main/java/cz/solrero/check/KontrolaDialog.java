@@ -104,7 +104,7 @@ public class KontrolaDialog extends JDialog
     jPanel1.setBackground(Color.white);
     jPanel1.setPreferredSize(new Dimension(10, 50));
     jPanel1.setLayout(borderLayout1);
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 13));
+    jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
     jLabel1.setBorder(border1);
     jLabel1.setText("Kontrola správnosti adres");
     jLabel2.setText("Počet adres celkem:");

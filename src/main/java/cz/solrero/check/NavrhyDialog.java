@@ -100,7 +100,7 @@ public class NavrhyDialog extends JDialog {
         jPanel1.setBackground(Color.white);
         jPanel1.setPreferredSize(new Dimension(10, 50));
         jPanel1.setLayout(borderLayout1);
-        jLabel1.setFont(new Font("Dialog", 1, 13));
+        jLabel1.setFont(new Font("Dialog", Font.BOLD, 13));
         jLabel1.setBorder(border1);
         jLabel1.setText("Hledání návrhů pro nesprávné adresy");
         jPanel2.setLayout(new XYLayout());

@@ -13,6 +13,7 @@ import cz.solrero.ui.SPDialog;
 import java.awt.Cursor;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import javax.swing.JOptionPane;
 
 /**
  * Svazkovani zasilek mailingu podle PSC.
@@ -254,7 +255,7 @@ public abstract class AbstractSvazkovac {
 		/* Test maximalniho poctu zasilek */
 		if (BundlerCustomizations.getMaxZasilekCount() >= 0) {
 			if (zasilky.getRowCount() > BundlerCustomizations.getMaxZasilekCount()) {
-				SPDialog.messageStr(getMessageWithParams("svazkovani.errors.maximalniPocetZasilekPrekrocen", BundlerCustomizations.getMaxZasilekCount()), 0);
+				SPDialog.messageStr(getMessageWithParams("svazkovani.errors.maximalniPocetZasilekPrekrocen", BundlerCustomizations.getMaxZasilekCount()), JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}

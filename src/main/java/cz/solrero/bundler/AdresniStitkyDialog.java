@@ -27,6 +27,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -409,7 +410,7 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
         // Both range fields must be non-blank before printing; otherwise an error message is shown
         // and the dialog stays open.
         if(odField.getText() == null || odField.getText().trim().length() == 0 || doField.getText() == null || doField.getText().trim().length() == 0){
-          SPDialog.messageStr(getMessage("error.rozsah.odDo"), 0);
+          SPDialog.messageStr(getMessage("error.rozsah.odDo"), JOptionPane.ERROR_MESSAGE);
           return;
         }else{
           try{
@@ -418,7 +419,7 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
             rozsahDo = Integer.parseInt(doField.getText());
           }catch(Exception ex){
             ex.printStackTrace();
-            SPDialog.messageStr(getMessage("error.rozsah.chybny"), 0);
+            SPDialog.messageStr(getMessage("error.rozsah.chybny"), JOptionPane.ERROR_MESSAGE);
             return;
           }
         }

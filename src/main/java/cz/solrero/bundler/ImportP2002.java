@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.ProgressMonitor;
@@ -76,7 +77,7 @@ public class ImportP2002 extends CenterDialog {
 		} catch (Exception ex) {
 			SPDialog.messageStr(
 					getMessageWithParams("error.oteviraniSouboru", dbfName),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			ex.printStackTrace();
 		}
 
@@ -149,7 +150,7 @@ public class ImportP2002 extends CenterDialog {
 	public static void importuj(Object p401_id) {
 		if (p401_id == null) {
 			SPDialog.messageStr(getMessage("error.mailingNenalezen"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 
@@ -179,7 +180,7 @@ public class ImportP2002 extends CenterDialog {
 				pm.setProgress(2);
 				SPDialog.messageStr(getMessageWithParams(
 						"error.oteviraniSouboru", f.getAbsolutePath()),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
 			}
 		}
@@ -314,14 +315,14 @@ public class ImportP2002 extends CenterDialog {
 
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
 					getMessageWithParams("messages.importDokoncen", okOnes),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 
 			pm.close();
 		} catch (Exception ex3) {
 			SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
 					getMessageWithParams(
 							"error.pristupDoAdresarePostOffice", ex3
-									.toString()), 0);
+									.toString()), JOptionPane.ERROR_MESSAGE);
 
 			/* Vyber chyby zaznamu v BatchExecution */
 			if (ex3 instanceof BatchUpdateException) {

@@ -17,6 +17,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
@@ -114,7 +115,7 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener {
 
 			if (!f.exists()) {
 				SPDialog.messageStr(ImportP2002.getMessage("error.oteviraniVybranehoSouboru"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 

@@ -58,6 +58,7 @@ import java.util.Map;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 public class OPPanel extends TabbedModulePanel
   implements ModelActualRowListener, DataSourceValueChangedListener, KeyListener{
@@ -582,13 +583,13 @@ public class OPPanel extends TabbedModulePanel
     DataSource zasilky=BundlerDataSource.zasilkyDS(false);
     int pocet=zasilky.getRowCount();
     if(!BundlerCustomizations.isSK() && pocet<500){
-      int navrat=SPDialog.confirmStr(this, getMessage("error.pocetZasilek.mensi500.message"), getMessage("error.pocetZasilek.mensi500.title"), "YES NO", 3);
+      int navrat=SPDialog.confirmStr(this, getMessage("error.pocetZasilek.mensi500.message"), getMessage("error.pocetZasilek.mensi500.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
       if(navrat==6)
       return;
     }
     Object cisloSmlouvy=mailing.getDataSource().getActualValue("P401_CISLOSMLOUVY");
     if(cisloSmlouvy==null || ((String)cisloSmlouvy).trim().length()==0){
-      int navrat=SPDialog.confirmStr(this, getMessage("error.cisloSmlouvyNezadano.message"), getMessage("error.cisloSmlouvyNezadano.title"), "YES NO", 3);
+      int navrat=SPDialog.confirmStr(this, getMessage("error.cisloSmlouvyNezadano.message"), getMessage("error.cisloSmlouvyNezadano.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
       if(navrat==6)
         return;
     }
@@ -776,7 +777,7 @@ public class OPPanel extends TabbedModulePanel
       Object mailingId=BundlerDataSource.mailingyDS(false).getActualValue("P401_ID");
       ResultSet rs=null;
       if(mailingId==null){
-        SPDialog.messageStr(getMessage("error.nacitaniDatZMailingu"), 0);
+        SPDialog.messageStr(getMessage("error.nacitaniDatZMailingu"), JOptionPane.ERROR_MESSAGE);
         return;
       }
       String sql="SELECT P000_KONTROLA FROM P000KORESP "+((DBDataServer)dsZasilky.getDataServer()).getSqlBuilder().buildWherePart()+" GROUP BY P000_KONTROLA";
@@ -802,12 +803,12 @@ public class OPPanel extends TabbedModulePanel
          AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
           if(nezkontr && zkontr){
-            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.jenNezkontrolovane.message"), getMessage("confirm.jenNezkontrolovane.title"), "YES NO", 3);
+            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.jenNezkontrolovane.message"), getMessage("confirm.jenNezkontrolovane.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
             if(navrat==4)
               jenNezkontr=true;
           }
           else if(zkontr){
-            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.skontrolovatZnovu.message"), getMessage("confirm.skontrolovatZnovu.title"), "YES NO", 3);
+            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.skontrolovatZnovu.message"), getMessage("confirm.skontrolovatZnovu.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
             if(navrat==6)
               return;
           }
@@ -888,7 +889,7 @@ public class OPPanel extends TabbedModulePanel
  public void importPosta2002(){
    String popis=(String)mailing.getDataSource().getActualValue("P401_POPIS");
    if(popis==null || popis.trim().length()==0){
-     SPDialog.messageStr(getMessage("error.popisNezadan"), 0);
+     SPDialog.messageStr(getMessage("error.popisNezadan"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    ImportP2002.importuj(mailing.getDataSource().getActualValue("P401_ID"));
@@ -913,12 +914,12 @@ public class OPPanel extends TabbedModulePanel
 
    String popis=(String)mailing.getDataSource().getActualValue("P401_POPIS");
    if(popis==null || popis.trim().length()==0){
-     SPDialog.messageStr(getMessage("error.popisNezadan"), 0);
+     SPDialog.messageStr(getMessage("error.popisNezadan"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    Object mailingId=mailing.getDataSource().getActualValue("P401_ID");
    if(mailingId==null){
-     SPDialog.messageStr(getMessage("error.mailing.inicializace"), 0);
+     SPDialog.messageStr(getMessage("error.mailing.inicializace"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    defVals[zasilky.getColumnIndex("P401_ID")]=mailing.getDataSource().getActualValue("P401_ID");
@@ -1207,7 +1208,7 @@ public class OPPanel extends TabbedModulePanel
 
     int[] rows=mailing.getDBTable().getSelectedRows();
     if(rows==null || rows.length==0){
-      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), 0);
+      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), JOptionPane.ERROR_MESSAGE);
       return;
     }
 
@@ -1348,7 +1349,7 @@ public class OPPanel extends TabbedModulePanel
     DataSource masterSource=mailing.getDataSource();
 
     if(masterSource==null || masterSource.getRowCount()<1 || masterSource.getCurrentRow()<0){
-      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), 0);
+      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), JOptionPane.ERROR_MESSAGE);
       return;
     }
 
@@ -1577,10 +1578,10 @@ public class OPPanel extends TabbedModulePanel
 
     Object mailingId=mailing.getDataSource().getActualValue("P401_ID");
     if(mailingId==null){
-      SPDialog.messageStr(getMessage("error.chybnyMailing"), 0);
+      SPDialog.messageStr(getMessage("error.chybnyMailing"), JOptionPane.ERROR_MESSAGE);
       return;
     }
-   int navrat=SPDialog.confirmStr(this, getMessage("confirm.odstranitVsechnyZaznamy.message"), getMessage("confirm.odstranitVsechnyZaznamy.title"), "YES CANCEL", 3);
+   int navrat=SPDialog.confirmStr(this, getMessage("confirm.odstranitVsechnyZaznamy.message"), getMessage("confirm.odstranitVsechnyZaznamy.title"), "YES CANCEL", JOptionPane.QUESTION_MESSAGE);
    if(navrat==4)
    {
     Cursor cursor=AppManager.getAppManager().getAppFrame().getCursor();

@@ -21,6 +21,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -401,7 +402,7 @@ public class Importer
         				getMessageWithParams("confirm.zkraceniZaznamu.message", zariznutych),
         				getMessage("confirm.zkraceniZaznamu.title"),
                                 "YES NO",
-                                3
+                                JOptionPane.QUESTION_MESSAGE
                                );
                        // The value 4 is taken as the YES answer of confirmStr.
                        if(navrat == 4)

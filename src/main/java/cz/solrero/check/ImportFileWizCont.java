@@ -24,6 +24,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
@@ -466,7 +467,7 @@ public class ImportFileWizCont extends DefaultWizardContent
       { // Nejsou napojeny zadné sloupce
         int navrat = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
             "Nejsou napojeny žádné sloupce. Import způsobí, že budou naimportovány prázdné řádky. Pokračovat?",
-            "Dokončení importu", "YES NO", 3);
+            "Dokončení importu", "YES NO", JOptionPane.QUESTION_MESSAGE);
         
         // Setting setPokracovat(false) on this result value stops the wizard from proceeding.
         if (navrat == 6)

@@ -6,6 +6,7 @@ import cz.solrero.db.DataSourceValueChangedEvent;
 import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.tools.CisloUctuUtils;
 import cz.solrero.ui.SPDialog;
+import javax.swing.JOptionPane;
 
 /**
  * This checks account numbers as they are edited and keeps the ABO copy in step with them.
@@ -43,7 +44,7 @@ public class AdresarDataSourceValueChangedListener implements
 
     private void wrongUcetCodeMessage(String text) {
         SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), 
-                text, 0);
+                text, JOptionPane.ERROR_MESSAGE);
     
     }
 

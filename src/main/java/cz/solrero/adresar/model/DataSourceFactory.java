@@ -24,6 +24,7 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import javax.swing.JOptionPane;
 
 public class DataSourceFactory {
 
@@ -351,11 +352,11 @@ public class DataSourceFactory {
                     if (!CisloUctuUtils.formatCislaValid(cislo)) {
                         SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Číslo účtu je špatně zadané.\nPožadovaný formát čísla účtu je:\nXXXXXX-XXXXXXX-XXX,\nXXXXXX-XXXXXXXXXX nebo\nXXXXXXXXXXXXXXXX",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                     } else if (!CisloUctuUtils.modulo11Valid(cislo))  {
                         SPDialog.messageStr(AppManager.getAppManager().getAppFrame(),
                                 "Chyba v kontrolním součtu čísla účtu (modulo 11).",
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
                     } else {
                         String abo = CisloUctuUtils.getABOFormat(cislo);
                         ((DataSource)e.getSource()).setValueAt(abo, e.getRow(),"A003_ABO");

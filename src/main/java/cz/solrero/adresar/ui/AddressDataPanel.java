@@ -11,6 +11,7 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Data about address: name, city, ...
@@ -276,7 +277,7 @@ public class AddressDataPanel extends InnerAddresPanel implements DataSourceValu
 			&& e.getColumn().getColumnName().equals(nameColumn("A900_ID_STAT"))
 			&& (e.getNewValue() == null || ((String)e.getNewValue()).trim().equals(""))) {
                 e.consume();
-				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Položka stát je povinné pole", 0);
+				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Položka stát je povinné pole", JOptionPane.ERROR_MESSAGE);
 		}
 
 		// Same rule for the name column. Both checks are independent, so an event for one column
@@ -285,7 +286,7 @@ public class AddressDataPanel extends InnerAddresPanel implements DataSourceValu
 			&& e.getColumn().getColumnName().equals(nameColumn("A001_NAZEV"))
 			&& (e.getNewValue() == null || ((String)e.getNewValue()).trim().equals(""))) {
                 e.consume();
-				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Položka název je povinné pole", 0);
+				SPDialog.messageStr(AppManager.getAppManager().getAppFrame(), "Položka název je povinné pole", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of extra person fields whose combo offers name formats built from the current row's name
@@ -95,7 +96,7 @@ public class NextDataPersonDataPanel extends InnerAddresPanel {
                     return;
                 }
                 int res = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
-                    "Opravdu si přejete změnit název?", "Změnit název", "OK CANCEL", 3);
+                    "Opravdu si přejete změnit název?", "Změnit název", "OK CANCEL", JOptionPane.QUESTION_MESSAGE);
                 // Only a result of 1 from the dialog writes the selection; any other answer
                 // rebuilds the list so the combo shows the stored name again.
                 if (1 == res) {

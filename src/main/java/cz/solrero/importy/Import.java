@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 
@@ -54,18 +55,18 @@ public class Import {
 	 */
 	public void doImport(boolean selfStarted){
 		if(source == null){
-			SPDialog.messageStr(getMessage("error.zdrojNeniKDispozici"),0);
+			SPDialog.messageStr(getMessage("error.zdrojNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		
 		// nastavit cil
 		if(!( source instanceof PresetImportSource )){ //cil neni nastaven konfiguraci importu
 			if(target == null){
-				SPDialog.messageStr(getMessage("error.cilNeniKDispozici"),0);
+				SPDialog.messageStr(getMessage("error.cilNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 				return;
 			}	
 			if(mappings == null){
-				SPDialog.messageStr(getMessage("error.mapovaniSloupcuNeniKDispozici"),0);
+				SPDialog.messageStr(getMessage("error.mapovaniSloupcuNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}	
@@ -74,7 +75,7 @@ public class Import {
 			getMessage("confirm.provestImport.opravdu");
 		int res = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
 						getMessageWithParams("confirm.provestImport.message",questionString, source.getType(), source.getShortDescription(), target),
-						getMessage("confirm.provestImport.title"), "YES NO", 3);
+						getMessage("confirm.provestImport.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
 		// Only answer code 4 (YES) continues; any other answer aborts without touching the source.
 		if(res != 4) return;
 		
@@ -100,7 +101,7 @@ public class Import {
 			}
 		} catch(Exception e){
         	e.printStackTrace();
-        	SPDialog.messageStr(getMessageWithParams("error.oteviraniZdroje",e.getLocalizedMessage()),0);
+        	SPDialog.messageStr(getMessageWithParams("error.oteviraniZdroje",e.getLocalizedMessage()),JOptionPane.ERROR_MESSAGE);
 			return;
 		} 
 		
@@ -138,7 +139,7 @@ public class Import {
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy"),
         								getMessage("importDokoncen.zadneZaznamy.title"),
-        								1);
+        								JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         }
@@ -147,14 +148,14 @@ public class Import {
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy.message"),
 									getMessage("importDokoncen.zadneZaznamy.title"),
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         	if(!source.next()){
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy.message"),
 									getMessage("importDokoncen.zadneZaznamy.title"),
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         }
@@ -218,7 +219,7 @@ public class Import {
             							getMessage("error.import.title"),
             							//YES -> pokracuj, YES_ALL = preskoci vsechny dalsi ( ALL ), NO = konec  
 										"YES YES_ALL NO ",
-										0);
+										JOptionPane.ERROR_MESSAGE);
             	// 5 is YES_ALL, 6 is NO; any other answer, including closing the dialog, continues
             	// with the next row.
             	switch (res){
@@ -249,7 +250,7 @@ public class Import {
         } catch(Exception e){
         	e.printStackTrace();
         	pdlg.stop();
-        	SPDialog.messageStr(getMessageWithParams("error.import.finish", e.getLocalizedMessage()),0);
+        	SPDialog.messageStr(getMessageWithParams("error.import.finish", e.getLocalizedMessage()),JOptionPane.ERROR_MESSAGE);
 			return;
         } finally {
 			// The finally block also runs after a failed finish, so the result dialog appears even
@@ -261,7 +262,7 @@ public class Import {
 			if(omittedCount > 0) resultMessage += getMessageWithParams("importDokoncen.vysledky.duplicitnych",omittedCount);
 			SPDialog.messageStr(
 					getMessageWithParams("importDokoncen.message", resultMessage),
-					getMessage("importDokoncen.title"), 1);
+					getMessage("importDokoncen.title"), JOptionPane.INFORMATION_MESSAGE);
 			// Listeners are notified only when at least one row was saved.
 			if(count > 0) fireImportFinished(count);
 		}

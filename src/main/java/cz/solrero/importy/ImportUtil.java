@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import javax.swing.JOptionPane;
 
 /**
  * StatickÈ metody pro pr·ci s importy
@@ -754,13 +755,13 @@ public class ImportUtil {
 				if (imp != null){
 					//spust import, pokud zobracuje dialog je vobrazen s upozornenùm, ze se spusti import.
 					//ziskam top frame, takze okno je modalni pro hlavni okno.
-					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", 2);
+					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", JOptionPane.WARNING_MESSAGE);
 					// The import runs only when confirmStr returns 1.
 					if(answer == 1){
 						imp.doImport(false);
 					}
 				} else {
-					SPDialog.messageStr("Nen\u00ed k dispozici \u017e\u00e1dn\u00fd vhodn\u00fd import pro tento c\u00edl.", 0);
+					SPDialog.messageStr("Nen\u00ed k dispozici \u017e\u00e1dn\u00fd vhodn\u00fd import pro tento c\u00edl.", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 

@@ -14,6 +14,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Chains one source per matching file from the directory, built from a copy of baseSource's
@@ -192,7 +193,7 @@ public class MultipleFileImportSource<IS extends FileBasedImportSource>
 										"error.import.souborVynechan",
 										sources.get(currentSource).getFile()
 												.getAbsolutePath(),
-										e.getMessage()), 0);
+										e.getMessage()), JOptionPane.ERROR_MESSAGE);
 						e.printStackTrace();
 					}
 				} else
@@ -216,7 +217,7 @@ public class MultipleFileImportSource<IS extends FileBasedImportSource>
 			// Reports the empty selection to the user and aborts with an unchecked exception.
 			if (sourceFiles == null || sourceFiles.length == 0) {
 				SPDialog.messageStr(getMessage("error.zadneSoubory"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				throw new RuntimeException("NO FILES");
 			}
 			sources.clear();

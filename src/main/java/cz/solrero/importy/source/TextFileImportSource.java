@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Zdroj dat s importem z textového souboru. Z něho se čtou jednotlivé řádky, které ještě musí být
@@ -165,7 +166,7 @@ public abstract class TextFileImportSource implements FileBasedImportSource {
 			if (success){
 				SPDialog.messageStr(getMessageWithParams("success.message",file.getName(),moveDir));
 			} else {
-				SPDialog.messageStr(getMessageWithParams("error.message",file.getName(),moveDir),0);
+				SPDialog.messageStr(getMessageWithParams("error.message",file.getName(),moveDir),JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Zdroj dat pro textové soubory, ve kterých jsou na každém řádku různá data, na stejném místě vždy 
@@ -99,7 +100,7 @@ public class TextFixedColumnImportSource extends TextFileImportSource {
 				fileInit();
 			} catch (FileNotFoundException ex) {
 				ex.printStackTrace();
-				SPDialog.messageStr(getMessage("error.importniSouborNenalezen"),0);
+				SPDialog.messageStr(getMessage("error.importniSouborNenalezen"),JOptionPane.ERROR_MESSAGE);
 				return false;
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Zdroj importu, ktery ze zadaneho textoveho souboru umi nacist
@@ -153,7 +154,7 @@ public class TextVarColumnImportSource
             } catch(FileNotFoundException ex) {
                 ex.printStackTrace();
                 SPDialog.messageStr(getMessage("error.importniSouborNenalezen") //$NON-NLS-1$
-                        , 0);
+                        , JOptionPane.ERROR_MESSAGE);
                 return false;
             } catch(IOException e) {
                 e.printStackTrace();

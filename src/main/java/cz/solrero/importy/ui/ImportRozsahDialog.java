@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -152,13 +153,13 @@ public class ImportRozsahDialog extends CenterDialog implements ActionListener {
 			if (this.datumOdField.getValue() == null
 					|| !(this.datumOdField.getValue() instanceof Date)) {
 				SPDialog.messageStr(getMessage("error.datum.od"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			if (this.datumDoField.getValue() == null
 					|| !(this.datumDoField.getValue() instanceof Date)) {
 				SPDialog.messageStr(getMessage("error.datum.do"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			AppManager.getConfig().set("import.rozsah.omezeni", "DATE");
@@ -166,7 +167,7 @@ public class ImportRozsahDialog extends CenterDialog implements ActionListener {
 			if (this.vsOd.getText() == null
 					|| this.vsOd.getText().trim().length() == 0) {
 				SPDialog.messageStr(getMessage("error.vs.rozsah"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			// An empty upper bound is filled with the lower one, so a single value like "123"

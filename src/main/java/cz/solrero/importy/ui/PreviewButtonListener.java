@@ -15,6 +15,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Opens a modal preview of at most 15 rows of the source produced on click; a null source does
@@ -90,7 +91,7 @@ public class PreviewButtonListener implements ActionListener {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 				
-			SPDialog.messageStr(getMessageWithParams("error.import", e1.getLocalizedMessage()), 0);
+			SPDialog.messageStr(getMessageWithParams("error.import", e1.getLocalizedMessage()), JOptionPane.ERROR_MESSAGE);
 		}
 		
 		try {

@@ -584,13 +584,13 @@ public class OPPanel extends TabbedModulePanel
     int pocet=zasilky.getRowCount();
     if(!BundlerCustomizations.isSK() && pocet<500){
       int navrat=SPDialog.confirmStr(this, getMessage("error.pocetZasilek.mensi500.message"), getMessage("error.pocetZasilek.mensi500.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-      if(navrat==6)
+      if(navrat==SPDialog.NO)
       return;
     }
     Object cisloSmlouvy=mailing.getDataSource().getActualValue("P401_CISLOSMLOUVY");
     if(cisloSmlouvy==null || ((String)cisloSmlouvy).trim().length()==0){
       int navrat=SPDialog.confirmStr(this, getMessage("error.cisloSmlouvyNezadano.message"), getMessage("error.cisloSmlouvyNezadano.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-      if(navrat==6)
+      if(navrat==SPDialog.NO)
         return;
     }
 
@@ -804,12 +804,12 @@ public class OPPanel extends TabbedModulePanel
 
           if(nezkontr && zkontr){
             int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.jenNezkontrolovane.message"), getMessage("confirm.jenNezkontrolovane.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-            if(navrat==4)
+            if(navrat==SPDialog.YES)
               jenNezkontr=true;
           }
           else if(zkontr){
             int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.skontrolovatZnovu.message"), getMessage("confirm.skontrolovatZnovu.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-            if(navrat==6)
+            if(navrat==SPDialog.NO)
               return;
           }
       }
@@ -1582,7 +1582,7 @@ public class OPPanel extends TabbedModulePanel
       return;
     }
    int navrat=SPDialog.confirmStr(this, getMessage("confirm.odstranitVsechnyZaznamy.message"), getMessage("confirm.odstranitVsechnyZaznamy.title"), "YES CANCEL", JOptionPane.QUESTION_MESSAGE);
-   if(navrat==4)
+   if(navrat==SPDialog.YES)
    {
     Cursor cursor=AppManager.getAppManager().getAppFrame().getCursor();
     AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

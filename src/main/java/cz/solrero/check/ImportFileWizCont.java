@@ -470,7 +470,7 @@ public class ImportFileWizCont extends DefaultWizardContent
             "Dokončení importu", "YES NO", JOptionPane.QUESTION_MESSAGE);
         
         // Setting setPokracovat(false) on this result value stops the wizard from proceeding.
-        if (navrat == 6)
+        if (navrat == SPDialog.NO)
         {
           evt.setPokracovat(false);
           return;

@@ -77,7 +77,7 @@ public class Import {
 						getMessageWithParams("confirm.provestImport.message",questionString, source.getType(), source.getShortDescription(), target),
 						getMessage("confirm.provestImport.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
 		// Only answer code 4 (YES) continues; any other answer aborts without touching the source.
-		if(res != 4) return;
+		if(res != SPDialog.YES) return;
 		
 		try {
 			try{

@@ -757,7 +757,7 @@ public class ImportUtil {
 					//ziskam top frame, takze okno je modalni pro hlavni okno.
 					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", JOptionPane.WARNING_MESSAGE);
 					// The import runs only when confirmStr returns 1.
-					if(answer == 1){
+					if(answer == SPDialog.OK){
 						imp.doImport(false);
 					}
 				} else {

@@ -99,7 +99,7 @@ public class NextDataPersonDataPanel extends InnerAddresPanel {
                     "Opravdu si přejete změnit název?", "Změnit název", "OK CANCEL", JOptionPane.QUESTION_MESSAGE);
                 // Only a result of 1 from the dialog writes the selection; any other answer
                 // rebuilds the list so the combo shows the stored name again.
-                if (1 == res) {
+                if (SPDialog.OK == res) {
                     getDataSource().setActualValue(genMainNameC.getSelectedItem(),
                         nameColumn("A001_NAZEV"));
                 } else {

@@ -404,8 +404,7 @@ public class Importer
                                 "YES NO",
                                 JOptionPane.QUESTION_MESSAGE
                                );
-                       // The value 4 is taken as the YES answer of confirmStr.
-                       if(navrat == 4)
+                       if(navrat == SPDialog.YES)
                        {
                     	   //zobrazeni zkracenych zaznamu k uprave
 						DBDataServer server = new DBDataServer("P000_ID,P000_AD_A001_NAZEV_DLOUHY,P000_AD_A001_NAZEV,P000_AD_A001_OSOBA,P000_AD_A001_ULICE,P000_AD_A001_OBEC,P000_AD_A001_PSC", "P000KORESP", "P000_OREZANY='A' AND "+SQLBuilder.getWherePair("P401_ID", mailingId), "", "");

@@ -107,7 +107,7 @@ public final class FixedColTextStep extends ImportSettings {
 
 	private JPanel innerLeftPane = null;
 
-	private GridLayout orientableFlowLayout = null;
+	private GridLayout gridLayout = null;
 
 	private JSplitPane innerRightSplitPane = null;
 
@@ -554,16 +554,16 @@ public final class FixedColTextStep extends ImportSettings {
 	}
 
 	/**
-	 * This method initializes orientableFlowLayout
+	 * This method initializes gridLayout
 	 * 
 	 * @return java.awt.GridLayout
 	 */
-	private GridLayout getOrientableFlowLayout() {
-		if (orientableFlowLayout == null) {
-			orientableFlowLayout = new GridLayout(
+	private GridLayout getGridLayout() {
+		if (gridLayout == null) {
+			gridLayout = new GridLayout(
 					0, 1, 5, 5);
 		}
-		return orientableFlowLayout;
+		return gridLayout;
 	}
 
 	/**

@@ -127,7 +127,7 @@ public class CheckAPI
 		DataServer navrhy = AdressChecker.getNavrhy(adresa);
 		// Status is reset before the dialog opens; a return code of 2 from the panel means the
 		// dialog was cancelled and null is returned instead of an address.
-		adresa.setStatus(0);
+		adresa.setStatus(Adresa.STATUS_TEST_FAIL);
 		CenterDialog dlg = new CenterDialog("N\u00e1vrhy", 0);
 		EditaceAdresyPanel pan = new EditaceAdresyPanel(navrhy.getDataSource(), adresa);
 		

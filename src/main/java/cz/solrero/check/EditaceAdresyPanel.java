@@ -330,7 +330,7 @@ public class EditaceAdresyPanel
 		}
 		initActions();
 		// Status -1 is the "not checked" state shown until a check or an address sets another one.
-		setStatus(-1);
+		setStatus(Adresa.STATUS_NETESTOVANO);
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class EditaceAdresyPanel
 			this.postaField.setText("");
 			this.okresField.setText("");
 			this.statField.setText("");
-			setStatus(-1);
+			setStatus(Adresa.STATUS_NETESTOVANO);
 		} else {
 			setFieldText(this.uliceField, a.getUlice());
 			this.corField.setText(a.getCisloOrientacni());
@@ -430,9 +430,9 @@ public class EditaceAdresyPanel
 			// then loaded back, which also updates the icons.
 			boolean correct = CheckAPI.isCorrect(a,true);			
 			if (correct) {
-				a.setStatus(1);
+				a.setStatus(Adresa.STATUS_TEST_OK);
 			} else {
-				a.setStatus(0);
+				a.setStatus(Adresa.STATUS_TEST_FAIL);
 			}				
 			setAdresa(a);			
 			
@@ -499,15 +499,15 @@ public class EditaceAdresyPanel
 			// orientační. For example, mask 6 or 4 marks the suggestion as correct (1). Mask 0
 			// keeps the numbers typed in the form and leaves the status unknown (-1).
 			int maska = ad.getFilledMask();
-			if ((maska & 4) > 0 || (maska & 2) > 0) {
+			if ((maska & Adresa.FLAG_CO) > 0 || (maska & Adresa.FLAG_CP) > 0) {
 				// je vyplněné číslo popisné nebo číslo orientační: není nutné je nasazovat z aktuální
-				ad.setStatus(1);
+				ad.setStatus(Adresa.STATUS_TEST_OK);
 			} else {
 				// není vyplněné číslo ani popisné ani orientační: nasadíme stávající z aktuální adresy,
 				Adresa aktualniAdresa = captureAdresa();
 				ad.setCisloOrientacni(aktualniAdresa.getCisloOrientacni());
 				ad.setCisloPopisne(aktualniAdresa.getCisloPopisne());
-				ad.setStatus(-1);
+				ad.setStatus(Adresa.STATUS_NETESTOVANO);
 			}
 			setAdresa(ad);
 		} 

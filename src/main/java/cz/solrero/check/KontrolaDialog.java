@@ -185,12 +185,12 @@ public class KontrolaDialog extends JDialog
       navrat = AdressChecker.zkontroluj(a);
       if (navrat)
       {
-        a.setStatus(1);
+        a.setStatus(Adresa.STATUS_TEST_OK);
         dobre++;
       }
       else
       {
-        a.setStatus(0);
+        a.setStatus(Adresa.STATUS_TEST_FAIL);
         spatne++;
       }
       zbyva--;

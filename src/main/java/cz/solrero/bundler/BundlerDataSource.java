@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.util.Date;
 
 import javax.swing.Icon;
+import javax.swing.SwingConstants;
 
 /**
  * Trida, ktera vraci ruzne datove zdroje ve formatu:
@@ -576,7 +577,7 @@ public class BundlerDataSource {
                     col.setValueModifier(new KontrolaModifier());
                     col.setSwitchable(true);
                     col.setColumnClass(Icon.class);
-                    col.setAlignment(0);
+                    col.setAlignment(SwingConstants.CENTER);
                 }
             }
         });
@@ -880,7 +881,7 @@ public class BundlerDataSource {
         ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO_EDITING);
         Column c = new Column();
         c.setColumnName(getMessage("columns.znacka"));
-        c.setAlignment(0);
+        c.setAlignment(SwingConstants.CENTER);
         c.setColumnClass(Icon.class);
         ds.addColumn(c);
         c = new Column();
@@ -1080,7 +1081,7 @@ public class BundlerDataSource {
                     c.setEditable(false);
                     c.setValueModifier(new KontrolaModifier());
                     c.setColumnClass(Icon.class);
-                    c.setAlignment(0);
+                    c.setAlignment(SwingConstants.CENTER);
 
                 }
             }

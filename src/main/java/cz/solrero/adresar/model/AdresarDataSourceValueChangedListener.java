@@ -6,6 +6,7 @@ import cz.solrero.db.DataSourceValueChangedEvent;
 import cz.solrero.db.DataSourceValueChangedListener;
 import cz.solrero.tools.CisloUctuUtils;
 import cz.solrero.ui.SPDialog;
+
 import javax.swing.JOptionPane;
 
 /**

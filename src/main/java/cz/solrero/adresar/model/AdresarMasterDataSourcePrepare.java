@@ -5,6 +5,8 @@ import cz.solrero.check.PscValueModifier;
 import cz.solrero.db.Column;
 import cz.solrero.db.DefaultDataSourcePrepare;
 
+import javax.swing.SwingConstants;
+
 /**
  * This sets visibility, keys and pick lists for address master columns; any column not listed is
  * hidden.
@@ -78,12 +80,12 @@ public class AdresarMasterDataSourcePrepare extends DefaultDataSourcePrepare {
         }
         else if (column.isIdentifiedBy("A001_KODCISLO")) {
             column.setVisible(false);
-            column.setAlignment(2);
+            column.setAlignment(SwingConstants.LEFT);
             column.setSearchable(true);
         }
         else if (column.isIdentifiedBy("A001_KODZNAK")) {
             column.setVisible(false);
-            column.setAlignment(2);
+            column.setAlignment(SwingConstants.LEFT);
             column.setSearchable(true);
         } else {
             column.setVisible(false);

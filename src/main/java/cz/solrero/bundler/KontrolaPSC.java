@@ -200,17 +200,17 @@ public class KontrolaPSC implements DataSourceValueChangedListener {
             DataSource ds = ((DataSource) e.getSource());
             if (psc != null) {
                 if (isCorrect(psc))
-                    ds.setValueAt(new Integer(1), e.getRow(), "P000_KONTROLA");
+                    ds.setValueAt(TRUE_INTEGER, e.getRow(), "P000_KONTROLA");
                 else {
                     Number uzel = doplnovacUzlu.getIdUzlu(psc);
                     if (uzel == null)
-                        ds.setValueAt(new Integer(-2), e.getRow(), "P000_KONTROLA");
+                        ds.setValueAt(FALSE_BEZ_UZLU_INTEGER, e.getRow(), "P000_KONTROLA");
                     else
-                        ds.setValueAt(new Integer(-1), e.getRow(), "P000_KONTROLA");
+                        ds.setValueAt(FALSE_S_UZLEM_INTEGER, e.getRow(), "P000_KONTROLA");
                 }
             }
             else {
-                ds.setValueAt(new Integer(-2), e.getRow(), "P000_KONTROLA");
+                ds.setValueAt(FALSE_BEZ_UZLU_INTEGER, e.getRow(), "P000_KONTROLA");
             }
         }
     }

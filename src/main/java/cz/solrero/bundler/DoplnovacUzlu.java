@@ -68,8 +68,7 @@ public class DoplnovacUzlu implements  DataSourceValueChangedListener {
         Object id = getIdUzlu(psc);
         int index = ds.getRowIndex("P904_ID",id);
         if(index>=0){
-            Uzel uz = Uzel.createFromDB(ds,index);
-            return uz;
+            return Uzel.createFromDB(ds,index);
         }
         return null;
     }

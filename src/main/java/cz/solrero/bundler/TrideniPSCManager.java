@@ -52,8 +52,7 @@ public class TrideniPSCManager {
 			return -1;
 		} else {
 			try {
-				int pscIndex = Integer.parseInt(psc.trim().replaceAll(" ", ""));
-				return pscIndex;
+				return Integer.parseInt(psc.trim().replaceAll(" ", ""));
 			} catch (Exception ex) {
 				System.out.println("TrideniPscManager.getPscIndex( " + psc + " ) - neni zparsovatelne na int. " + ex.getMessage());
 				return -1;

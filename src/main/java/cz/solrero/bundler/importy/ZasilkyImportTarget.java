@@ -77,8 +77,7 @@ public class ZasilkyImportTarget extends DataSourceImportTarget {
 	}
 
 	public List<ImportSettings> getSettingsPanels() {
-		List<ImportSettings> result = new ArrayList<ImportSettings>();
-		return result;
+		return new ArrayList<ImportSettings>();
 	}
 
 	public void initFromOtherTarget(ImportTarget otherTarget) {

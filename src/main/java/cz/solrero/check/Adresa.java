@@ -554,9 +554,7 @@ public class Adresa implements Cloneable
     @Override
     public String toString()
     {
-        String navrat="";
-        navrat="Adresa ["+getUlice()+" "+getCisloOrientacni()+" "+getCisloPopisne()+", "+
+        return "Adresa ["+getUlice()+" "+getCisloOrientacni()+" "+getCisloPopisne()+", "+
                 getMesto()+" - "+getCastObce()+", "+getPsc()+", "+getOkres()+"]";
-        return navrat;
     }
 }

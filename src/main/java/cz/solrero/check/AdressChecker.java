@@ -235,25 +235,19 @@ public class AdressChecker {
     }
 
     public static String getOmezeniPSCUlice(Adresa a) {
-        String o = "";
         String pscOmezeni = getPSCOmezeni(a.getPsc());
         if (pscOmezeni == null) {
             return null;
         }
-        o = "(" + pscOmezeni + " AND " + getOmezeniUlicePriblizne(a) + ")";
-        return o;
+        return "(" + pscOmezeni + " AND " + getOmezeniUlicePriblizne(a) + ")";
     }
 
     public static String getOmezeniMestoUlice(Adresa a) {
-        String o = "";
-        o = "(" + getObecOmezeni(a.getMesto()) + " AND " + getOmezeniUlicePriblizne(a) + ")";
-        return o;
+        return "(" + getObecOmezeni(a.getMesto()) + " AND " + getOmezeniUlicePriblizne(a) + ")";
     }
 
     public static String getOmezeniUlice(Adresa a) {
-        String o = "";
-        o = "(" + getUliceOmezeni(a.getUlice()) + ")";
-        return o;
+        return "(" + getUliceOmezeni(a.getUlice()) + ")";
     }
 
     /**
@@ -825,8 +819,7 @@ public class AdressChecker {
         }
 
         try {
-            String navrat = "(" + SQLBuilder.getWherePair(pole, new Integer(hodnota)) + ")";
-            return navrat;
+            return "(" + SQLBuilder.getWherePair(pole, new Integer(hodnota)) + ")";
         } catch (Exception e) {
             e.printStackTrace();
             return null;

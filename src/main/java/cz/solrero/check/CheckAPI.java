@@ -151,10 +151,7 @@ public class CheckAPI
 		initCheckAPI();
 		if (getCheckLevel() == CHECK_LEVEL_DISABLED) return null;
 		Doplneni d = new Doplneni(pole, adresa);
-		String[] vals = d.getMoznosti();
-		
-		
-		return vals;
+		return d.getMoznosti();
 	}
 
 	/**
@@ -362,9 +359,7 @@ public class CheckAPI
 			// is returned instead.
 			if (rs2.next())
 			{
-				Object o = rs2.getObject(1);
-
-				return o;
+				return rs2.getObject(1);
 			}
 			else
 			{

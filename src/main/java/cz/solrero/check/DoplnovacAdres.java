@@ -35,8 +35,7 @@ public class DoplnovacAdres {
                 if (rs==null) return null;            
                 // Only the first row is used, even if the postcode belongs to more than one town.
                 if (!rs.next()) return null;
-                String obec = rs.getString(1);
-                return obec;
+                return rs.getString(1);
             }
             catch (Exception ex){ex.printStackTrace();return null;}            
         }

@@ -400,8 +400,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
     
     protected String getName(DataSource ds, int row, String prefix, String suffix) {
-        String naz1 = (String)getValue(ds, row, prefix, suffix, "A001_NAZEV");
-        return naz1;
+        return (String)getValue(ds, row, prefix, suffix, "A001_NAZEV");
     }
     
     

@@ -278,9 +278,7 @@ public class PreviewAddressModel implements ModelActualRowListener, DataSourceVa
    */
   public String sixthRow()
   {
-    String navrat;
-    navrat = country;
-    return navrat;
+    return country;
   }
       
   private String alternativeMainName() 
@@ -493,8 +491,7 @@ public class PreviewAddressModel implements ModelActualRowListener, DataSourceVa
                                                   boolean isSelected, 
                                                   boolean cellHasFocus)
             {
-                Component comp = super.getListCellRendererComponent(list, value, index, false, cellHasFocus);
-                return comp;
+                return super.getListCellRendererComponent(list, value, index, false, cellHasFocus);
             }
         });
         

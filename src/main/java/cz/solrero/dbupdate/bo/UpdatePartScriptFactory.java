@@ -158,8 +158,7 @@ public class UpdatePartScriptFactory {
             return (InputStream)value;
         }else {
             byte[] valueByte=(byte[])value;
-            ByteArrayInputStream bis=new ByteArrayInputStream(valueByte);
-            return bis;
+            return new ByteArrayInputStream(valueByte);
         }
     }
     /**

@@ -116,10 +116,9 @@ public class AttachmentService {
 	private static String getAttachFileName(String nameAttach) {
 		// The millisecond timestamp keeps repeated extractions of the same entry apart, e.g.
 		// "1700000000000_a.sql"; two calls within the same millisecond would still share a name.
-		String path = getTmp().getAbsolutePath() + File.separator
+		return getTmp().getAbsolutePath() + File.separator
 			+"" + System.currentTimeMillis() + "_" 
 			+ nameAttach;
-		return path;
 	}
 	
 	/**

@@ -519,8 +519,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -553,8 +552,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -592,8 +590,7 @@ public class ImportUtil {
 
 		 try {
 			 server.open();
-			 DataSource ds = server.getDataSource();
-			 return ds;
+			 return server.getDataSource();
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }
@@ -616,8 +613,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -903,8 +899,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -933,8 +928,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -120,8 +120,7 @@ public class MultipleFileSelector {
 	}
 
 	protected static File[] sortByNumber(File[] soubory, String prefix, String sufix){
-		File[] temp = sort(soubory, new FileByNumberComparator(prefix,sufix));
-		return temp;
+		return sort(soubory, new FileByNumberComparator(prefix,sufix));
 	}
 	 
 	protected static File[] sortByDate(File[] soubory){

@@ -20,8 +20,7 @@ public class TypeFactory<Type> {
 	public Type getInstanceForType(Integer type){
 		Class<? extends Type> c = typeClassMap.get(type);
 		try{
-			Type target = (Type)c.newInstance();
-			return target;
+			return c.newInstance();
 		} catch(Exception e){
 			e.printStackTrace();
 		}

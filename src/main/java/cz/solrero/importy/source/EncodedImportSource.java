@@ -28,8 +28,7 @@ public class EncodedImportSource implements ImportSource {
 
 	@Override
 	public Object getValue(int colIndex) {
-		Object value = lowSrc.getValue(colIndex);
-		return value;
+		return lowSrc.getValue(colIndex);
 	}
 
 	@Override

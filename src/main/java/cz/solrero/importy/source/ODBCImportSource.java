@@ -332,12 +332,10 @@ public class ODBCImportSource implements ImportSource {
 	}
 
 	public String getLongDescription() {
-		String res = 
-			getMessageWithParams(
+		return getMessageWithParams(
 				"description.long"
 				,dataSource != null ? dataSource : ""
 				,tableName != null ? tableName : "");
-		return res;
 
 	}
 

@@ -219,9 +219,7 @@ public class TextFixedColumnImportSource extends TextFileImportSource {
 	}
 
 	public String getImportSourceDescription(){
-		String navrat = 
-			getMessage("description");
-		return navrat;
+		return getMessage("description");
 	}
 	
 	 /**

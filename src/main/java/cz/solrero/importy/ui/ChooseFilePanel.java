@@ -142,8 +142,7 @@ public class ChooseFilePanel<IS extends FileBasedImportSource> extends ImportSet
   public File getFile() {
     // Reads fileField directly, so it must only be called after getFileField has created the
     // field.
-    File f = new File(fileField.getText());
-    return f;
+    return new File(fileField.getText());
   }
 
   public void setFile(String file) {

@@ -17,6 +17,7 @@ import cz.solrero.db.template.TemplateFactory;
 import cz.solrero.db.ui.DBComplexTable;
 import cz.solrero.db.ui.HelpManager;
 import cz.solrero.tools.SPAction;
+import cz.solrero.ui.CenterDialog;
 
 import java.util.ArrayList;
 
@@ -111,7 +112,7 @@ public class AdresarPanel extends TabbedModulePanel {
     	AdresarPickListDialog adresarPickListDialog = new AdresarPickListDialog();
     	adresarPickListDialog.show();
     	// A return value of 1 currently triggers nothing.
-    	if(adresarPickListDialog.getReturnValue() == 1) {
+    	if(adresarPickListDialog.getReturnValue() == CenterDialog.OK) {
     	}
     }
     

@@ -235,7 +235,7 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
   public void tiskni(){
     // Printing runs only after the print button set the return value to 1; after a cancel it does
     // nothing.
-    if(this.getReturnValue() != 1) return;
+    if(this.getReturnValue() != OK) return;
 
     String tisk = getSelectedTisk();
     int skipFirst = getSkipFirst();
@@ -427,11 +427,11 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
 
       // The return value must be set before tiskni(), because tiskni() returns early unless it is
       // 1.
-      this.setReturnValue(1);
+      this.setReturnValue(OK);
       tiskni();
       this.dispose();
     }else if(e.getSource() == stornoButton){
-      this.setReturnValue(2);
+      this.setReturnValue(CANCEL);
       this.dispose();
     }else if(e.getSource() == tisknoutRozsahRadio){
       odField.setEnabled(true);

@@ -156,7 +156,7 @@ public class ImportP2002 extends CenterDialog {
 
 		ImportP2002Dialog dlg = new ImportP2002Dialog();
 		dlg.show();
-		if (dlg.getReturnValue() == 1) {
+		if (dlg.getReturnValue() == CenterDialog.OK) {
 			File f = new File(dlg.getSoubor());
 
 			ProgressMonitor pm = new ProgressMonitor(AppManager.getAppManager()

@@ -119,12 +119,12 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener {
 				return;
 			}
 
-			this.setReturnValue(1);
+			this.setReturnValue(OK);
 			this.dispose();
 		}
 
 		if (e.getActionCommand().equals("Storno")) {
-			this.setReturnValue(2);
+			this.setReturnValue(CANCEL);
 			this.dispose();
 		}
 

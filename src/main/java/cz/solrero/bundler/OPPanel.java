@@ -35,6 +35,7 @@ import cz.solrero.tisk.TiskAction;
 import cz.solrero.tools.ProgressDialog;
 import cz.solrero.tools.SPAction;
 import cz.solrero.tools.SPConfigure;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPToolBarButton;
 
@@ -935,7 +936,7 @@ public class OPPanel extends TabbedModulePanel
     idlg.setDefaultValues(defVals);
     idlg.setTargetDataSource(zasilky);
     idlg.show();
-    if(idlg.getReturnValue()==2){
+    if(idlg.getReturnValue()==CenterDialog.CANCEL){
       System.out.println("Storno");
       return;
     }

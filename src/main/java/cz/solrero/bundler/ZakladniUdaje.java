@@ -8,6 +8,7 @@ import cz.solrero.postoffice.ToUpperAdapter;
 import cz.solrero.postoffice.nastaveni.MailAccountSettings;
 import cz.solrero.postoffice.nastaveni.NastaveniEmailu;
 import cz.solrero.postoffice.picklist.ObecPickList;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPBorderFactory;
 
 import java.awt.Color;
@@ -527,7 +528,7 @@ public class ZakladniUdaje extends TemplForm {
 		NastaveniEmailu ne = new NastaveniEmailu();
 		ne.setMailAccountSettings(new MailAccountSettings(null));
 		ne.show();
-		if(ne.getReturnValue()==1) {
+		if(ne.getReturnValue()==CenterDialog.OK) {
 			
 		}
 	}

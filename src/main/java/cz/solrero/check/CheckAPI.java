@@ -128,7 +128,7 @@ public class CheckAPI
 		// Status is reset before the dialog opens; a return code of 2 from the panel means the
 		// dialog was cancelled and null is returned instead of an address.
 		adresa.setStatus(Adresa.STATUS_TEST_FAIL);
-		CenterDialog dlg = new CenterDialog("N\u00e1vrhy", 0);
+		CenterDialog dlg = new CenterDialog("N\u00e1vrhy", CenterDialog.NONE);
 		EditaceAdresyPanel pan = new EditaceAdresyPanel(navrhy.getDataSource(), adresa);
 		
 		dlg.getContentPane().add(pan);

@@ -135,7 +135,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
 
     public void vybrat()  {
-        setReturnValue(1);
+        setReturnValue(OK);
         // The IDs come from every selected row, in selection order, and are returned as an
         // Object[] even when only one row is selected.
         int[] rows = dBComplexTable1.getDBTable().getSelectedRows();
@@ -148,7 +148,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
     
     public void storno()  {
-        setReturnValue(2);
+        setReturnValue(CANCEL);
         setReturnIDs(null);
         dispose();
     }
@@ -283,7 +283,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
         }
         // A return value of 1 is set only by vybrat(), and 2 by storno(). Only a confirmed
         // selection writes to the target.
-        if (getReturnValue() == 1) {
+        if (getReturnValue() == OK) {
             return setValue(getDataSource(), getReturnIDs(),  dataSource, columnIndex);
 
         } else {

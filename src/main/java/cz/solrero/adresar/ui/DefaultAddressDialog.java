@@ -33,7 +33,7 @@ public class DefaultAddressDialog extends CenterDialog {
 	 */
 	public DefaultAddressDialog(cz.solrero.db.DataSource newDataSource,JFrame frame, String title) {
 		// Modal, so showing the dialog blocks the caller until it is closed.
-		super(frame, title, true , 0);
+		super(frame, title, true , NONE);
 		dataSource=newDataSource;
 		this.setSize(new Dimension(300,300));
 		// setUI adds the current header, body and footer panels to the content pane once; the

@@ -149,11 +149,11 @@ public class ImportDialog extends CenterDialog implements ActionListener{
         if (e.getActionCommand().equals("CANCEL")) {
             // The return value 2 means cancelled and 1 means finished; FINISH also saves the last
             // panel.
-            this.setReturnValue(2);
+            this.setReturnValue(CANCEL);
             this.dispose();
         }
         if (e.getActionCommand().equals("FINISH")) {
-            this.setReturnValue(1);
+            this.setReturnValue(OK);
             exitingStep();
             this.dispose();
         }

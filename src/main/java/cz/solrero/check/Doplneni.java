@@ -53,8 +53,8 @@ public class Doplneni {
             if (field != flag) o = AdressChecker.getOmezeniPro(flag, value);
             else {
                 // cisla se doplnuji bez omezeni na zacatek hodnoty
-                if (flag!=4 &&
-                    flag!=2) o = getFieldName() + " LIKE '"+escapeSql(value)+"%'";
+                if (flag!=Adresa.FLAG_CO &&
+                    flag!=Adresa.FLAG_CP) o = getFieldName() + " LIKE '"+escapeSql(value)+"%'";
             }
         }
         return o;

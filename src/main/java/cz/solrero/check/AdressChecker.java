@@ -263,7 +263,7 @@ public class AdressChecker {
         }
 
         // PSC a ulice
-        if ((maska & 17) == 17) {
+        if ((maska & (Adresa.FLAG_PSC | Adresa.FLAG_ULICE)) == (Adresa.FLAG_PSC | Adresa.FLAG_ULICE)) {
 
             String o = getOmezeniPSCUlice(a);
             if (o != null && o.trim().length() > 0) {
@@ -272,21 +272,21 @@ public class AdressChecker {
         }
 
         // mesto a ulice
-        if ((maska & 9) == 9) {
+        if ((maska & (Adresa.FLAG_MESTO | Adresa.FLAG_ULICE)) == (Adresa.FLAG_MESTO | Adresa.FLAG_ULICE)) {
             String o = getOmezeniMestoUlice(a);
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
             }
         }
 
-        if ((maska & 8) > 0) {
+        if ((maska & Adresa.FLAG_MESTO) > 0) {
             String o = getObecOmezeni(a.getMesto());
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
             }
         }
 
-        if ((maska & 1) > 0) {
+        if ((maska & Adresa.FLAG_ULICE) > 0) {
             String o = getOmezeniUlice(a);
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
@@ -496,7 +496,7 @@ public class AdressChecker {
         // PSC, city and town part count only when both addresses have them filled. The street, on
         // line 442, counts when either address has it, so a street on only one side costs 25 ×
         // 1.0.
-        if ((maskaVzor & maskaA & 16) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_PSC) > 0) {
             dist = getDist(vzor.getPsc(), a.getPsc(), max);
             if (dist < 0) {
                 rating = -1;
@@ -504,7 +504,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_PSC);
         }
 
-        if (((maskaVzor | maskaA) & 1) > 0) {
+        if (((maskaVzor | maskaA) & Adresa.FLAG_ULICE) > 0) {
             dist = getDist(vzor.getUlice(), a.getUlice(), max);
             String syns[] = getSynonyma(vzor.getUlice());
             for (int i = 0; i < syns.length; i++) {
@@ -525,7 +525,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_ULICE);
         }
 
-        if ((maskaVzor & maskaA & 8) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_MESTO) > 0) {
             dist = getDist(vzor.getMesto(), a.getMesto(), max);
             if (dist < 0) {
                 rating = -1;
@@ -533,7 +533,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_MESTO);
         }
 
-        if ((maskaVzor & maskaA & 64) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_CASTOBCE) > 0) {
             dist = getDist(vzor.getCastObce(), a.getCastObce(), max);
             if (dist < 0) {
                 rating = -1;
@@ -554,7 +554,7 @@ public class AdressChecker {
      */
     public static ArrayList dotahniCisla(Adresa aVzor, Adresa a) {
         int maska = getFilledFieldsMask(aVzor);
-        if ((maska & 4) + (maska & 2) == 0) {
+        if ((maska & Adresa.FLAG_CO) + (maska & Adresa.FLAG_CP) == 0) {
             return null;
         }
         ArrayList<Object[]> adresy = new ArrayList<Object[]>();

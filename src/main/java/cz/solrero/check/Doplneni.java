@@ -75,8 +75,8 @@ public class Doplneni {
         AdressChecker.useOrExpresion = true;
         
         // s cislem orientacnim nebo popisnym se hleda v tabulce s cisly
-        if ((((maska | field) & 4)>0) ||
-            (((maska | field) & 2)>0)){
+        if ((((maska | field) & Adresa.FLAG_CO)>0) ||
+            (((maska | field) & Adresa.FLAG_CP)>0)){
             AdressChecker.useOrExpresion = false;
             from = "c200adresa";
             

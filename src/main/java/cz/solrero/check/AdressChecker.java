@@ -493,8 +493,8 @@ public class AdressChecker {
         double rating = 100.0;
         double dist;
 
-        // PSC, city and town part count only when both addresses have them filled. The street, on
-        // line 442, counts when either address has it, so a street on only one side costs 25 ×
+        // PSC, city and town part count only when both addresses have them filled. The street
+        // counts when either address has it, so a street on only one side costs 25 ×
         // 1.0.
         if ((maskaVzor & maskaA & Adresa.FLAG_PSC) > 0) {
             dist = getDist(vzor.getPsc(), a.getPsc(), max);

@@ -336,8 +336,8 @@ public class TestSvazkovaniSK extends TestCase
 			ResultSet rs =DefaultApp.getConn().executeSQL(sql);
 			counter =0;
 			
-			// This array is never filled here; the check on line 318 is what limits bundle numbers
-			// to 1 to 6.
+			// This array is never filled here; the assertion s<7 in the loop below is what limits
+			// bundle numbers to 1 to 6.
 			int [] svazek = new int[6];
 			
 			while (rs.next())
@@ -482,7 +482,7 @@ public class TestSvazkovaniSK extends TestCase
 			ResultSet rs =DefaultApp.getConn().executeSQL(sql);
 			counter =0;
 			
-			// Seven slots hold bundle numbers 1 to 7; line 461 asserts s is below 8 before the
+			// Seven slots hold bundle numbers 1 to 7; the loop below asserts s is below 8 before the
 			// index is used.
 			int [] svazek = new int[7];
 			

@@ -220,18 +220,18 @@ public class Import {
             							//YES -> pokracuj, YES_ALL = preskoci vsechny dalsi ( ALL ), NO = konec  
 										"YES YES_ALL NO ",
 										JOptionPane.ERROR_MESSAGE);
-            	// 5 is YES_ALL, 6 is NO; any other answer, including closing the dialog, continues
+            	// Any answer other than YES_ALL and NO, including closing the dialog, continues
             	// with the next row.
             	switch (res){
-            		case 5:
+            		case SPDialog.YES_ALL:
             			skipAllErrors = true;
             			continue;
-            		case 6:
+            		case SPDialog.NO:
             			break;// exit import
             		default:
             			continue;
             	}
-            	// Reached only from case 6 and leaves the while loop.
+            	// Reached only from case NO and leaves the while loop.
             	break;
             }
             // Progress is updated only after a row without an exception.

@@ -426,7 +426,7 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
       }
 
       // The return value must be set before tiskni(), because tiskni() returns early unless it is
-      // 1.
+      // OK.
       this.setReturnValue(OK);
       tiskni();
       this.dispose();

@@ -76,7 +76,7 @@ public class Import {
 		int res = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
 						getMessageWithParams("confirm.provestImport.message",questionString, source.getType(), source.getShortDescription(), target),
 						getMessage("confirm.provestImport.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
-		// Only answer code 4 (YES) continues; any other answer aborts without touching the source.
+		// Only YES continues; any other answer aborts without touching the source.
 		if(res != SPDialog.YES) return;
 		
 		try {

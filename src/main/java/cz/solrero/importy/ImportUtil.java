@@ -752,7 +752,7 @@ public class ImportUtil {
 					//spust import, pokud zobracuje dialog je vobrazen s upozornenùm, ze se spusti import.
 					//ziskam top frame, takze okno je modalni pro hlavni okno.
 					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", JOptionPane.WARNING_MESSAGE);
-					// The import runs only when confirmStr returns 1.
+					// The import runs only when confirmStr returns OK.
 					if(answer == SPDialog.OK){
 						imp.doImport(false);
 					}

@@ -97,7 +97,7 @@ public class NextDataPersonDataPanel extends InnerAddresPanel {
                 }
                 int res = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
                     "Opravdu si přejete změnit název?", "Změnit název", "OK CANCEL", JOptionPane.QUESTION_MESSAGE);
-                // Only a result of 1 from the dialog writes the selection; any other answer
+                // Only OK from the dialog writes the selection; any other answer
                 // rebuilds the list so the combo shows the stored name again.
                 if (SPDialog.OK == res) {
                     getDataSource().setActualValue(genMainNameC.getSelectedItem(),

@@ -147,7 +147,7 @@ public class ImportDialog extends CenterDialog implements ActionListener{
             prev();
         }
         if (e.getActionCommand().equals("CANCEL")) {
-            // The return value 2 means cancelled and 1 means finished; FINISH also saves the last
+            // The return value CANCEL means cancelled and OK means finished; FINISH also saves the last
             // panel.
             this.setReturnValue(CANCEL);
             this.dispose();

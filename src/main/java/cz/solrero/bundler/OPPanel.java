@@ -841,8 +841,7 @@ public class OPPanel extends TabbedModulePanel
          // log small.
          Debugger.setDebugLevel(0);
 
-         boolean isCorrect=KontrolaPSC.isCorrect(psc);
-         if(isCorrect){
+         if(KontrolaPSC.isCorrect(psc)){
            DefaultApp.getConn().executeSQL(getUpdateKontrolaString(psc, KontrolaPSC.TRUE_INTEGER));
            spravne++;
          }

@@ -428,8 +428,7 @@ public class EditaceAdresyPanel
 			Adresa a  = captureAdresa();
 			// Synchronous check. The captured address is stamped 1 when correct and 0 when not,
 			// then loaded back, which also updates the icons.
-			boolean correct = CheckAPI.isCorrect(a,true);			
-			if (correct) {
+			if (CheckAPI.isCorrect(a,true)) {
 				a.setStatus(Adresa.STATUS_TEST_OK);
 			} else {
 				a.setStatus(Adresa.STATUS_TEST_FAIL);

@@ -129,8 +129,7 @@ public class CheckAddress
 		}
 
 		Adresa addr = address(getDataSource(), index);
-		boolean spravna = checkAndSaveAddress(index, addr);
-		if (spravna) {
+		if (checkAndSaveAddress(index, addr)) {
 			SPDialog.messageStr("Zadaná adresa je správná");
 		}
 		else {

@@ -162,8 +162,7 @@ public abstract class TextFileImportSource implements FileBasedImportSource {
 		// directory under the same name.
 		if (moveDir != null && file != null){
 			System.out.println("Moving : " + file.getAbsolutePath() + " -> " + moveDir);
-			boolean success = file.renameTo(new File(moveDir,file.getName()));
-			if (success){
+			if (file.renameTo(new File(moveDir,file.getName()))){
 				SPDialog.messageStr(getMessageWithParams("success.message",file.getName(),moveDir));
 			} else {
 				SPDialog.messageStr(getMessageWithParams("error.message",file.getName(),moveDir),JOptionPane.ERROR_MESSAGE);

@@ -23,11 +23,7 @@ public class PreconditionColumn extends Precondition {
 	 */
 	@Override
 	public boolean check() throws Exception {
-		boolean columnExists;
-
-		columnExists = DBService.existsColumn(tableName, columnName);
-
-		return DBUpdateUtil.invertBoolean(isExists(), columnExists);
+		return DBUpdateUtil.invertBoolean(isExists(), DBService.existsColumn(tableName, columnName));
 	}
 
 	public void setColumnName(final String columnName) {

@@ -20,11 +20,7 @@ public class PreconditionRow extends Precondition{
 
     @Override
     public boolean check() throws Exception {
-        boolean tableExists;
-
-        tableExists =  DBService.existsRow(tableName, values);
-
-        return DBUpdateUtil.invertBoolean(isExists(), tableExists);
+        return DBUpdateUtil.invertBoolean(isExists(), DBService.existsRow(tableName, values));
     }
 
     public void addRowValue(final ColumnValue value){

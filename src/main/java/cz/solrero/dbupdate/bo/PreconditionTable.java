@@ -17,11 +17,7 @@ public class PreconditionTable extends Precondition {
 
     @Override
     public boolean check() throws Exception{
-        boolean tableExists;
-
-        tableExists = DBService.existsTable(nameTable);
-
-        return DBUpdateUtil.invertBoolean(isExists(), tableExists);
+        return DBUpdateUtil.invertBoolean(isExists(), DBService.existsTable(nameTable));
     }
 
     public String getNameTable() {

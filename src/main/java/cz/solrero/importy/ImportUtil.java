@@ -824,9 +824,9 @@ public class ImportUtil {
 		for (int i = 0; i < converterSource.getRowCount(); i++) {
 			Object typID = converterSource.getValueAt(i,"P075_ID");
 			Object converterID = converterSource.getValueAt(i,"P076_ID");
-			// Type 1 is the same value as CONVERTER_CISELNIK. Its value rows in P077 are deleted
-			// before the converter rows themselves.
-			if (new Integer(1).equals(typID)) { //Tok convertor
+			// A CONVERTER_CISELNIK converter's value rows in P077 are deleted before the converter
+			// rows themselves.
+			if (new Integer(CONVERTER_CISELNIK).equals(typID)) { //Tok convertor
 				DataSource tokConvSource = ImportUtil.tokConvDataSource();
 				tokConvSource.setFilter("P076_ID = " + converterID);
 				try {
@@ -834,7 +834,7 @@ public class ImportUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (new Integer(2).equals(typID)) { // Prostor pro dalsi konvertory
+			} else if (new Integer(CONVERTER_PREDPLNENI).equals(typID)) { // Prostor pro dalsi konvertory
 			}
 		}
 		try {

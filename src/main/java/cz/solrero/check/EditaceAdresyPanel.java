@@ -329,7 +329,7 @@ public class EditaceAdresyPanel
 			
 		}
 		initActions();
-		// Status -1 is the "not checked" state shown until a check or an address sets another one.
+		// STATUS_NETESTOVANO ("not checked") is shown until a check or an address sets another one.
 		setStatus(Adresa.STATUS_NETESTOVANO);
 	}
 
@@ -426,8 +426,8 @@ public class EditaceAdresyPanel
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == this.zkontrolovatButton) {
 			Adresa a  = captureAdresa();
-			// Synchronous check. The captured address is stamped 1 when correct and 0 when not,
-			// then loaded back, which also updates the icons.
+			// Synchronous check. The captured address is stamped STATUS_TEST_OK when correct and
+			// STATUS_TEST_FAIL when not, then loaded back, which also updates the icons.
 			if (CheckAPI.isCorrect(a,true)) {
 				a.setStatus(Adresa.STATUS_TEST_OK);
 			} else {

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 import java.util.Date;
 
 import javax.swing.Icon;
+import javax.swing.SwingConstants;
 
 /**
  * Trida, ktera vraci ruzne datove zdroje ve formatu:
@@ -576,7 +577,7 @@ public class BundlerDataSource {
                     col.setValueModifier(new KontrolaModifier());
                     col.setSwitchable(true);
                     col.setColumnClass(Icon.class);
-                    col.setAlignment(0);
+                    col.setAlignment(SwingConstants.CENTER);
                 }
             }
         });
@@ -880,7 +881,7 @@ public class BundlerDataSource {
         ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO_EDITING);
         Column c = new Column();
         c.setColumnName(getMessage("columns.znacka"));
-        c.setAlignment(0);
+        c.setAlignment(SwingConstants.CENTER);
         c.setColumnClass(Icon.class);
         ds.addColumn(c);
         c = new Column();
@@ -899,17 +900,17 @@ public class BundlerDataSource {
         line = new Object[3];
         line[0] = KontrolaModifier.iconOK;
         line[1] = getMessage("kontrolaModifier.korektniAdresa");
-        line[2] = new Integer(1);
+        line[2] = KontrolaPSC.TRUE_INTEGER;
         sds.add(line);
         line = new Object[3];
         line[0] = KontrolaModifier.iconFAILBLUE;
         line[1] = getMessage("kontrolaModifier.nespravnaAdresa.muzeBytSvazkovana");
-        line[2] = new Integer(-1);
+        line[2] = KontrolaPSC.FALSE_S_UZLEM_INTEGER;
         sds.add(line);
         line = new Object[3];
         line[0] = KontrolaModifier.iconFAIL;
         line[1] = getMessage("kontrolaModifier.nespravnaAdresa.vyrazenaSeZvazkovani");
-        line[2] = new Integer(-2);
+        line[2] = KontrolaPSC.FALSE_BEZ_UZLU_INTEGER;
         sds.add(line);
         line = new Object[3];
         line[0] = KontrolaModifier.iconNO;
@@ -1080,7 +1081,7 @@ public class BundlerDataSource {
                     c.setEditable(false);
                     c.setValueModifier(new KontrolaModifier());
                     c.setColumnClass(Icon.class);
-                    c.setAlignment(0);
+                    c.setAlignment(SwingConstants.CENTER);
 
                 }
             }

@@ -35,6 +35,7 @@ import cz.solrero.tisk.TiskAction;
 import cz.solrero.tools.ProgressDialog;
 import cz.solrero.tools.SPAction;
 import cz.solrero.tools.SPConfigure;
+import cz.solrero.ui.CenterDialog;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPToolBarButton;
 
@@ -58,6 +59,7 @@ import java.util.Map;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 public class OPPanel extends TabbedModulePanel
   implements ModelActualRowListener, DataSourceValueChangedListener, KeyListener{
@@ -374,7 +376,7 @@ public class OPPanel extends TabbedModulePanel
         int svazku=pocetSvazku(pocetPsc, hmotnost, pocet, maxHmotnost);
         if(svazku==0)
         {
-          UzelCitac zasNaUzel=(UzelCitac)mapa.get(uzel);//toto je citac zasilek na uzel
+          UzelCitac zasNaUzel=mapa.get(uzel);//toto je citac zasilek na uzel
           int zasilek=0;
           if(zasNaUzel==null)
           zasilek=pocetPsc;
@@ -426,7 +428,7 @@ public class OPPanel extends TabbedModulePanel
         if(svazku==0)
         {
 
-          UzelCitac zasNaUzel=(UzelCitac)mapa.get(uzel);//toto je citac zasilek na uzel
+          UzelCitac zasNaUzel=mapa.get(uzel);//toto je citac zasilek na uzel
 
           writeLastBundle=true;
           for(int i=pocitadlo;i<pocitadlo+pocetPsc;i++)
@@ -582,14 +584,14 @@ public class OPPanel extends TabbedModulePanel
     DataSource zasilky=BundlerDataSource.zasilkyDS(false);
     int pocet=zasilky.getRowCount();
     if(!BundlerCustomizations.isSK() && pocet<500){
-      int navrat=SPDialog.confirmStr(this, getMessage("error.pocetZasilek.mensi500.message"), getMessage("error.pocetZasilek.mensi500.title"), "YES NO", 3);
-      if(navrat==6)
+      int navrat=SPDialog.confirmStr(this, getMessage("error.pocetZasilek.mensi500.message"), getMessage("error.pocetZasilek.mensi500.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
+      if(navrat==SPDialog.NO)
       return;
     }
     Object cisloSmlouvy=mailing.getDataSource().getActualValue("P401_CISLOSMLOUVY");
     if(cisloSmlouvy==null || ((String)cisloSmlouvy).trim().length()==0){
-      int navrat=SPDialog.confirmStr(this, getMessage("error.cisloSmlouvyNezadano.message"), getMessage("error.cisloSmlouvyNezadano.title"), "YES NO", 3);
-      if(navrat==6)
+      int navrat=SPDialog.confirmStr(this, getMessage("error.cisloSmlouvyNezadano.message"), getMessage("error.cisloSmlouvyNezadano.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
+      if(navrat==SPDialog.NO)
         return;
     }
 
@@ -776,7 +778,7 @@ public class OPPanel extends TabbedModulePanel
       Object mailingId=BundlerDataSource.mailingyDS(false).getActualValue("P401_ID");
       ResultSet rs=null;
       if(mailingId==null){
-        SPDialog.messageStr(getMessage("error.nacitaniDatZMailingu"), 0);
+        SPDialog.messageStr(getMessage("error.nacitaniDatZMailingu"), JOptionPane.ERROR_MESSAGE);
         return;
       }
       String sql="SELECT P000_KONTROLA FROM P000KORESP "+((DBDataServer)dsZasilky.getDataServer()).getSqlBuilder().buildWherePart()+" GROUP BY P000_KONTROLA";
@@ -802,13 +804,13 @@ public class OPPanel extends TabbedModulePanel
          AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
           if(nezkontr && zkontr){
-            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.jenNezkontrolovane.message"), getMessage("confirm.jenNezkontrolovane.title"), "YES NO", 3);
-            if(navrat==4)
+            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.jenNezkontrolovane.message"), getMessage("confirm.jenNezkontrolovane.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
+            if(navrat==SPDialog.YES)
               jenNezkontr=true;
           }
           else if(zkontr){
-            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.skontrolovatZnovu.message"), getMessage("confirm.skontrolovatZnovu.title"), "YES NO", 3);
-            if(navrat==6)
+            int navrat=SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), getMessage("confirm.skontrolovatZnovu.message"), getMessage("confirm.skontrolovatZnovu.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
+            if(navrat==SPDialog.NO)
               return;
           }
       }
@@ -839,8 +841,7 @@ public class OPPanel extends TabbedModulePanel
          // log small.
          Debugger.setDebugLevel(0);
 
-         boolean isCorrect=KontrolaPSC.isCorrect(psc);
-         if(isCorrect){
+         if(KontrolaPSC.isCorrect(psc)){
            DefaultApp.getConn().executeSQL(getUpdateKontrolaString(psc, KontrolaPSC.TRUE_INTEGER));
            spravne++;
          }
@@ -888,7 +889,7 @@ public class OPPanel extends TabbedModulePanel
  public void importPosta2002(){
    String popis=(String)mailing.getDataSource().getActualValue("P401_POPIS");
    if(popis==null || popis.trim().length()==0){
-     SPDialog.messageStr(getMessage("error.popisNezadan"), 0);
+     SPDialog.messageStr(getMessage("error.popisNezadan"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    ImportP2002.importuj(mailing.getDataSource().getActualValue("P401_ID"));
@@ -913,12 +914,12 @@ public class OPPanel extends TabbedModulePanel
 
    String popis=(String)mailing.getDataSource().getActualValue("P401_POPIS");
    if(popis==null || popis.trim().length()==0){
-     SPDialog.messageStr(getMessage("error.popisNezadan"), 0);
+     SPDialog.messageStr(getMessage("error.popisNezadan"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    Object mailingId=mailing.getDataSource().getActualValue("P401_ID");
    if(mailingId==null){
-     SPDialog.messageStr(getMessage("error.mailing.inicializace"), 0);
+     SPDialog.messageStr(getMessage("error.mailing.inicializace"), JOptionPane.ERROR_MESSAGE);
      return;
    }
    defVals[zasilky.getColumnIndex("P401_ID")]=mailing.getDataSource().getActualValue("P401_ID");
@@ -934,7 +935,7 @@ public class OPPanel extends TabbedModulePanel
     idlg.setDefaultValues(defVals);
     idlg.setTargetDataSource(zasilky);
     idlg.show();
-    if(idlg.getReturnValue()==2){
+    if(idlg.getReturnValue()==CenterDialog.CANCEL){
       System.out.println("Storno");
       return;
     }
@@ -989,7 +990,7 @@ public class OPPanel extends TabbedModulePanel
           pdlg.setNote(getMessageWithParams("reportLine..zaznam", i));
           pdlg.setVal(i);
         }
-        Object al[]=(Object[])dds.get(i);
+        Object al[]=dds.get(i);
         if(i<zasilky.getRowCount()-1){
           Number currentSvazek=(Number)al[colSvazek];
           Number nextSvazek=(Number)zasilky.getValueAt(i+1, colSvazek);
@@ -1207,7 +1208,7 @@ public class OPPanel extends TabbedModulePanel
 
     int[] rows=mailing.getDBTable().getSelectedRows();
     if(rows==null || rows.length==0){
-      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), 0);
+      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), JOptionPane.ERROR_MESSAGE);
       return;
     }
 
@@ -1348,7 +1349,7 @@ public class OPPanel extends TabbedModulePanel
     DataSource masterSource=mailing.getDataSource();
 
     if(masterSource==null || masterSource.getRowCount()<1 || masterSource.getCurrentRow()<0){
-      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), 0);
+      SPDialog.messageStr(getMessage("error.vyberDatKTisku"), JOptionPane.ERROR_MESSAGE);
       return;
     }
 
@@ -1577,11 +1578,11 @@ public class OPPanel extends TabbedModulePanel
 
     Object mailingId=mailing.getDataSource().getActualValue("P401_ID");
     if(mailingId==null){
-      SPDialog.messageStr(getMessage("error.chybnyMailing"), 0);
+      SPDialog.messageStr(getMessage("error.chybnyMailing"), JOptionPane.ERROR_MESSAGE);
       return;
     }
-   int navrat=SPDialog.confirmStr(this, getMessage("confirm.odstranitVsechnyZaznamy.message"), getMessage("confirm.odstranitVsechnyZaznamy.title"), "YES CANCEL", 3);
-   if(navrat==4)
+   int navrat=SPDialog.confirmStr(this, getMessage("confirm.odstranitVsechnyZaznamy.message"), getMessage("confirm.odstranitVsechnyZaznamy.title"), "YES CANCEL", JOptionPane.QUESTION_MESSAGE);
+   if(navrat==SPDialog.YES)
    {
     Cursor cursor=AppManager.getAppManager().getAppFrame().getCursor();
     AppManager.getAppManager().getAppFrame().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -235,25 +235,19 @@ public class AdressChecker {
     }
 
     public static String getOmezeniPSCUlice(Adresa a) {
-        String o = "";
         String pscOmezeni = getPSCOmezeni(a.getPsc());
         if (pscOmezeni == null) {
             return null;
         }
-        o = "(" + pscOmezeni + " AND " + getOmezeniUlicePriblizne(a) + ")";
-        return o;
+        return "(" + pscOmezeni + " AND " + getOmezeniUlicePriblizne(a) + ")";
     }
 
     public static String getOmezeniMestoUlice(Adresa a) {
-        String o = "";
-        o = "(" + getObecOmezeni(a.getMesto()) + " AND " + getOmezeniUlicePriblizne(a) + ")";
-        return o;
+        return "(" + getObecOmezeni(a.getMesto()) + " AND " + getOmezeniUlicePriblizne(a) + ")";
     }
 
     public static String getOmezeniUlice(Adresa a) {
-        String o = "";
-        o = "(" + getUliceOmezeni(a.getUlice()) + ")";
-        return o;
+        return "(" + getUliceOmezeni(a.getUlice()) + ")";
     }
 
     /**
@@ -269,7 +263,7 @@ public class AdressChecker {
         }
 
         // PSC a ulice
-        if ((maska & 17) == 17) {
+        if ((maska & (Adresa.FLAG_PSC | Adresa.FLAG_ULICE)) == (Adresa.FLAG_PSC | Adresa.FLAG_ULICE)) {
 
             String o = getOmezeniPSCUlice(a);
             if (o != null && o.trim().length() > 0) {
@@ -278,21 +272,21 @@ public class AdressChecker {
         }
 
         // mesto a ulice
-        if ((maska & 9) == 9) {
+        if ((maska & (Adresa.FLAG_MESTO | Adresa.FLAG_ULICE)) == (Adresa.FLAG_MESTO | Adresa.FLAG_ULICE)) {
             String o = getOmezeniMestoUlice(a);
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
             }
         }
 
-        if ((maska & 8) > 0) {
+        if ((maska & Adresa.FLAG_MESTO) > 0) {
             String o = getObecOmezeni(a.getMesto());
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
             }
         }
 
-        if ((maska & 1) > 0) {
+        if ((maska & Adresa.FLAG_ULICE) > 0) {
             String o = getOmezeniUlice(a);
             if (o != null && o.trim().length() > 0) {
                 omezeni.add(o);
@@ -499,10 +493,10 @@ public class AdressChecker {
         double rating = 100.0;
         double dist;
 
-        // PSC, city and town part count only when both addresses have them filled. The street, on
-        // line 442, counts when either address has it, so a street on only one side costs 25 ×
+        // PSC, city and town part count only when both addresses have them filled. The street
+        // counts when either address has it, so a street on only one side costs 25 ×
         // 1.0.
-        if ((maskaVzor & maskaA & 16) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_PSC) > 0) {
             dist = getDist(vzor.getPsc(), a.getPsc(), max);
             if (dist < 0) {
                 rating = -1;
@@ -510,7 +504,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_PSC);
         }
 
-        if (((maskaVzor | maskaA) & 1) > 0) {
+        if (((maskaVzor | maskaA) & Adresa.FLAG_ULICE) > 0) {
             dist = getDist(vzor.getUlice(), a.getUlice(), max);
             String syns[] = getSynonyma(vzor.getUlice());
             for (int i = 0; i < syns.length; i++) {
@@ -531,7 +525,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_ULICE);
         }
 
-        if ((maskaVzor & maskaA & 8) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_MESTO) > 0) {
             dist = getDist(vzor.getMesto(), a.getMesto(), max);
             if (dist < 0) {
                 rating = -1;
@@ -539,7 +533,7 @@ public class AdressChecker {
             rating -= Math.min(max, dist * VAHA_MESTO);
         }
 
-        if ((maskaVzor & maskaA & 64) > 0) {
+        if ((maskaVzor & maskaA & Adresa.FLAG_CASTOBCE) > 0) {
             dist = getDist(vzor.getCastObce(), a.getCastObce(), max);
             if (dist < 0) {
                 rating = -1;
@@ -560,7 +554,7 @@ public class AdressChecker {
      */
     public static ArrayList dotahniCisla(Adresa aVzor, Adresa a) {
         int maska = getFilledFieldsMask(aVzor);
-        if ((maska & 4) + (maska & 2) == 0) {
+        if ((maska & Adresa.FLAG_CO) + (maska & Adresa.FLAG_CP) == 0) {
             return null;
         }
         ArrayList<Object[]> adresy = new ArrayList<Object[]>();
@@ -825,8 +819,7 @@ public class AdressChecker {
         }
 
         try {
-            String navrat = "(" + SQLBuilder.getWherePair(pole, new Integer(hodnota)) + ")";
-            return navrat;
+            return "(" + SQLBuilder.getWherePair(pole, new Integer(hodnota)) + ")";
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -916,28 +909,28 @@ public class AdressChecker {
     }
 
     protected static String getOmezeniPro(int flag, String value) {
-        if (flag == 16) {
+        if (flag == Adresa.FLAG_PSC) {
             return getPSCOmezeni(value);
         }
-        if (flag == 8) {
+        if (flag == Adresa.FLAG_MESTO) {
             return getObecOmezeni(value);
         }
-        if (flag == 256) {
+        if (flag == Adresa.FLAG_POSTA) {
             return getPostaOmezeni(value);
         }
-        if (flag == 1) {
+        if (flag == Adresa.FLAG_ULICE) {
             return getUliceOmezeni(value);
         }
-        if (flag == 32) {
+        if (flag == Adresa.FLAG_OKRES) {
             return getOkresOmezeni(value);
         }
-        if (flag == 64) {
+        if (flag == Adresa.FLAG_CASTOBCE) {
             return getCastObceOmezeni(value);
         }
-        if (flag == 4) {
+        if (flag == Adresa.FLAG_CO) {
             return getCisOrOmezeni(value);
         }
-        if (flag == 2) {
+        if (flag == Adresa.FLAG_CP) {
             return getCisPopOmezeni(value);
         }
         return null;

@@ -127,8 +127,8 @@ public class CheckAPI
 		DataServer navrhy = AdressChecker.getNavrhy(adresa);
 		// Status is reset before the dialog opens; a return code of 2 from the panel means the
 		// dialog was cancelled and null is returned instead of an address.
-		adresa.setStatus(0);
-		CenterDialog dlg = new CenterDialog("N\u00e1vrhy", 0);
+		adresa.setStatus(Adresa.STATUS_TEST_FAIL);
+		CenterDialog dlg = new CenterDialog("N\u00e1vrhy", CenterDialog.NONE);
 		EditaceAdresyPanel pan = new EditaceAdresyPanel(navrhy.getDataSource(), adresa);
 		
 		dlg.getContentPane().add(pan);
@@ -151,10 +151,7 @@ public class CheckAPI
 		initCheckAPI();
 		if (getCheckLevel() == CHECK_LEVEL_DISABLED) return null;
 		Doplneni d = new Doplneni(pole, adresa);
-		String[] vals = d.getMoznosti();
-		
-		
-		return vals;
+		return d.getMoznosti();
 	}
 
 	/**
@@ -362,9 +359,7 @@ public class CheckAPI
 			// is returned instead.
 			if (rs2.next())
 			{
-				Object o = rs2.getObject(1);
-
-				return o;
+				return rs2.getObject(1);
 			}
 			else
 			{

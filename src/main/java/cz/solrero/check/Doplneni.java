@@ -22,14 +22,14 @@ public class Doplneni {
      */
     protected String getFieldName(){
         if (field == -1) return null;
-        else if (field == 16) return "c025_listovni";
-        else if (field == 32) return "c002_nazev";
-        else if (field == 8) return "c003_nazev";
-        else if (field == 64) return "c004_nazev";
-        else if (field == 1) return "c005_nazev";
-        else if (field == 4) return "c020_cisor";
-        else if (field == 2) return "c020_cispop";
-        else if (field == 256) return "c023_nazev";
+        else if (field == Adresa.FLAG_PSC) return "c025_listovni";
+        else if (field == Adresa.FLAG_OKRES) return "c002_nazev";
+        else if (field == Adresa.FLAG_MESTO) return "c003_nazev";
+        else if (field == Adresa.FLAG_CASTOBCE) return "c004_nazev";
+        else if (field == Adresa.FLAG_ULICE) return "c005_nazev";
+        else if (field == Adresa.FLAG_CO) return "c020_cisor";
+        else if (field == Adresa.FLAG_CP) return "c020_cispop";
+        else if (field == Adresa.FLAG_POSTA) return "c023_nazev";
         
         return null;
     }
@@ -53,8 +53,8 @@ public class Doplneni {
             if (field != flag) o = AdressChecker.getOmezeniPro(flag, value);
             else {
                 // cisla se doplnuji bez omezeni na zacatek hodnoty
-                if (flag!=4 &&
-                    flag!=2) o = getFieldName() + " LIKE '"+escapeSql(value)+"%'";
+                if (flag!=Adresa.FLAG_CO &&
+                    flag!=Adresa.FLAG_CP) o = getFieldName() + " LIKE '"+escapeSql(value)+"%'";
             }
         }
         return o;
@@ -75,8 +75,8 @@ public class Doplneni {
         AdressChecker.useOrExpresion = true;
         
         // s cislem orientacnim nebo popisnym se hleda v tabulce s cisly
-        if ((((maska | field) & 4)>0) ||
-            (((maska | field) & 2)>0)){
+        if ((((maska | field) & Adresa.FLAG_CO)>0) ||
+            (((maska | field) & Adresa.FLAG_CP)>0)){
             AdressChecker.useOrExpresion = false;
             from = "c200adresa";
             
@@ -121,8 +121,8 @@ public class Doplneni {
             
             while (rs.next()){
                 // For number fields the value "0" is left out of the offered values.
-                if (((field==4) ||
-                     (field==2)) &&
+                if (((field==Adresa.FLAG_CO) ||
+                     (field==Adresa.FLAG_CP)) &&
                      (rs.getString(1).equals("0"))) continue;
                 al.add(rs.getString(1));
             }

@@ -329,8 +329,8 @@ public class EditaceAdresyPanel
 			
 		}
 		initActions();
-		// Status -1 is the "not checked" state shown until a check or an address sets another one.
-		setStatus(-1);
+		// STATUS_NETESTOVANO ("not checked") is shown until a check or an address sets another one.
+		setStatus(Adresa.STATUS_NETESTOVANO);
 	}
 
 	/**
@@ -381,7 +381,7 @@ public class EditaceAdresyPanel
 			this.postaField.setText("");
 			this.okresField.setText("");
 			this.statField.setText("");
-			setStatus(-1);
+			setStatus(Adresa.STATUS_NETESTOVANO);
 		} else {
 			setFieldText(this.uliceField, a.getUlice());
 			this.corField.setText(a.getCisloOrientacni());
@@ -426,13 +426,12 @@ public class EditaceAdresyPanel
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == this.zkontrolovatButton) {
 			Adresa a  = captureAdresa();
-			// Synchronous check. The captured address is stamped 1 when correct and 0 when not,
-			// then loaded back, which also updates the icons.
-			boolean correct = CheckAPI.isCorrect(a,true);			
-			if (correct) {
-				a.setStatus(1);
+			// Synchronous check. The captured address is stamped STATUS_TEST_OK when correct and
+			// STATUS_TEST_FAIL when not, then loaded back, which also updates the icons.
+			if (CheckAPI.isCorrect(a,true)) {
+				a.setStatus(Adresa.STATUS_TEST_OK);
 			} else {
-				a.setStatus(0);
+				a.setStatus(Adresa.STATUS_TEST_FAIL);
 			}				
 			setAdresa(a);			
 			
@@ -499,15 +498,15 @@ public class EditaceAdresyPanel
 			// orientační. For example, mask 6 or 4 marks the suggestion as correct (1). Mask 0
 			// keeps the numbers typed in the form and leaves the status unknown (-1).
 			int maska = ad.getFilledMask();
-			if ((maska & 4) > 0 || (maska & 2) > 0) {
+			if ((maska & Adresa.FLAG_CO) > 0 || (maska & Adresa.FLAG_CP) > 0) {
 				// je vyplněné číslo popisné nebo číslo orientační: není nutné je nasazovat z aktuální
-				ad.setStatus(1);
+				ad.setStatus(Adresa.STATUS_TEST_OK);
 			} else {
 				// není vyplněné číslo ani popisné ani orientační: nasadíme stávající z aktuální adresy,
 				Adresa aktualniAdresa = captureAdresa();
 				ad.setCisloOrientacni(aktualniAdresa.getCisloOrientacni());
 				ad.setCisloPopisne(aktualniAdresa.getCisloPopisne());
-				ad.setStatus(-1);
+				ad.setStatus(Adresa.STATUS_NETESTOVANO);
 			}
 			setAdresa(ad);
 		} 
@@ -657,42 +656,42 @@ public class EditaceAdresyPanel
 			int field = -1;
 			String value = "";
 			if (keyEvent.getSource() == this.uliceField) {
-				field = 1;
+				field = Adresa.FLAG_ULICE;
 				value = this.getAdresa().getUlice();
 			}
 
 			if (keyEvent.getSource() == this.pscField) {
-				field = 16;
+				field = Adresa.FLAG_PSC;
 				value = this.getAdresa().getPsc();
 			}
 
 			if (keyEvent.getSource() == this.okresField) {
-				field = 32;
+				field = Adresa.FLAG_OKRES;
 				value = this.getAdresa().getOkres();
 			}
 
 			if (keyEvent.getSource() == this.cObceField) {
-				field = 64;
+				field = Adresa.FLAG_CASTOBCE;
 				value = this.getAdresa().getCastObce();
 			}
 
 			if (keyEvent.getSource() == this.obecField) {
-				field = 8;
+				field = Adresa.FLAG_MESTO;
 				value = this.getAdresa().getMesto();
 			}
 
 			if (keyEvent.getSource() == this.cpopField) {
-				field = 2;
+				field = Adresa.FLAG_CP;
 				value = this.getAdresa().getCisloPopisne();
 			}
 
 			if (keyEvent.getSource() == this.corField) {
-				field = 4;
+				field = Adresa.FLAG_CO;
 				value = this.getAdresa().getCisloOrientacni();
 			}
 
 			if (keyEvent.getSource() == this.postaField) {
-				field = 256;
+				field = Adresa.FLAG_POSTA;
 				value = this.getAdresa().getPosta();
 			}
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
 
@@ -54,18 +55,18 @@ public class Import {
 	 */
 	public void doImport(boolean selfStarted){
 		if(source == null){
-			SPDialog.messageStr(getMessage("error.zdrojNeniKDispozici"),0);
+			SPDialog.messageStr(getMessage("error.zdrojNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		
 		// nastavit cil
 		if(!( source instanceof PresetImportSource )){ //cil neni nastaven konfiguraci importu
 			if(target == null){
-				SPDialog.messageStr(getMessage("error.cilNeniKDispozici"),0);
+				SPDialog.messageStr(getMessage("error.cilNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 				return;
 			}	
 			if(mappings == null){
-				SPDialog.messageStr(getMessage("error.mapovaniSloupcuNeniKDispozici"),0);
+				SPDialog.messageStr(getMessage("error.mapovaniSloupcuNeniKDispozici"),JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}	
@@ -74,9 +75,9 @@ public class Import {
 			getMessage("confirm.provestImport.opravdu");
 		int res = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(),
 						getMessageWithParams("confirm.provestImport.message",questionString, source.getType(), source.getShortDescription(), target),
-						getMessage("confirm.provestImport.title"), "YES NO", 3);
-		// Only answer code 4 (YES) continues; any other answer aborts without touching the source.
-		if(res != 4) return;
+						getMessage("confirm.provestImport.title"), "YES NO", JOptionPane.QUESTION_MESSAGE);
+		// Only YES continues; any other answer aborts without touching the source.
+		if(res != SPDialog.YES) return;
 		
 		try {
 			try{
@@ -100,7 +101,7 @@ public class Import {
 			}
 		} catch(Exception e){
         	e.printStackTrace();
-        	SPDialog.messageStr(getMessageWithParams("error.oteviraniZdroje",e.getLocalizedMessage()),0);
+        	SPDialog.messageStr(getMessageWithParams("error.oteviraniZdroje",e.getLocalizedMessage()),JOptionPane.ERROR_MESSAGE);
 			return;
 		} 
 		
@@ -138,7 +139,7 @@ public class Import {
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy"),
         								getMessage("importDokoncen.zadneZaznamy.title"),
-        								1);
+        								JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         }
@@ -147,14 +148,14 @@ public class Import {
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy.message"),
 									getMessage("importDokoncen.zadneZaznamy.title"),
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         	if(!source.next()){
         		pdlg.stop();
         		SPDialog.messageStr(getMessage("importDokoncen.zadneZaznamy.message"),
 									getMessage("importDokoncen.zadneZaznamy.title"),
-									1);
+									JOptionPane.INFORMATION_MESSAGE);
         		return;
         	}
         }
@@ -218,19 +219,19 @@ public class Import {
             							getMessage("error.import.title"),
             							//YES -> pokracuj, YES_ALL = preskoci vsechny dalsi ( ALL ), NO = konec  
 										"YES YES_ALL NO ",
-										0);
-            	// 5 is YES_ALL, 6 is NO; any other answer, including closing the dialog, continues
+										JOptionPane.ERROR_MESSAGE);
+            	// Any answer other than YES_ALL and NO, including closing the dialog, continues
             	// with the next row.
             	switch (res){
-            		case 5:
+            		case SPDialog.YES_ALL:
             			skipAllErrors = true;
             			continue;
-            		case 6:
+            		case SPDialog.NO:
             			break;// exit import
             		default:
             			continue;
             	}
-            	// Reached only from case 6 and leaves the while loop.
+            	// Reached only from case NO and leaves the while loop.
             	break;
             }
             // Progress is updated only after a row without an exception.
@@ -249,7 +250,7 @@ public class Import {
         } catch(Exception e){
         	e.printStackTrace();
         	pdlg.stop();
-        	SPDialog.messageStr(getMessageWithParams("error.import.finish", e.getLocalizedMessage()),0);
+        	SPDialog.messageStr(getMessageWithParams("error.import.finish", e.getLocalizedMessage()),JOptionPane.ERROR_MESSAGE);
 			return;
         } finally {
 			// The finally block also runs after a failed finish, so the result dialog appears even
@@ -261,7 +262,7 @@ public class Import {
 			if(omittedCount > 0) resultMessage += getMessageWithParams("importDokoncen.vysledky.duplicitnych",omittedCount);
 			SPDialog.messageStr(
 					getMessageWithParams("importDokoncen.message", resultMessage),
-					getMessage("importDokoncen.title"), 1);
+					getMessage("importDokoncen.title"), JOptionPane.INFORMATION_MESSAGE);
 			// Listeners are notified only when at least one row was saved.
 			if(count > 0) fireImportFinished(count);
 		}

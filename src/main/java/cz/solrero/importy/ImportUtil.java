@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import javax.swing.JOptionPane;
 
 /**
  * StatickÈ metody pro pr·ci s importy
@@ -518,8 +519,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -552,8 +552,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -591,8 +590,7 @@ public class ImportUtil {
 
 		 try {
 			 server.open();
-			 DataSource ds = server.getDataSource();
-			 return ds;
+			 return server.getDataSource();
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }
@@ -615,8 +613,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -754,13 +751,13 @@ public class ImportUtil {
 				if (imp != null){
 					//spust import, pokud zobracuje dialog je vobrazen s upozornenùm, ze se spusti import.
 					//ziskam top frame, takze okno je modalni pro hlavni okno.
-					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", 2);
-					// The import runs only when confirmStr returns 1.
-					if(answer == 1){
+					int answer = SPDialog.confirmStr(AppManager.getAppManager().getAppFrame(), "Stisknut\u00edm tla\u010d\u00edtka OK provedete import.", "Potvrzen\u00ed importu", "OK CANCEL", JOptionPane.WARNING_MESSAGE);
+					// The import runs only when confirmStr returns OK.
+					if(answer == SPDialog.OK){
 						imp.doImport(false);
 					}
 				} else {
-					SPDialog.messageStr("Nen\u00ed k dispozici \u017e\u00e1dn\u00fd vhodn\u00fd import pro tento c\u00edl.", 0);
+					SPDialog.messageStr("Nen\u00ed k dispozici \u017e\u00e1dn\u00fd vhodn\u00fd import pro tento c\u00edl.", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 
@@ -827,9 +824,9 @@ public class ImportUtil {
 		for (int i = 0; i < converterSource.getRowCount(); i++) {
 			Object typID = converterSource.getValueAt(i,"P075_ID");
 			Object converterID = converterSource.getValueAt(i,"P076_ID");
-			// Type 1 is the same value as CONVERTER_CISELNIK. Its value rows in P077 are deleted
-			// before the converter rows themselves.
-			if (new Integer(1).equals(typID)) { //Tok convertor
+			// A CONVERTER_CISELNIK converter's value rows in P077 are deleted before the converter
+			// rows themselves.
+			if (new Integer(CONVERTER_CISELNIK).equals(typID)) { //Tok convertor
 				DataSource tokConvSource = ImportUtil.tokConvDataSource();
 				tokConvSource.setFilter("P076_ID = " + converterID);
 				try {
@@ -837,7 +834,7 @@ public class ImportUtil {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else if (new Integer(2).equals(typID)) { // Prostor pro dalsi konvertory
+			} else if (new Integer(CONVERTER_PREDPLNENI).equals(typID)) { // Prostor pro dalsi konvertory
 			}
 		}
 		try {
@@ -902,8 +899,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -932,8 +928,7 @@ public class ImportUtil {
 
 		try {
 			server.open();
-			DataSource ds = server.getDataSource();
-			return ds;
+			return server.getDataSource();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -34,7 +34,6 @@ import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
-import javax.swing.table.TableCellEditor;
 
 /**
  * This class has its own tool bar.
@@ -136,7 +135,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
 
     public void vybrat()  {
-        setReturnValue(1);
+        setReturnValue(OK);
         // The IDs come from every selected row, in selection order, and are returned as an
         // Object[] even when only one row is selected.
         int[] rows = dBComplexTable1.getDBTable().getSelectedRows();
@@ -149,7 +148,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
     
     public void storno()  {
-        setReturnValue(2);
+        setReturnValue(CANCEL);
         setReturnIDs(null);
         dispose();
     }
@@ -284,7 +283,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
         }
         // A return value of 1 is set only by vybrat(), and 2 by storno(). Only a confirmed
         // selection writes to the target.
-        if (getReturnValue() == 1) {
+        if (getReturnValue() == OK) {
             return setValue(getDataSource(), getReturnIDs(),  dataSource, columnIndex);
 
         } else {
@@ -401,8 +400,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
     }
     
     protected String getName(DataSource ds, int row, String prefix, String suffix) {
-        String naz1 = (String)getValue(ds, row, prefix, suffix, "A001_NAZEV");
-        return naz1;
+        return (String)getValue(ds, row, prefix, suffix, "A001_NAZEV");
     }
     
     
@@ -499,7 +497,7 @@ public class AdresarPickListDialog extends CenterDialog implements KeyListener,
         // the data source before the IDs are read.
         if (e.getClickCount() > 1) {
             if (dBComplexTable1.getDBTable().isEditing()) {
-                ((TableCellEditor)dBComplexTable1.getDBTable().getCellEditor()).stopCellEditing();
+                dBComplexTable1.getDBTable().getCellEditor().stopCellEditing();
             }
             if (getDataSource().getCurrentRow() >= 0) {
                 vybrat();

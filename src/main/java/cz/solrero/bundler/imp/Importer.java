@@ -21,6 +21,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -401,10 +402,9 @@ public class Importer
         				getMessageWithParams("confirm.zkraceniZaznamu.message", zariznutych),
         				getMessage("confirm.zkraceniZaznamu.title"),
                                 "YES NO",
-                                3
+                                JOptionPane.QUESTION_MESSAGE
                                );
-                       // The value 4 is taken as the YES answer of confirmStr.
-                       if(navrat == 4)
+                       if(navrat == SPDialog.YES)
                        {
                     	   //zobrazeni zkracenych zaznamu k uprave
 						DBDataServer server = new DBDataServer("P000_ID,P000_AD_A001_NAZEV_DLOUHY,P000_AD_A001_NAZEV,P000_AD_A001_OSOBA,P000_AD_A001_ULICE,P000_AD_A001_OBEC,P000_AD_A001_PSC", "P000KORESP", "P000_OREZANY='A' AND "+SQLBuilder.getWherePair("P401_ID", mailingId), "", "");

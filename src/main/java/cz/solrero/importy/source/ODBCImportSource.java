@@ -272,7 +272,7 @@ public class ODBCImportSource implements ImportSource {
 			for(int i = 1; i <= getColumnCount(); i++){
  				names.add(result.getMetaData().getColumnName(i));
 			}
-			return (String[])names.toArray(new String[0]);
+			return names.toArray(new String[0]);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -332,12 +332,10 @@ public class ODBCImportSource implements ImportSource {
 	}
 
 	public String getLongDescription() {
-		String res = 
-			getMessageWithParams(
+		return getMessageWithParams(
 				"description.long"
 				,dataSource != null ? dataSource : ""
 				,tableName != null ? tableName : "");
-		return res;
 
 	}
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * Zdroj dat s importem z textového souboru. Z něho se čtou jednotlivé řádky, které ještě musí být
@@ -161,11 +162,10 @@ public abstract class TextFileImportSource implements FileBasedImportSource {
 		// directory under the same name.
 		if (moveDir != null && file != null){
 			System.out.println("Moving : " + file.getAbsolutePath() + " -> " + moveDir);
-			boolean success = file.renameTo(new File(moveDir,file.getName()));
-			if (success){
+			if (file.renameTo(new File(moveDir,file.getName()))){
 				SPDialog.messageStr(getMessageWithParams("success.message",file.getName(),moveDir));
 			} else {
-				SPDialog.messageStr(getMessageWithParams("error.message",file.getName(),moveDir),0);
+				SPDialog.messageStr(getMessageWithParams("error.message",file.getName(),moveDir),JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class AdresniStitkyDialog extends CenterDialog implements ActionListener{
   public AdresniStitkyDialog() {
     // The dialog is fully built in the constructor; a failure while building it is only logged,
     // which can leave a partly built dialog.
-    super(0);
+    super(CenterDialog.NONE);
     try{
       jbInit();
     }catch(Exception e){

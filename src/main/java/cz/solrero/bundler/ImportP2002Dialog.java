@@ -32,7 +32,7 @@ class ImportP2002Dialog extends CenterDialog implements ActionListener {
 	 * Výchozí konstruktor
 	 */
 	public ImportP2002Dialog() {
-		super(0);
+		super(CenterDialog.NONE);
 		init();
 	}
 

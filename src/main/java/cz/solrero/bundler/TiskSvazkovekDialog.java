@@ -58,7 +58,7 @@ public class TiskSvazkovekDialog extends CenterDialog implements ActionListener 
 	JButton jButton5 = new JButton();
 
 	public TiskSvazkovekDialog() {
-		super(0);
+		super(CenterDialog.NONE);
 		try {
 			jbInit();
 		}

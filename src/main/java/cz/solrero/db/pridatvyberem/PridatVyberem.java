@@ -46,7 +46,7 @@ public class PridatVyberem extends CenterDialog
 				public PridatVyberem( Frame frame, String title, boolean modal )
 				{
 								// The fourth argument is passed to CenterDialog as it stands.
-								super( frame, title, modal, 24 );
+								super( frame, title, modal, CenterDialog.TRANSFER + CenterDialog.CLOSE );
 
 								try
 								{

@@ -42,7 +42,7 @@ public class DBDialog extends CenterDialog implements DBDialogResult,
    * here.
    */
   public DBDialog(Frame frame, String title, boolean modal) {
-    super(frame, title, modal, 0);
+    super(frame, title, modal, CenterDialog.NONE);
     try {
       jbInit();
       pack();

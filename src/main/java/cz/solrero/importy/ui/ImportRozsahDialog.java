@@ -27,7 +27,7 @@ import javax.swing.border.Border;
 
 public class ImportRozsahDialog extends CenterDialog implements ActionListener {
 	public ImportRozsahDialog() {
-		super(3);
+		super(CenterDialog.OK + CenterDialog.CANCEL);
 		try {
 			jbInit();
 		} catch (Exception exception) {

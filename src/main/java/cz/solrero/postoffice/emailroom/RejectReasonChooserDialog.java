@@ -40,7 +40,7 @@ public class RejectReasonChooserDialog extends CenterDialog implements
         ActionListener, FocusListener, MouseListener {
 
     public RejectReasonChooserDialog() {
-        super(0);
+        super(CenterDialog.NONE);
         try {
             jbInit();
         } catch (Exception e) {

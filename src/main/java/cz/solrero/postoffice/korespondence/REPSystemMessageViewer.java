@@ -27,7 +27,7 @@ public class REPSystemMessageViewer extends CenterDialog
     public REPSystemMessageViewer()
     {
         // The value 0 is passed to CenterDialog unchanged.
-        super(0);
+        super(CenterDialog.NONE);
         try
         {
             // A failure while building the layout is only printed, leaving a partly built dialog.

@@ -23,7 +23,7 @@ public class TestScale extends CenterDialog {
 
 	public TestScale() {
 		// The argument is passed to CenterDialog; its meaning is defined there.
-		super(6);
+		super(CenterDialog.CANCEL + CenterDialog.APPLY);
 		getContentPane().add(label);
 	}
 

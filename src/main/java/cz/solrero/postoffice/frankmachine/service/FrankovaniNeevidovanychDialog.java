@@ -68,7 +68,7 @@ public class FrankovaniNeevidovanychDialog extends CenterDialog {
 	}
 	
 	public FrankovaniNeevidovanychDialog(boolean cz, boolean naStitek, boolean isMestskySoudBrno) {
-		super(0);
+		super(CenterDialog.NONE);
 		// Must run before initUI, because the tabs are FrankServiceListeners and may replace the
 		// global listener while they are being built.
 		rememberOriginalFrankingListener();

@@ -1351,7 +1351,7 @@ public class PostovniZasilkyPanel extends TabbedModulePanel
       private javax.swing.JTextField kodTextField;
 
       public ZpracovaniVracenePostyDialog() {
-         super("Zpracování vrácené pošty", 1);
+         super("Zpracování vrácené pošty", CenterDialog.OK);
 
          JPanel panel1 = new JPanel();
          panel1.add(new JLabel("Kód:"));

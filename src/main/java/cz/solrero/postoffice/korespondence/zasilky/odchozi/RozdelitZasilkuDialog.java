@@ -103,7 +103,7 @@ public class RozdelitZasilkuDialog extends CenterDialog implements ActionListene
 	public RozdelitZasilkuDialog(Double hmotnost, Number udana, Number dobirka,
 			Number rozmer, boolean isCurrentUnitKg)
 	{
-		super(0);
+		super(CenterDialog.NONE);
 		this.isCurrentUnitKg = isCurrentUnitKg;
 		setPuvodniCena(udana);
 		setPuvodniHmotnost(hmotnost);

@@ -2000,7 +2000,7 @@ public class OPPanel extends TabbedModulePanel
     catch(Exception ex){
       ex.printStackTrace();
     }
-    adresyDleSpravnosti.getDBTable().setDefaultTableActions(new DefaultTableActionSource(14, adresyDleSpravnosti.getDBTable()));
+    adresyDleSpravnosti.getDBTable().setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT + DefaultTableActionSource.MASK_DELETE, adresyDleSpravnosti.getDBTable()));
 
 
     TemplSplitPane splitDleBarev=TemplateFactory.createSplitTemplTempl("spravnost",

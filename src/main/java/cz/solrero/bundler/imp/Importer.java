@@ -427,7 +427,7 @@ public class Importer
 						dsDlg.addComponent(descPanel, "South");
 						DBComplexTable table = dsDlg.getComplexTable();
 						// Table actions for the edit dialog are passed as the value 6.
-						table.getDBTable().setDefaultTableActions(new DefaultTableActionSource(6, table.getDBTable()));
+						table.getDBTable().setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, table.getDBTable()));
 						dsDlg.rebuildToolbar();
 						dsDlg.show();
                        }

@@ -76,7 +76,7 @@ public class AkceptovaneZpravyPanel extends TabbedModulePanel
 			DBComplexTable table = new DBComplexTable("podatelna.prijate.table");
 			table.setDataSource( dataSource );
 			DBTable dbTable = table.getDBTable();
-			dbTable.setDefaultTableActions(new DefaultTableActionSource(6, dbTable ));
+			dbTable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbTable ));
 
 	        //template master table
 	        Template tablePanel = TemplateFactory.createHPanel(table);

@@ -140,7 +140,7 @@ public class ElPodatelnaOdchoziFilteredPanel extends TabbedModulePanel {
             DBTable dbTable = table.getDBTable();
             // Installs the shared table's default actions before tablePanel is cloned, so that
             // each clone gets them too.
-            dbTable.setDefaultTableActions(new DefaultTableActionSource(6, dbTable));
+            dbTable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbTable));
             Template tablePanel = TemplateFactory.createHPanel(table);
             tablePanel.setCaption(getCaption());
 

@@ -81,7 +81,7 @@ public class ElPodatelnaZadostiPanel extends TabbedModulePanel {
 		table.setDataSource(dataSource);
 		DBTable dbTable = table.getDBTable();
 		// The 6 passed here is handed on unchanged to DefaultTableActionSource.
-		dbTable.setDefaultTableActions(new DefaultTableActionSource(6, dbTable));
+		dbTable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbTable));
 		
 		Template detailPanel = TemplateFactory.createTable("detail.zadost", "detail.zadost.table", "Související zprávy",detailDataSource);
 		

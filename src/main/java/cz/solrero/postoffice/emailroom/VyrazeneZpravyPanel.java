@@ -69,7 +69,7 @@ public class VyrazeneZpravyPanel extends TabbedModulePanel {
         try {
             table.setDataSource(rejectedDataSource);
             table.getDBTable().setDefaultTableActions(
-                    new DefaultTableActionSource(2, table.getDBTable()));
+                    new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH, table.getDBTable()));
 
             Template tablePanel = TemplateFactory.createHPanel(table);
             tablePanel.setCaption("Vyřazené zprávy");

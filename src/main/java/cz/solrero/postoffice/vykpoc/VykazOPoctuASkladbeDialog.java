@@ -462,7 +462,7 @@ public class VykazOPoctuASkladbeDialog extends CenterDialog implements ActionLis
 	
 	// TABLE EDITOR Actions:	
 	SPAction editAction = new SPAction(this, "upravitPoctZasilek", "edit", 4, 75, null, null);
-	DefaultTableActionSource das = new DefaultTableActionSource(4, poctyZasilekTable.getDBTable());
+	DefaultTableActionSource das = new DefaultTableActionSource(DefaultTableActionSource.MASK_EDIT, poctyZasilekTable.getDBTable());
 
 	protected void refreshData() {				
 		try{			

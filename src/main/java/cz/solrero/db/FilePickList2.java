@@ -161,7 +161,7 @@ public class FilePickList2 extends CenterDialog implements PickListClick {
       else {
         SPDialog.messageStr(
             "Nelze vytvořit složku s dokumenty. Přejděte do Nastavení->Systém->Sdílené a nastavte prosím sdílenou složku ručně.",
-            0);
+            JOptionPane.ERROR_MESSAGE);
         return null;
       }
     }
@@ -431,13 +431,13 @@ public Object managePickListClick(PickList pl, DataSource dataSource,
       }
       catch (IOException ex) {
         SPDialog.messageStr("Nepodařilo se otevřít dokument.",
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
       }
     }
     else {
       SPDialog.messageStr(
           "Dokument je nedostupný.\nSoubor na daném umístění již buď neexistuje, nebo nemáte oprávnění k přístupu.",
-          2);
+          JOptionPane.WARNING_MESSAGE);
 
     }
   }

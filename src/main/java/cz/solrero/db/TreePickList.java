@@ -14,6 +14,7 @@ import java.util.Enumeration;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -209,7 +210,7 @@ implements PickListClick {
         // than one.
         if (treeView.getJTree().getSelectionCount() != 1) {
           SPDialog.messageStr(
-              "Vyberte prosím položku.", 2);
+              "Vyberte prosím položku.", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         setNodeId(  ( (DBTreeModel.BufferNode) ( (DefaultMutableTreeNode)
@@ -220,7 +221,7 @@ implements PickListClick {
         // A node without an id, such as a grouping node, cannot be picked.
         if (getNodeId() == null) {
           SPDialog.messageStr(
-            "Vyberte prosím položku.", 2);
+            "Vyberte prosím položku.", JOptionPane.WARNING_MESSAGE);
           return false;
         }
         return true;

@@ -15,6 +15,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 /**
  * Grid of column/property flags for one list and one user. Row = column of that list; cells 0 and
  * 1 hold column name and caption, cell j+2 holds the Boolean for property j.
@@ -218,7 +220,7 @@ class VyplneniDataServer implements DataServer {
   protected void createEditFlag() {
     if (vlastnosti.size() == 0)
       SPDialog.messageStr("Chyba p\u0159i vytv\u00fd\u0159en\u00ed tabulky vlastnost\u00ed. Pravd\u011bpodobn\u011b do\u0161lo ke ztr\u00e1t\u011b pomocn\u00fdch dat v DB",
-                     0);
+                     JOptionPane.ERROR_MESSAGE);
 
     // vymazani tabulky povolenych editovacich poli
     editFlag = new boolean[rows.size()][vlastnosti.size()];
@@ -435,7 +437,7 @@ class VyplneniDataServer implements DataServer {
       // With nothing selected, the user is told and true is still returned.
       SPDialog.messageStr(
           "Nen\u00ed vybr\u00e1n \u017e\u00e1dn\u00fd u\u017eivatel (subjekt)",
-          0);
+          JOptionPane.ERROR_MESSAGE);
 
       return true;
     }

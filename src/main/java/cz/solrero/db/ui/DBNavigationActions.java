@@ -18,6 +18,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ActionMap;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 
 /**
  * Action map holding the navigation and edit-mode actions for one DataSource, keyed by the string
@@ -212,7 +213,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -239,7 +240,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -269,7 +270,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                     SPDialog.messageStr(
                             "Tuto operaci nelze provést.",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -297,7 +298,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                     SPDialog.messageStr(
                             "Tuto operaci nelze provést.",
-                            0);
+                            JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -326,7 +327,7 @@ public class DBNavigationActions extends ActionMap {
                             SPDialog.messageStr(
                                     "Záznam nelze odstranit.\n"
                                     + "Pravděpodobně to způsobují závislosti na jiných tabulkách",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -353,7 +354,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -380,7 +381,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -407,7 +408,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }
@@ -434,7 +435,7 @@ public class DBNavigationActions extends ActionMap {
                             }
                             SPDialog.messageStr(
                                     "Tuto operaci nelze provést.",
-                                    0);
+                                    JOptionPane.ERROR_MESSAGE);
                         }
                     }
                 }

@@ -16,6 +16,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -280,7 +281,7 @@ public class MappingRowPanel2 extends JPanel {
 									SPDialog
 											.messageStr(
 													getMessage("error.vyberPresViceRadku"),
-													0);
+													JOptionPane.ERROR_MESSAGE);
 								int startLineOffset = area
 										.getLineStartOffset(startLine);
 								setLength(endOffset - startOffset);

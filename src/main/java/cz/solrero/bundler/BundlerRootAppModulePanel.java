@@ -212,7 +212,7 @@ public class BundlerRootAppModulePanel extends DefaultRootAppModulePanel impleme
 		// needs explicit bounds or it stays invisible.
 		jPanel1.setLayout(null);
 		jPanel1.setBackground(Color.white);
-		jLabel1.setFont(new java.awt.Font("Dialog", 1, 14));
+		jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 14));
 		jLabel1.setText(getMessage("bundler.spracovaniObchodnichPsani"));
 		jLabel1.setBounds(new Rectangle(24, 25, 295, 26));
 		jLabel2.setText(getMessage("bundler.internetoveStranky"));
@@ -228,7 +228,7 @@ public class BundlerRootAppModulePanel extends DefaultRootAppModulePanel impleme
 		podavatelIcon.setIcon(icon2);
 		podavatelIcon.setText("");
 		podavatelIcon.setBounds(new Rectangle(24, 139, 36, 35));
-		jLabel4.setFont(new java.awt.Font("Dialog", 1, 11));
+		jLabel4.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
 		jLabel4.setText(getMessage("labels.udajeOPodavateli"));
 		jLabel4.setBounds(new Rectangle(73, 139, 118, 15));
 		jLabel5.setToolTipText("");

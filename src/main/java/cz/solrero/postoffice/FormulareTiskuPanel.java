@@ -98,12 +98,12 @@ public class FormulareTiskuPanel extends JPanel implements ListSelectionListener
         this.setPreferredSize(new Dimension(150, 200));
         jList1.setBackground(new Color(252,218,86));
         jList1.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        jPanel1.setFont(new java.awt.Font("Dialog", 1, 11));
+        jPanel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         jPanel1.setBorder(border1);
         jPanel1.setMinimumSize(new Dimension(10, 10));
         jPanel1.setPreferredSize(new Dimension(10, 25));
         jPanel1.setLayout(borderLayout2);
-        jLabel1.setFont(new java.awt.Font("Dialog", 1, 11));
+        jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         jLabel1.setForeground(Color.white);
         jLabel1.setText("Tiskov\u00E9 formul\u00E1\u0159e");
         this.add(jScrollPane1, BorderLayout.CENTER);

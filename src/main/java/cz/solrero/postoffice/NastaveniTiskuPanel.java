@@ -86,7 +86,7 @@ public class NastaveniTiskuPanel extends JPanel {
         traktorCheck.setText("Traktor");
         traktorCheck.setBounds(new Rectangle(66, 98, 61, 23));
         this.setBackground(new Color(148, 240, 133));
-        nadpis.setFont(new java.awt.Font("Dialog", 1, 11));
+        nadpis.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 11));
         this.add(traktorCheck, null);
         this.add(jLabel1, null);
         this.add(levyField, null);

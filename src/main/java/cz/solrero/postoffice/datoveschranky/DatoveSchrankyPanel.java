@@ -90,7 +90,7 @@ public class DatoveSchrankyPanel extends DefaultModulePanel implements ActionLis
 		StyleConstants.setBold(prubehBoldText, true);
 		StyleConstants.setForeground(errorText, Color.red);
 		textAreaPrijemOdeslat.setEditable(false);
-		jLabel1.setFont(new java.awt.Font("Dialog", 1, 13));
+		jLabel1.setFont(new java.awt.Font("Dialog", java.awt.Font.BOLD, 13));
 		jLabel1.setText("Modul Datové schránky");
 		setLayout(verticalFlowLayout1);
 		flowLayout1.setAlignment(FlowLayout.LEFT);

@@ -123,7 +123,7 @@ public class PrintManager
     this.setResizable( false );
     this.getContentPane().setLayout( borderLayout1 );
     // Style 1 is Font.BOLD.
-    jLabel1.setFont( new java.awt.Font( "Dialog", 1, 11 ) );
+    jLabel1.setFont( new java.awt.Font( "Dialog", java.awt.Font.BOLD, 11 ) );
     jLabel1.setText( "Tisk" );
     jLabel1.setBounds( new Rectangle( 63, 12, 177, 15 ) );
     // A null layout means jLabel1, jLabel3 and jLabel4 rely on their own setBounds.

@@ -18,7 +18,6 @@ import java.util.ResourceBundle;
 import javax.swing.ActionMap;
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.DebugGraphics;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
@@ -111,7 +110,7 @@ public class AdresarEditTypUdaje extends FormularZalozka {
 		skupina.setPreferredSize(new Dimension(118, 21));
 		skupina.setBounds(new Rectangle(78, 30, 129, 21));
 		
-                jPanel1.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
+                jPanel1.setDebugGraphicsOptions(0);
 		jPanel1.setBounds(new Rectangle(0, 0, 248, 57));
 		jPanel1.setLayout(null);
                 
@@ -123,7 +122,7 @@ public class AdresarEditTypUdaje extends FormularZalozka {
                 // konec panelu typUdaje
 		// jPanel2 pro check
 		jPanel2.setBorder(titledBorder2);
-		jPanel2.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
+		jPanel2.setDebugGraphicsOptions(0);
                 jPanel2.setMaximumSize(new Dimension(79, Short.MAX_VALUE));
 		jPanel2.setMinimumSize(new Dimension(79, 1));
 		jPanel2.setPreferredSize(new Dimension(79, 1));

@@ -7,7 +7,6 @@ import java.awt.BorderLayout;
 import java.sql.Connection;
 
 import javax.swing.BorderFactory;
-import javax.swing.DebugGraphics;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
@@ -68,7 +67,7 @@ public class AdresarSearchPanelDo extends JPanel {
   }
 
   private void jbInit() throws Exception {
-    this.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
+    this.setDebugGraphicsOptions(0);
     this.setLayout(borderLayout1);
     // outer margin, etched edge and inner margin combined into one border
     border = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(5,5,5,5),BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED),BorderFactory.createEmptyBorder(5,5,5,5)) );

@@ -426,7 +426,7 @@ public class Importer
 						descPanel.add(new JLabel(getMessageWithParams("descPanel.polozkyMoznoUpravit")));
 						dsDlg.addComponent(descPanel, "South");
 						DBComplexTable table = dsDlg.getComplexTable();
-						// Table actions for the edit dialog are passed as the value 6.
+						// The edit dialog's table offers the refresh and edit actions.
 						table.getDBTable().setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, table.getDBTable()));
 						dsDlg.rebuildToolbar();
 						dsDlg.show();

@@ -80,7 +80,6 @@ public class ElPodatelnaZadostiPanel extends TabbedModulePanel {
 		DBComplexTable table = new DBComplexTable("podatelna.prijate.table");
 		table.setDataSource(dataSource);
 		DBTable dbTable = table.getDBTable();
-		// The 6 passed here is handed on unchanged to DefaultTableActionSource.
 		dbTable.setDefaultTableActions(new DefaultTableActionSource(DefaultTableActionSource.MASK_REFRESH + DefaultTableActionSource.MASK_EDIT, dbTable));
 		
 		Template detailPanel = TemplateFactory.createTable("detail.zadost", "detail.zadost.table", "Související zprávy",detailDataSource);

@@ -26,7 +26,6 @@ public class REPSystemMessageViewer extends CenterDialog
 
     public REPSystemMessageViewer()
     {
-        // The value 0 is passed to CenterDialog unchanged.
         super(CenterDialog.NONE);
         try
         {

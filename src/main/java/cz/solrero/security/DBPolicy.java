@@ -104,7 +104,7 @@ public class DBPolicy extends Policy {
 	private java.sql.Connection connect() throws Exception {
 		SPConfigure config = new SPConfigure();
 		String databaseURL = config.get( "database.connection" );
-		String driverName = config.get( "database." );
+		String driverName = config.get( "database.driver" );
 		String user = config.get( "database.authuser" );
 		String key = config.get( "database.authkey" );
 		Driver driver = null;

@@ -28,6 +28,7 @@ import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
 import cz.solrero.appmanager.AppManagerNode;
 import cz.solrero.security.DBConnectionCredential;
+import cz.solrero.security.DBPolicy;
 import cz.solrero.security.DBPrincipal;
 import cz.solrero.tools.SPConfigure;
 
@@ -39,7 +40,7 @@ import cz.solrero.tools.SPConfigure;
 public class PostOfficeLoginTest {
 
 	private static final String[] KEYS = {"database.connection", "useLoginDialog", "useDefaultUser",
-			"defaultUser.login", "defaultUser.password"};
+			"defaultUser.login", "defaultUser.password", "database.authuser", "database.authkey"};
 	private static final Map<String, String> saved = new HashMap<String, String>();
 
 	@BeforeClass
@@ -179,5 +180,14 @@ public class PostOfficeLoginTest {
 			}
 		}).login();
 		assertEquals(other, subject.getPublicCredentials(DBConnectionCredential.class).iterator().next().getConnectionURL());
+	}
+
+	@Test
+	public void policyWithoutAConnectionConnectsByTheConfiguration() throws Exception {
+		SPConfigure config = SPConfigure.getConfig();
+		config.set("database.authuser", "SYSDBA");
+		config.set("database.authkey", "masterkey");
+		// the administrator's rights, read over the policy's own connection to the configured database
+		assertNotNull(new DBPolicy().getPermissions(new DBPrincipal("SYSDBA")));
 	}
 }

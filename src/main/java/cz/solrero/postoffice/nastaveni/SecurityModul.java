@@ -259,8 +259,8 @@ public class SecurityModul extends AbstractAppModule {
     }
 
     /**
-     * Commits the main connection first, then the connection field. Firebird SQLState 07005 is
-     * ignored, and any other FBSQLException stops before the second commit.
+     * Commits the main connection first, then the connection field when one is set. Firebird
+     * SQLState 07005 is ignored, and any other FBSQLException stops before the second commit.
      */
     public void commit() throws SQLException {
         Statement statement = DefaultApp.getConn().getLowConnection().createStatement();
@@ -272,7 +272,9 @@ public class SecurityModul extends AbstractAppModule {
             }
         }
 
-        // connection is never assigned in this class, so it must be set before commit is called.
+        // connection is never assigned in this class; without one only the main connection is
+        // committed.
+        if (connection == null) return;
         statement = connection.createStatement();
         try {
             statement.executeUpdate("commit");
@@ -285,7 +287,8 @@ public class SecurityModul extends AbstractAppModule {
     }
 
     /**
-     * Same order and the same ignored 07005 state as in commit, here applied to rollback.
+     * Same order, the same ignored 07005 state and the same unset connection field as in commit,
+     * here applied to rollback.
      */
     public void cancel() throws SQLException {
         Statement statement = DefaultApp.getConn().getLowConnection().createStatement();
@@ -297,6 +300,7 @@ public class SecurityModul extends AbstractAppModule {
             }
         }
 
+        if (connection == null) return;
         statement = connection.createStatement();
         try {
             statement.executeUpdate("rollback");

@@ -15,14 +15,15 @@ import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
 import cz.solrero.postoffice.PostOfficeDataSource;
 
-/** A centre saved through the data source of the centre settings (NastaveniStrediskoPanel). */
+/** A centre saved through the data source of the centre settings (NastaveniStrediskoPanel), and the user accounts' commit (SecurityModul). */
 public class NastaveniStrediskoTest {
 
 	private static java.sql.Connection jdbc;
+	private static String url;
 
 	@BeforeClass
 	public static void database() throws Exception {
-		String url = TestDatabase.create("nastavenistredisko");
+		url = TestDatabase.create("nastavenistredisko");
 		jdbc = TestDatabase.connect(url);
 		TestDatabase.useInProgram(jdbc, url);
 	}
@@ -72,6 +73,20 @@ public class NastaveniStrediskoTest {
 			assertTrue("the licence owner's centre stays", rs.next());
 			assertFalse("Pobočka Zlín".equals(rs.getString(1)));
 			assertFalse(rs.next());
+		}
+	}
+
+	@Test
+	public void userAccountsCommitWithoutASecondConnection() throws Exception {
+		// a connection of its own outside auto-commit, on which the module's commit statement succeeds
+		// (and ends the transaction under the driver, so the connection is left unclosed)
+		java.sql.Connection own = TestDatabase.connect(url);
+		own.setAutoCommit(false);
+		TestDatabase.useInProgram(own, url);
+		try {
+			new SecurityModul().commit();
+		} finally {
+			TestDatabase.useInProgram(jdbc, url);
 		}
 	}
 }

@@ -10,10 +10,15 @@ import java.sql.Statement;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.DialogAnswers;
+import cz.solrero.EventThread;
 import cz.solrero.TestDatabase;
+import cz.solrero.adresar.ui.DetailAddress;
+import cz.solrero.db.DBDataServer;
 import cz.solrero.db.DataSource;
+import cz.solrero.db.ui.DBTextField;
 
-/** The address book's data sources as the address book panel and its person panel use them. */
+/** The address book's data sources as the address book panel and its person panel use them, and its detail form. */
 public class AdresarDataSourceTest {
 
 	private static java.sql.Connection jdbc;
@@ -67,5 +72,17 @@ public class AdresarDataSourceTest {
 		assertTrue(adresar.delete(new int[] {row}));
 		assertEquals(0, count("A001ADRESA where A001_ID = " + id + " or A001_ID_RODIC = " + id));
 		assertEquals(0, count("A002ADRTOSKUP where A001_ID = " + id));
+	}
+
+	@Test
+	public void detailWithAColumnPrefixShowsThePrefixedColumns() throws Exception {
+		// the owner's centre comes with the database script, its address in P002_A001_ columns
+		DBDataServer server = new DBDataServer("*", "P002STRED", "P002_ID = 0", "", "");
+		server.open();
+		DataSource stredisko = server.getDataSource();
+		DetailAddress detail = EventThread.onEdt(() -> new DetailAddress(stredisko, "P002_", ""));
+		DBTextField nazev = DialogAnswers.component(detail, DBTextField.class, f -> "P002_A001_NAZEV".equals(f.getFieldName()));
+		assertNotNull(nazev);
+		assertEquals("Vlastník", nazev.getText());
 	}
 }

@@ -226,10 +226,14 @@ public class ReplaceDialog extends CenterDialog {
 
      /** Při přejmenování vyskočí okno RenameDialog */
     public void transfer() {
-         // Opens a modal rename dialog for the source file. This dialog stays open, and returnFile
-         // is not changed by the result.
+         // Opens a modal rename dialog for the source file. On OK the file of the new name in the
+         // destination's folder is returned and this dialog closes; on cancel it stays open.
          RenameDialog rd = new RenameDialog();
          rd.setFile(source);
          rd.show();
+         if (rd.getReturnValue() == OK) {
+              setReturnFile(new File(dest.getParentFile(), rd.getFileName()));
+              this.dispose();
+         }
     }
 }

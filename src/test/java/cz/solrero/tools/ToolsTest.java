@@ -4,10 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AbstractDocument;
 
 import org.junit.Test;
+
+import cz.solrero.DialogAnswers;
+import cz.solrero.EventThread;
 
 /** Rules of cz.solrero.tools that screens and the frank machine protocols rest on. */
 public class ToolsTest {
@@ -57,5 +67,35 @@ public class ToolsTest {
 		assertEquals('.', SPMaskEditStateProcessorFactory.comma2dot().zpracujZnak(','));
 		assertEquals(',', SPMaskEditStateProcessorFactory.dot2comma().zpracujZnak('.'));
 		assertEquals('7', SPMaskEditStateProcessorFactory.dot2comma().zpracujZnak('7'));
+	}
+
+	@Test
+	public void renameInTheOverwriteDialogReturnsTheNewNameInTheDestinationFolder() throws Exception {
+		File source = Files.createTempDirectory("zdroj").resolve("dopis.txt").toFile();
+		File folder = Files.createTempDirectory("cil").toFile();
+		ReplaceDialog dialog = EventThread.onEdt(() -> new ReplaceDialog(source, new File(folder, "dopis.txt")));
+		// the user types the new name into the rename dialog and confirms it
+		Thread user = new Thread(() -> {
+			try {
+				for (int i = 0; i < 200; i++) {
+					for (Window w : Window.getWindows()) {
+						if (w instanceof JDialog && w.isShowing() && "Přejmenovat...".equals(((JDialog) w).getTitle())) {
+							SwingUtilities.invokeAndWait(() -> {
+								DialogAnswers.component((JDialog) w, JTextField.class, f -> true).setText("dopis2.txt");
+								DialogAnswers.button((JDialog) w, "OK").doClick();
+							});
+							return;
+						}
+					}
+					Thread.sleep(50);
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		});
+		user.start();
+		EventThread.onEdt(() -> { dialog.transfer(); return null; });
+		user.join();
+		assertEquals(new File(folder, "dopis2.txt"), dialog.getReturnFile());
 	}
 }

@@ -91,11 +91,13 @@ public class Loader extends TransparentWindow
     @Override
     public void paint(Graphics g)
     {
-        super.paint(g);
+        // The image goes first, so that the caption, version and build labels of the content pane
+        // that super.paint draws stay on top of it.
         if (splashImage != null)
         {
             g.drawImage(splashImage, 0, 0, this);
         }
+        super.paint(g);
     }
 
 

@@ -1,8 +1,9 @@
 package VBIDE;
 
 /**
- * Event sink. idClick is the dispatch id of Click. Handled and CancelDefault arrive as ObjectRef
- * holders.
+ * Event sink. idClick is the dispatch id of Click. As in the other sinks, the event source comes
+ * first, then Click's own CommandBarControl, Handled and CancelDefault; the last two arrive as
+ * ObjectRef holders.
  */
 public interface _dispCommandBarControlEvents {
 	  public static final java.util.HashMap mthsMap = new java.util.HashMap();
@@ -10,5 +11,5 @@ public interface _dispCommandBarControlEvents {
       new com.develop.jawin.GUID("{0002E131-0000-0000-C000-000000000046}");
 	  
    public final static int idClick = 1;
-   void Click(java.lang.Object CtrlObj, com.develop.jawin.DispatchPtr cancelDefault, com.develop.jawin.ObjectRef Handled, com.develop.jawin.ObjectRef CancelDefault) throws com.develop.jawin.COMException;
+   void Click(java.lang.Object source, com.develop.jawin.DispatchPtr CommandBarControl, com.develop.jawin.ObjectRef Handled, com.develop.jawin.ObjectRef CancelDefault) throws com.develop.jawin.COMException;
 }

@@ -158,9 +158,8 @@ public class KontrolaZasilek
     if (dob != null)
       dobirka = dob.doubleValue();
     double cena = 0d;
-    // Despite the variable name, cena is read from the same P000_DOBIRKA column as dobirka, so the
-    // series choice in indexCislovaniProZasilku depends on the cash-on-delivery amount.
-    Number cen = (Number)ds.getValue("P000_DOBIRKA", radek);
+    // The price is the declared value, as the numbering chooses the series of PB and BO items by it.
+    Number cen = (Number)ds.getValue("P000_UDANA", radek);
     if (cen != null)
       cena = cen.doubleValue();
 

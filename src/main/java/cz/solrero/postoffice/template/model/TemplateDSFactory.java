@@ -60,8 +60,7 @@ public class TemplateDSFactory{
     
     @SuppressWarnings("deprecation")
     private static DataSource templateDSInit(){
-        // Templates and events both use TemplateDSPrepare, which marks only P140_ID as the key.
-        // P141_ID in the event table keeps its default settings.
+        // TemplateDSPrepare marks P140_ID as the key and hides it; events use EventDSPrepare for P141_ID.
         DataSource ds=DataSource.createTableDataSource("P140SABLONA",new TemplateDSPrepare());
 		ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
 		return ds;
@@ -84,7 +83,7 @@ public class TemplateDSFactory{
     
     @SuppressWarnings("deprecation")
     private static DataSource eventDSInit(){
-        DataSource ds=DataSource.createTableDataSource("P141UDALOST",new TemplateDSPrepare());
+        DataSource ds=DataSource.createTableDataSource("P141UDALOST",new EventDSPrepare());
 		ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
 		return ds;
     }

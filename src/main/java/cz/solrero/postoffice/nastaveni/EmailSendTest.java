@@ -3,10 +3,11 @@ package cz.solrero.postoffice.nastaveni;
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
 import cz.solrero.appmanager.AppManager;
-import cz.solrero.postoffice.emailroom.PodatelnaActions;
+import cz.solrero.postoffice.emailroom.MailroomUtil;
 import cz.solrero.tools.SPConfigure;
 import cz.solrero.tools.email.EmailQueue;
 import cz.solrero.ui.CenterDialog;
+import cz.solrero.ui.Dlg;
 import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPToolBar;
 import cz.solrero.ui.SPToolBarButton;
@@ -16,6 +17,12 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.HashMap;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
@@ -189,8 +196,8 @@ public class EmailSendTest extends CenterDialog {
             }
             
             EmailQueue emq = new EmailQueue();
-            // The EmailQueue is configured with the account, but the message itself is passed to
-            // PodatelnaActions.notifyMail, which does not receive the queue.
+            // The EmailQueue reports an account whose settings cannot be built; the message is sent
+            // below through the same account.
             emq.useAccount(account);
             
             //Zapamatuj poslední použité hodnoty
@@ -225,7 +232,18 @@ public class EmailSendTest extends CenterDialog {
             		return;
             	}
             }
-            PodatelnaActions.notifyMail(to, subject, body);
+            try {
+            	Properties properties = account.getProperties();
+            	MimeMessage message = new MimeMessage(Session.getInstance(properties, null));
+            	message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(to));
+            	message.setRecipients(Message.RecipientType.CC, InternetAddress.parse(cc));
+            	message.setSubject(subject, "UTF-8");
+            	message.setText(body, "UTF-8");
+            	MailroomUtil.smtpSend(message, true, properties);
+            } catch (Exception ex) {
+            	ex.printStackTrace();
+            	Dlg.exception(ex);
+            }
 	}
 	
 	/**

@@ -42,7 +42,7 @@ public class Step1 extends JPanel {
 	private TxtExporter wizard;
 	/**
 	 * Holds one check box per exported column in data source order, skipping "*" columns;
-	 * TxtExporter reads their selection by the same index.
+	 * TxtExporter skips the same columns when it reads their selection.
 	 */
 	private ArrayList sloupce = new ArrayList();
   Border border6;

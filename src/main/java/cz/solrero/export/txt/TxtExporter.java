@@ -76,10 +76,10 @@ public class TxtExporter extends Wizard {
       wr = new OutputStreamWriter(out, "CP1250");
     
       //je nutne najit si platne polozky, ktere budou zapsany
-      boolean[] aktivniSloupce = new boolean[step1.getSloupce().size()];
-      // Flags follow the order of the check boxes, and below they are indexed by column and row
-      // position, so the two counts must match.
-      for (int i=0; i<step1.getSloupce().size(); i++) aktivniSloupce[i] = ((JCheckBox)step1.getSloupce().get(i)).isSelected();
+      boolean[] aktivniSloupce = new boolean[dataServer.getDataSource().getColumnCount()];
+      // Flags are indexed by column and row position; a column captioned "*" has no check box
+      // (Step1) and is not exported, the others take their check boxes in order.
+      for (int i=0, k=0; i<aktivniSloupce.length; i++) if (!dataServer.getDataSource().getColumn(i).getCaption().equals("*")) aktivniSloupce[i] = ((JCheckBox)step1.getSloupce().get(k++)).isSelected();
       
       //zpracuj zahlavi, pokud je treba
       if (step1.getExportZahlavi().isSelected()) { 

@@ -10,6 +10,9 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,8 +21,10 @@ import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
 import cz.solrero.importy.source.TextVarColumnImportSource;
+import cz.solrero.importy.target.RowSaver;
 import cz.solrero.postoffice.importy.source.XMLImportSource;
 import cz.solrero.postoffice.importy.target.AdresarImportTarget;
+import cz.solrero.postoffice.importy.target.FrankingModulImportTarget;
 import cz.solrero.ui.SPDialog;
 
 /**
@@ -145,5 +150,25 @@ public class ImportTest {
 		assertEquals("Malá Strana", xml.getValue(target.getColumnIndex("A001_CASTOBCE")));
 		assertEquals("Vážený pane", xml.getValue(target.getColumnIndex("A001_OSLOVENI")));
 		xml.close();
+	}
+
+	@Test
+	public void theGenericSaverTellsItsListenersOfTheRowItSaved() throws Exception {
+		DataSource adresy = DataSource.createTableDataSource("*", "A001ADRESA", "", "", "");
+		adresy.getColumn("A001_ID").setSequence(true);
+		FrankingModulImportTarget target = new FrankingModulImportTarget(adresy);
+		target.init();
+		ColumnMapping[] mappings = {new ColumnMapping(target.getColumnIndex("A001_NAZEV"), 0, null, null),
+				new ColumnMapping(target.getColumnIndex("A001_OBEC"), 1, null, null)};
+		RowSaver saver = target.getRowSaver();
+		List<Object> ulozene = new ArrayList<Object>();
+		saver.addRowSavedListener((ds, row) -> ulozene.add(ds.getValueAt(row, "A001_NAZEV")));
+		TextVarColumnImportSource source = new TextVarColumnImportSource(csv("Pošta Lány;Lány\n"), "windows-1250", ";", "\"");
+		saver.init();
+		assertTrue(source.next());
+		assertTrue(saver.proceedRow(source, mappings, 1));
+		target.finish();
+		assertEquals(Arrays.asList("Pošta Lány"), ulozene);
+		assertEquals(1, count("A001_NAZEV = 'Pošta Lány' and A001_OBEC = 'Lány'"));
 	}
 }

@@ -105,6 +105,8 @@ public class GenericRowSaver implements RowSaver {
             target.set(i, rowToStore[i]);
         }
         target.commit();
+        DataSource saved = ((DataSourceImportTarget)target).getDataSource();
+        notifyRowSavedListeners(saved, saved.getCurrentRow());
         return true;
     }
 

@@ -1,20 +1,27 @@
 package cz.solrero.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
+import cz.solrero.application.DefaultApp;
 import cz.solrero.appmanager.AppManager;
+import cz.solrero.db.pridatvyberem.PridatVyberem;
+import cz.solrero.db.pridatvyberem.PridatVyberemLister;
+import cz.solrero.ui.SPDialog;
 import cz.solrero.ui.SPFrame;
 
 /** A DataSource over DBDataServer on the test database, as the settings screens use it. */
@@ -109,5 +116,22 @@ public class DataSourceTest {
 		ds.setFilterReopenPostponed(false);
 		assertEquals(1, ds.getRowCount());
 		assertEquals("prvni", ds.getValueAt(0, "P060_KOD"));
+	}
+
+	@Test
+	public void addingTheChosenRowsReportsAStatementTheDatabaseRefuses() throws Exception {
+		// NastaveniPracovniciPanel's "Zařadit do skupiny" with user 1, who is in group AD already
+		PridatVyberem pv = new PridatVyberem(null, "Přidat uživatele do skupiny");
+		pv.setConnection(DefaultApp.getConn());
+		pv.addLister(new PridatVyberemLister() {
+			public ArrayList getSelectedRows() {
+				return new ArrayList(Arrays.asList(new ArrayList(Arrays.asList(Integer.valueOf(1)))));
+			}
+		}, "Uživatelé");
+		pv.setSqlTemplate("insert into g005skuz (id_g001, g002_kodsk) values ({0}, 'AD');");
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			assertFalse(pv.apply());
+			dialogs.waitFor("PK_G005SKUZ", 10000);
+		}
 	}
 }

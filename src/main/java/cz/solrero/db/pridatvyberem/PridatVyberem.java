@@ -206,7 +206,7 @@ public class PridatVyberem extends CenterDialog
 				/**
 				 *  Uložení obsahu do dat
 				 *
-				 *@return    false, pokud se nepodařilo ukončit editaci nebo znovu otevřít cílový datasource
+				 *@return    false, pokud se nepodařilo ukončit editaci, provést některý příkaz nebo znovu otevřít cílový datasource
 				 */
 				@Override
 				public boolean apply()
@@ -228,6 +228,7 @@ public class PridatVyberem extends CenterDialog
 
 								ArrayList rows = getMergedRows();
 								String sqlQuery = null;
+								boolean provedeno = true;
 
 								// pro kazdy radek provede vsechny sablony
 
@@ -240,7 +241,7 @@ public class PridatVyberem extends CenterDialog
 																try
 																{
 																				// Each statement is tried on its own: a failing row
-																				// or template is printed and skipped, and the rest
+																				// or template is shown and skipped, and the rest
 																				// still run.
 																				sqlQuery = createSqlQuery( (ArrayList) rows.get( i ) , getSqlTemplate( j ) );
 																				System.out.println( "sqlQuery = " + sqlQuery );
@@ -248,7 +249,8 @@ public class PridatVyberem extends CenterDialog
 																}
 																catch ( Exception ex )
 																{
-																				ex.printStackTrace();
+																				SPDialog.exception( ex );
+																				provedeno = false;
 																}
 												}
 								}
@@ -275,7 +277,7 @@ public class PridatVyberem extends CenterDialog
 								}
 								
 				}
-								return true;
+								return provedeno;
 				}
 
 				/**

@@ -44,8 +44,8 @@ public class CheckPSCMainApp extends DefaultApp {
 
         Debugger.setDebugLevel(2);
         Properties properties = new Properties();
-        properties.put("user", "SYSDBA");
-        properties.put("password", "masterkey");
+        properties.put("user", SPConfigure.getConfig().get("database.user", "SYSDBA"));
+        properties.put("password", SPConfigure.getConfig().get("database.password", "masterkey"));
 
         try {
             System.out.println(

@@ -428,8 +428,7 @@ public class CheckAPI
 	}	
 	
 	/**
-	 * Keeps found PSCs for the whole process; only positive results end in the early return,
-	 * although misses are also added on the C022POST path.
+	 * Keeps found PSCs for the whole process, for the early return; misses are not kept.
 	 */
 	private static ArrayList<String> pscExistsCache = new ArrayList<String>();
 	/**
@@ -465,13 +464,13 @@ public class CheckAPI
 			ResultSet rs = c.executeSQL("select * from C101ADRESA where c025_listovni=" + psc );
 			if (rs.next()) {pscExistsCache.add(psc);return true;}
 			ResultSet rs2 = c.executeSQL("select * from C022POST where C025_ID=" + psc );
-			pscExistsCache.add(psc);
 			if (!rs2.next())
 			{
 				return false;
 			}
 			else
 			{
+				pscExistsCache.add(psc);
 				return true;
 			}
 		} catch (SQLException ex)

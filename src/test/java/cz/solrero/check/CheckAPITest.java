@@ -106,6 +106,13 @@ public class CheckAPITest {
 	}
 
 	@Test
+	public void aPostcodeOutsideTheRegisterStaysUnknownWhenAskedAgain() {
+		useCheckConnection(check);
+		assertFalse(CheckAPI.existujePSC("12345"));
+		assertFalse(CheckAPI.existujePSC("12345"));
+	}
+
+	@Test
 	public void withoutCheckConnectionTheCheckIsOff() {
 		useCheckConnection(null);
 		Adresa a = adresa("Jindřišská", "909", "14", "Praha", "60200");

@@ -461,8 +461,15 @@ public class CheckAPI
 		
 		try 
 		{
-			ResultSet rs = c.executeSQL("select * from C101ADRESA where c025_listovni=" + psc );
-			if (rs.next()) {pscExistsCache.add(psc);return true;}
+			// Without C101ADRESA or its C025_LISTOVNI column (levels ZIP_OLD, or C200ADRESA only)
+			// this query fails, and C022POST alone decides.
+			try
+			{
+				ResultSet rs = c.executeSQL("select * from C101ADRESA where c025_listovni=" + psc );
+				if (rs.next()) {pscExistsCache.add(psc);return true;}
+			} catch (SQLException ex)
+			{
+			}
 			ResultSet rs2 = c.executeSQL("select * from C022POST where C025_ID=" + psc );
 			if (!rs2.next())
 			{
@@ -670,21 +677,29 @@ public class CheckAPI
             }
 			rs.close();
             
-            rs = conn.executeSQL("select C003_NAZEV from C101ADRESA WHERE C025_LISTOVNI=" + listovniPSC);
-            
-            while (rs.next())
+            // Without C101ADRESA or its C025_LISTOVNI column this query fails, and the post offices
+            // above decide alone.
+            try
             {
-            	String posta = rs.getString(1);
-            	if (posta != null){
-            		posta = Normalizer.normalize(posta, Normalizer.Form.NFD);
-            		posta = posta.replaceAll("[^\\p{ASCII}]", "");
-            		posta = posta.toLowerCase();
-            		if (!obce.contains(posta))
-            		obce.add(posta);
-            	}
-            }
+                rs = conn.executeSQL("select C003_NAZEV from C101ADRESA WHERE C025_LISTOVNI=" + listovniPSC);
             
-            rs.close();
+                while (rs.next())
+                {
+                	String posta = rs.getString(1);
+                	if (posta != null){
+                		posta = Normalizer.normalize(posta, Normalizer.Form.NFD);
+                		posta = posta.replaceAll("[^\\p{ASCII}]", "");
+                		posta = posta.toLowerCase();
+                		if (!obce.contains(posta))
+                		obce.add(posta);
+                	}
+                }
+            
+                rs.close();
+            }
+            catch (SQLException e)
+            {
+            }
             
             try
             {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -110,6 +111,20 @@ public class CheckAPITest {
 		useCheckConnection(check);
 		assertFalse(CheckAPI.existujePSC("12345"));
 		assertFalse(CheckAPI.existujePSC("12345"));
+	}
+
+	@Test
+	public void withAddressPointsOnlyThePostOfficesDecide() throws Exception {
+		// a register without the street table C101ADRESA (check down to house numbers from C200ADRESA)
+		String url = TestDatabase.create("checkapic200", "/resource/db/check.sql");
+		try (java.sql.Connection jdbc = TestDatabase.connect(url); Statement st = jdbc.createStatement()) {
+			st.execute("DROP TABLE C101ADRESA");
+		}
+		Connection c200 = new Connection(TestDatabase.connect(url));
+		c200.setUrl(url);
+		useCheckConnection(c200);
+		assertTrue(CheckAPI.existujePSC("60200"));
+		assertTrue(CheckAPI.isPCSObecPairCorrect("54443", "Kuks"));
 	}
 
 	@Test

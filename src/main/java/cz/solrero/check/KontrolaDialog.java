@@ -19,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -172,9 +173,16 @@ public class KontrolaDialog extends JDialog
   {
     Adresa a;
     boolean navrat;
-    int celkem = dataServer.size();
-    celkemLabel.setText(String.valueOf(celkem));
-    zbyvaLabel.setText(String.valueOf(celkem));
+    final int celkem = dataServer.size();
+    // The check runs on its own thread; the dialog is updated on the event thread.
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        celkemLabel.setText(String.valueOf(celkem));
+        zbyvaLabel.setText(String.valueOf(celkem));
+      }
+    });
     int dobre = 0;
     int spatne = 0;
     int zbyva = celkem;
@@ -194,22 +202,38 @@ public class KontrolaDialog extends JDialog
         spatne++;
       }
       zbyva--;
-      zbyvaLabel.setText(String.valueOf(zbyva));
-      spravneLabel.setText(String.valueOf(dobre));
-      nespravneLabel.setText(String.valueOf(spatne));
-      // Progress is the fraction of addresses processed so far, correct or not. With 3 of 12 done
-      // it shows 0.25. When celkem is 0 the loop body never runs, so there is no division by zero.
-      ratingRenderer1.setRating(((double) dobre + spatne) / celkem);
-      repaint();
-      validate();
-      doLayout();
+      final int zbyvaNyni = zbyva;
+      final int dobreNyni = dobre;
+      final int spatneNyni = spatne;
+      SwingUtilities.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          zbyvaLabel.setText(String.valueOf(zbyvaNyni));
+          spravneLabel.setText(String.valueOf(dobreNyni));
+          nespravneLabel.setText(String.valueOf(spatneNyni));
+          // Progress is the fraction of addresses processed so far, correct or not. With 3 of 12
+          // done it shows 0.25. When celkem is 0 the loop body never runs, so there is no division
+          // by zero.
+          ratingRenderer1.setRating(((double) dobreNyni + spatneNyni) / celkem);
+          repaint();
+          validate();
+          doLayout();
+        }
+      });
     }
-    // The dialog closes itself only if the box is checked when the check ends.
-    if (closeCheck.isSelected())
+    SwingUtilities.invokeLater(new Runnable()
     {
-      setVisible(false);
-      dispose();
-    }
+      public void run()
+      {
+        // The dialog closes itself only if the box is checked when the check ends.
+        if (closeCheck.isSelected())
+        {
+          setVisible(false);
+          dispose();
+        }
+      }
+    });
   }
   
   @Override

@@ -20,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -143,9 +144,15 @@ public class NavrhyDialog extends JDialog {
     public void hledejNavrhy() {
         // celkem is read once, but the loop checks dataServer.size() again on every pass; with
         // zero addresses the loop never runs, so no division by zero happens.
-        int celkem = dataServer.size();
-        celkemLabel.setText("" + celkem);
-        zbyvaLabel.setText("" + celkem);
+        final int celkem = dataServer.size();
+        // The search runs on its own thread; the dialog is updated on the event thread.
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                celkemLabel.setText("" + celkem);
+                zbyvaLabel.setText("" + celkem);
+            }
+        });
         int zbyva = celkem;
         // zastavit is checked only between addresses, so a search already in progress finishes
         // before the loop stops.
@@ -159,21 +166,32 @@ public class NavrhyDialog extends JDialog {
             }
 
             zbyva--;
-            zbyvaLabel.setText("" + zbyva);
-            // Progress is the share already done, for example 10 addresses with 4 left gives 6/10
-            // = 0.6.
-            ratingRenderer1.setRating(((double) celkem - (double) zbyva) / (double) celkem);
-            repaint();
-            this.validate();
-            this.doLayout();
+            final int zbyvaNyni = zbyva;
+            SwingUtilities.invokeLater(new Runnable() {
+
+                public void run() {
+                    zbyvaLabel.setText("" + zbyvaNyni);
+                    // Progress is the share already done, for example 10 addresses with 4 left
+                    // gives 6/10 = 0.6.
+                    ratingRenderer1.setRating(((double) celkem - (double) zbyvaNyni) / (double) celkem);
+                    repaint();
+                    nd.validate();
+                    nd.doLayout();
+                }
+            });
         }
 
-        // The dialog closes on its own only when the box is ticked; otherwise it stays open at 100
-        // percent.
-        if (closeCheck.isSelected()) {
-            this.setVisible(false);
-            dispose();
-        }
+        SwingUtilities.invokeLater(new Runnable() {
+
+            public void run() {
+                // The dialog closes on its own only when the box is ticked; otherwise it stays open
+                // at 100 percent.
+                if (closeCheck.isSelected()) {
+                    nd.setVisible(false);
+                    dispose();
+                }
+            }
+        });
 
     }
 

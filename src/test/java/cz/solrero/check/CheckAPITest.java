@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Statement;
 import java.util.ArrayList;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -125,6 +127,27 @@ public class CheckAPITest {
 		useCheckConnection(c200);
 		assertTrue(CheckAPI.existujePSC("60200"));
 		assertTrue(CheckAPI.isPCSObecPairCorrect("54443", "Kuks"));
+	}
+
+	@Test
+	public void theCheckAndSuggestionDialogsShowProgressOnTheEventThread() throws Exception {
+		useCheckConnection(check);
+		AdresaDataServer ds = new AdresaDataServer();
+		ds.add(adresa("Jindřišská", "909", "14", "Praha", "60200"));
+		ArrayList<Boolean> naEdt = new ArrayList<Boolean>();
+		KontrolaDialog kontrola = new KontrolaDialog();
+		kontrola.setDataServer(ds);
+		kontrola.zbyvaLabel.addPropertyChangeListener("text", e -> naEdt.add(SwingUtilities.isEventDispatchThread()));
+		NavrhyDialog navrhy = new NavrhyDialog();
+		navrhy.setDataServer(ds);
+		navrhy.zbyvaLabel.addPropertyChangeListener("text", e -> naEdt.add(SwingUtilities.isEventDispatchThread()));
+		// as their threads run them: the count of addresses, then what is left after the one address
+		kontrola.startCheck();
+		navrhy.hledejNavrhy();
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("[true, true, true, true]", naEdt.toString());
+		kontrola.dispose();
+		navrhy.dispose();
 	}
 
 	@Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Statement;
 import java.util.ArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -103,6 +106,48 @@ public class CheckAPITest {
 		}
 		castiObce.sort(null);
 		assertEquals("[Nové Město, Staré Město]", castiObce.toString());
+	}
+
+	@Test
+	public void aPostcodeOutsideTheRegisterStaysUnknownWhenAskedAgain() {
+		useCheckConnection(check);
+		assertFalse(CheckAPI.existujePSC("12345"));
+		assertFalse(CheckAPI.existujePSC("12345"));
+	}
+
+	@Test
+	public void withAddressPointsOnlyThePostOfficesDecide() throws Exception {
+		// a register without the street table C101ADRESA (check down to house numbers from C200ADRESA)
+		String url = TestDatabase.create("checkapic200", "/resource/db/check.sql");
+		try (java.sql.Connection jdbc = TestDatabase.connect(url); Statement st = jdbc.createStatement()) {
+			st.execute("DROP TABLE C101ADRESA");
+		}
+		Connection c200 = new Connection(TestDatabase.connect(url));
+		c200.setUrl(url);
+		useCheckConnection(c200);
+		assertTrue(CheckAPI.existujePSC("60200"));
+		assertTrue(CheckAPI.isPCSObecPairCorrect("54443", "Kuks"));
+	}
+
+	@Test
+	public void theCheckAndSuggestionDialogsShowProgressOnTheEventThread() throws Exception {
+		useCheckConnection(check);
+		AdresaDataServer ds = new AdresaDataServer();
+		ds.add(adresa("Jindřišská", "909", "14", "Praha", "60200"));
+		ArrayList<Boolean> naEdt = new ArrayList<Boolean>();
+		KontrolaDialog kontrola = new KontrolaDialog();
+		kontrola.setDataServer(ds);
+		kontrola.zbyvaLabel.addPropertyChangeListener("text", e -> naEdt.add(SwingUtilities.isEventDispatchThread()));
+		NavrhyDialog navrhy = new NavrhyDialog();
+		navrhy.setDataServer(ds);
+		navrhy.zbyvaLabel.addPropertyChangeListener("text", e -> naEdt.add(SwingUtilities.isEventDispatchThread()));
+		// as their threads run them: the count of addresses, then what is left after the one address
+		kontrola.startCheck();
+		navrhy.hledejNavrhy();
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals("[true, true, true, true]", naEdt.toString());
+		kontrola.dispose();
+		navrhy.dispose();
 	}
 
 	@Test

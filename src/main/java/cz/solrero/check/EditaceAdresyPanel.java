@@ -696,18 +696,21 @@ public class EditaceAdresyPanel
 			}
 
 			if (field == -1) {
+				HintGlassPane.releaseFrame(w);
 				return;
 			}
 
 			Doplneni d = new Doplneni(field,getAdresa());
 			String[] vals = d.getMoznosti();
 			if (vals == null) {
+				HintGlassPane.releaseFrame(w);
 				return;
 			}
 
 			// A single possibility is written straight into the field without opening the list.
 			if (vals.length == 1 && keyEvent.getSource() instanceof JTextField) {
 				((JTextField)keyEvent.getSource()).setText(vals[0]);
+				HintGlassPane.releaseFrame(w);
 				return;
 			}
 

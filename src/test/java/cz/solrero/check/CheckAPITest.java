@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.sql.Statement;
 import java.util.ArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import cz.solrero.EventThread;
 import cz.solrero.TestDatabase;
 import cz.solrero.application.DefaultApp;
 import cz.solrero.db.Connection;
@@ -127,6 +132,23 @@ public class CheckAPITest {
 		useCheckConnection(c200);
 		assertTrue(CheckAPI.existujePSC("60200"));
 		assertTrue(CheckAPI.isPCSObecPairCorrect("54443", "Kuks"));
+	}
+
+	@Test
+	public void aSingleHintFilledInStraightAwayGivesTheDialogItsGlassPaneBack() throws Exception {
+		useCheckConnection(check);
+		EventThread.onEdt(() -> {
+			JDialog dlg = new JDialog();
+			EditaceAdresyPanel pan = new EditaceAdresyPanel(null, adresa("Jindřišská", null, null, "Praha", null));
+			dlg.getContentPane().add(pan);
+			Component glassPane = dlg.getGlassPane();
+			// Ctrl+Space in the postcode field: the register knows one postcode for the street
+			pan.keyTyped(new KeyEvent(pan.pscField, KeyEvent.KEY_TYPED, 0, InputEvent.CTRL_MASK, KeyEvent.VK_UNDEFINED, ' '));
+			assertEquals("11000", pan.pscField.getText());
+			assertSame(glassPane, dlg.getGlassPane());
+			dlg.dispose();
+			return null;
+		});
 	}
 
 	@Test

@@ -326,16 +326,23 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 
 	/**
 	 * Input that does not parse is ignored and the fields keep their old contents. Slots 1 and 2
-	 * are joined into the number field, so for the general type both are empty and the number
-	 * field gets "".
+	 * are joined into the number field; the general type fills its own post code, number and
+	 * suffix fields instead.
 	 */
 	public void setValue(String value) {
 		String[] parsed = null;
 		if ((parsed = parse(value, getTypEditoru())) != null) {
 			jFormattedTextField1.setValue(parsed[0]);
-			jFormattedTextField2.setValue(parsed[1] + parsed[2]);
-			jFormattedTextField3.setValue(parsed[3]);
-			jFormattedTextField4.setValue(parsed[4]);
+			if (getTypEditoru() == KodZasilkyEditor.TYP_PRIDELENA) {
+				jFormattedTextField2.setValue(parsed[1] + parsed[2]);
+				jFormattedTextField3.setValue(parsed[3]);
+				jFormattedTextField4.setValue(parsed[4]);
+			}
+			else if (getTypEditoru() == KodZasilkyEditor.TYP_OBECNA) {
+				jFormattedTextField21.setValue(parsed[5]);
+				jFormattedTextField22.setValue(parsed[3]);
+				jFormattedTextField41.setValue(parsed[4]);
+			}
 		}
 	}
 
@@ -538,10 +545,11 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 	}
 
 	/**
-	 * Splits a shipment code into {prefix, post office, sender number, check digit, sender type};
-	 * returns null for null input or no match. Only the assigned type fills slots 1 and 2, from
-	 * AuxPost.nastZPodaciho; otherwise, or if that call throws, they are empty strings. Input is
-	 * trimmed and upper-cased before matching.
+	 * Splits a shipment code into {prefix, post office, sender number, check digit, sender type,
+	 * digits after the prefix}; for the general type slots 3, 4 and 5 hold the number, the suffix
+	 * and the post code. Returns null for null input or no match. Only the assigned type fills
+	 * slots 1 and 2, from AuxPost.nastZPodaciho; otherwise, or if that call throws, they are empty
+	 * strings. Input is trimmed and upper-cased before matching.
 	 */
 	public static String[] parse(String kod, int typKodu) {
 		if (kod == null) return null;
@@ -555,14 +563,14 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 												 "$");
 		}
 		else if (typKodu == KodZasilkyEditor.TYP_OBECNA) {
-			// For the general type the last group is repeated, so group 4 holds only the final
-			// character of the suffix and group 3 is at most nine digits; for example "AB12345678"
-			// matches with group 3 holding the digits left after the greedy five-digit group 2.
+			// For the general type group 4 holds the whole suffix and group 3 is at most nine
+			// digits; for example "AB12345678" matches with group 3 holding the digits left after
+			// the greedy five-digit group 2.
 			p = java.util.regex.Pattern.compile( "^" +
 												 "([A-Z][A-Z]{0,1})" +
 												 "(\\d{0,5})" +
 												 "(\\d{1,9})" +
-												 "([A-Z0-9]){0,2}" +
+												 "([A-Z0-9]{0,2})" +
 												 "$");
 		}
 		// If typKodu is neither TYP_PRIDELENA nor TYP_OBECNA, p stays null and this line throws
@@ -587,7 +595,7 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 				}
 			}
 			// The -1 sentinels mark a failed lookup, so those slots become "" rather than "-1".
-			return new String[] {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4)};
+			return new String[] {m.group(1), (posta != -1) ? ((new Integer(posta)).toString()) : "", (cPodavatel != -1) ? ((new Integer(cPodavatel)).toString()) : "" , m.group(3), m.group(4), m.group(2)};
 		}
 		else return null;
 	}

@@ -325,16 +325,16 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 	}
 
 	/**
-	 * Input that does not parse is ignored and the fields keep their old contents. Slots 1 and 2
-	 * are joined into the number field; the general type fills its own post code, number and
-	 * suffix fields instead.
+	 * Input that does not parse is ignored and the fields keep their old contents. The assigned
+	 * type fills its number, check digit and sender type fields, the general type its post code,
+	 * number and suffix fields.
 	 */
 	public void setValue(String value) {
 		String[] parsed = null;
 		if ((parsed = parse(value, getTypEditoru())) != null) {
 			jFormattedTextField1.setValue(parsed[0]);
 			if (getTypEditoru() == KodZasilkyEditor.TYP_PRIDELENA) {
-				jFormattedTextField2.setValue(parsed[1] + parsed[2]);
+				jFormattedTextField2.setValue(parsed[5]);
 				jFormattedTextField3.setValue(parsed[3]);
 				jFormattedTextField4.setValue(parsed[4]);
 			}
@@ -546,10 +546,10 @@ public class KodZasilkyEditor extends JPanel implements PropertyChangeListener, 
 
 	/**
 	 * Splits a shipment code into {prefix, post office, sender number, check digit, sender type,
-	 * digits after the prefix}; for the general type slots 3, 4 and 5 hold the number, the suffix
-	 * and the post code. Returns null for null input or no match. Only the assigned type fills
-	 * slots 1 and 2, from AuxPost.nastZPodaciho; otherwise, or if that call throws, they are empty
-	 * strings. Input is trimmed and upper-cased before matching.
+	 * number}; for the general type slots 3, 4 and 5 hold the number, the suffix and the post
+	 * code. Returns null for null input or no match. Only the assigned type fills slots 1 and 2,
+	 * from AuxPost.nastZPodaciho; otherwise, or if that call throws, they are empty strings. Input
+	 * is trimmed and upper-cased before matching.
 	 */
 	public static String[] parse(String kod, int typKodu) {
 		if (kod == null) return null;

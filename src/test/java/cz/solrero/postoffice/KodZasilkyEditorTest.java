@@ -19,4 +19,15 @@ public class KodZasilkyEditorTest {
 		});
 		assertEquals("RR 11000 123 CZ RR11000123CZ", shown);
 	}
+
+	@Test
+	public void anAssignedCodeSetAsValueKeepsItsWholeNumber() throws Exception {
+		String code = "RR123456789" + AuxPost.kontrCislo(123456789) + "M";
+		String shown = onEdt(() -> {
+			KodZasilkyEditor editor = new KodZasilkyEditor(KodZasilkyEditor.TYP_PRIDELENA);
+			editor.setValue(code);
+			return editor.getCislo() + " " + editor.getValue();
+		});
+		assertEquals("123456789 " + code, shown);
+	}
 }

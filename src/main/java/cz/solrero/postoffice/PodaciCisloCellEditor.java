@@ -530,9 +530,9 @@ public class PodaciCisloCellEditor extends JPanel implements TableCellEditor, Do
         if (podaci == null) {
             kontrolni = "";
         } else {
-            // intValue keeps only the low 32 bits, so numbers with more than about 9 digits get a
-            // check digit computed from a truncated value.
-            int kontr = AuxPost.kontrCislo(podaci.intValue());
+            // The whole number goes to kontrCislo as a long, as PostOfficeCislovani2 passes it, so
+            // a 10-digit number is not cut to 32 bits here.
+            int kontr = AuxPost.kontrCislo(podaci.longValue());
             kontrolni = "" + kontr;
         }
         kontrolniField.setText(kontrolni);

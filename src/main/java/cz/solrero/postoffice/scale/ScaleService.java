@@ -140,15 +140,15 @@ public class ScaleService {
 		if (invertState) {
 			// Stack weighing: the previous reading is kept, and the result is how much weight was
 			// removed since then. For example, 1500 g before and 1200 g now gives 300 g. The new
-			// reading becomes the baseline for the next call.
+			// non-negative reading becomes the baseline for the next call.
 			double pom = invertWeight;
 			System.err.println("Stavajici hodnota je " + pom);
 			invertWeight = scale.weigh();
 			System.err.println("Navazeno " + invertWeight);
         	//Nevracet nulovou hodnotu v pripade, ze doslo k chybe
         	if(invertWeight >= 0.0) {
-        		// Only a non-negative reading is used. A negative reading still replaces the
-        		// baseline, but 0.0 is returned for that call.
+        		// Only a non-negative reading is used. A negative reading is an error: the
+        		// previous baseline is kept, and 0.0 is returned for that call.
         		double result = pom - invertWeight;
         		System.err.println("Chteli bychom vracet " + result);
 				//Nikdy nevracet zapornou hodnotu
@@ -158,6 +158,7 @@ public class ScaleService {
 					return result;
 				}
         	} else {
+        		invertWeight = pom;
         		return 0.0;
         	}
 		} else {

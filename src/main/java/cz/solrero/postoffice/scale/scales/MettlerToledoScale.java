@@ -90,12 +90,12 @@ public class MettlerToledoScale extends AScale {
 	            if(pocetPokusu >= 10)
 	                zkouset = false;
 	        } while(true);
-	        // After 10 attempts without the expected reply, 0 is returned instead of an error.
+	        // After 10 attempts without the expected reply, -1 is returned as a failed reading.
 	        if(pocetPokusu >= 10)
-	            return 0;
+	            return -1;
 	        if(!resultString.equals("I4 A")) {
 	            System.err.println("Chyba inicializace komunikace");
-	            return 0;
+	            return -1;
 	        }
 	        data = (new byte[] {
 	            83, 13, 10

@@ -93,10 +93,14 @@ public class MettlerToledoScaleTest {
 	}
 
 	@Test
-	public void errorAnswerOrNoIdentificationGivesZero() throws Exception {
+	public void errorAnswerGivesZero() throws Exception {
 		assertEquals(0, weigh(new ScaleLine("I4 A \"B123456789\"\r\n", "ES\r\n")));
+	}
+
+	@Test
+	public void aScaleThatNeverIdentifiesItselfGivesAFailedReading() throws Exception {
 		ScaleLine silent = new ScaleLine("ES\r\n");
-		assertEquals(0, weigh(silent));
+		assertEquals(-1, weigh(silent));
 		assertEquals("no weight request without identification", "@\r\n", silent.written.toString());
 	}
 

@@ -141,9 +141,9 @@ public class MettlerToledoScale extends AScale {
 	            return (int)hodnota;
 	        } else {
 	            System.err.println("Stala se chyba ... chybne vracena data");
-	            // A reply that does not start with "S S" returns 0, which is indistinguishable
-	            // from an empty scale.
-	            return 0;
+	            // A reply that does not start with "S S" (overload, underload, not executable)
+	            // returns -1 as a failed reading.
+	            return -1;
 	        }
 	    }
 

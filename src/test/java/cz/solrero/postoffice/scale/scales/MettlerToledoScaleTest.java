@@ -93,8 +93,9 @@ public class MettlerToledoScaleTest {
 	}
 
 	@Test
-	public void errorAnswerGivesZero() throws Exception {
-		assertEquals(0, weigh(new ScaleLine("I4 A \"B123456789\"\r\n", "ES\r\n")));
+	public void anOverloadedOrErrorAnswerGivesAFailedReading() throws Exception {
+		assertEquals(-1, weigh(new ScaleLine("I4 A \"B123456789\"\r\n", "S +\r\n")));
+		assertEquals(-1, weigh(new ScaleLine("I4 A \"B123456789\"\r\n", "ES\r\n")));
 	}
 
 	@Test

@@ -399,8 +399,8 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 	 */
 	private void refreshMailPriceField() {
 		double mailPrice = getMailPrice();
-		double additionalServicePrice = getAdditionalServicesPrice(getMailTypeCode(), getMailWeight());
 		if (mailPrice > 0.0) {
+			double additionalServicePrice = getAdditionalServicesPrice(getMailTypeCode(), getMailWeight());
 			mailPriceField.setText(String.valueOf(mailPrice + additionalServicePrice));
 		}
 	}
@@ -409,7 +409,10 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 		Zasilka mail = ((MailItem)mailTypeComboBox.getSelectedItem()).getMail();
 		ZadaneUdaje mailInfo = new ZadaneUdaje();
 		double mailPrice = 0.0;
-		mailInfo.hmotnost = getMailWeight();
+		Double weight = getMailWeight();
+		if (weight == null)
+			return mailPrice;
+		mailInfo.hmotnost = weight;
 		mailPrice = mail.getSazby().getCenaProHmotnost(mailInfo.hmotnost,
 				mail.getSkupina(),
 				DateUtil.getDateNow(),
@@ -425,10 +428,11 @@ public class FrankovaniNeevidovanychFormCustomizable extends FrankovaniNeevidova
 	}
 
 	/**
-	 * Returns null for an empty or non-numeric weight. Callers that expect a primitive double will
-	 * then throw a NullPointerException.
+	 * Returns null for an empty or non-numeric weight; getMailPrice then gives no price (0.0).
 	 */
 	private Double getMailWeight() {
+		if (mailWeightComboBox.getSelectedItem() == null)
+			return null;
 		try {
 			return Double.parseDouble((String)mailWeightComboBox.getSelectedItem());
 		} catch (NumberFormatException e) {

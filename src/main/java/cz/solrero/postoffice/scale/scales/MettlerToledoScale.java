@@ -90,12 +90,12 @@ public class MettlerToledoScale extends AScale {
 	            if(pocetPokusu >= 10)
 	                zkouset = false;
 	        } while(true);
-	        // After 10 attempts without the expected reply, 0 is returned instead of an error.
+	        // After 10 attempts without the expected reply, -1 is returned as a failed reading.
 	        if(pocetPokusu >= 10)
-	            return 0;
+	            return -1;
 	        if(!resultString.equals("I4 A")) {
 	            System.err.println("Chyba inicializace komunikace");
-	            return 0;
+	            return -1;
 	        }
 	        data = (new byte[] {
 	            83, 13, 10
@@ -141,9 +141,9 @@ public class MettlerToledoScale extends AScale {
 	            return (int)hodnota;
 	        } else {
 	            System.err.println("Stala se chyba ... chybne vracena data");
-	            // A reply that does not start with "S S" returns 0, which is indistinguishable
-	            // from an empty scale.
-	            return 0;
+	            // A reply that does not start with "S S" (overload, underload, not executable)
+	            // returns -1 as a failed reading.
+	            return -1;
 	        }
 	    }
 

@@ -850,8 +850,8 @@ public class AuxPost
    int cis_radku = radek; 
    if (stranka>1){
     // The first page holds 23 rows and every later page 27. For example, page 3, row 1 gives 23 +
-    // 27 + 0 = 50.
-    cis_radku = 23+(stranka-2)*27+radek-1;
+    // 27 + 1 = 51.
+    cis_radku = 23+(stranka-2)*27+radek;
    } 
    return new Integer(cis_radku);
   }

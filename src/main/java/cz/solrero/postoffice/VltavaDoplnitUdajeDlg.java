@@ -455,6 +455,7 @@ implements ActionListener, KeyListener
 			
 			if ((ds == null) 
 				|| (ds.getRowCount() != 1)) {
+				clearValues();
 				return false;
 			}
 			

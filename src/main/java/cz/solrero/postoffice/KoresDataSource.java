@@ -763,9 +763,8 @@ public class KoresDataSource extends DataSource
               }
           }
       }      
-        // Outgoing post skips the line-lock check on delete; only incoming post needs an open
-        // line.
-        if (isDosla() && !isLineOpened(index)) return false;
+        // Both incoming and outgoing post need an open line for delete.
+        if (!isLineOpened(index)) return false;
         if (!canEditRow(index)) return false;        
         return super.canDeleteRow(index);
     }

@@ -210,6 +210,26 @@ public class PostovniZasilkyPanelTest {
 	}
 
 	@Test
+	public void keepsAnItemOfAClosedClosingWhenAskedToDeleteIt() throws Exception {
+		// a registered letter of today in the day's closing number 99, closed and not unlocked
+		try (Statement st = jdbc.createStatement()) {
+			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_DATUM, P002_ID, P911_ID_TYP_ZASILKY, P000_UZAVERKA,"
+					+ " P000_AD_A001_NAZEV) select next value for SEQ_P000KORESP_P000_ID, 'Z', cast('today' as timestamp), 0, P911_ID,"
+					+ " 99, 'Věra Uzavřená' from P911CZAS where P911_ZKRATKA = 'Dops'");
+		}
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			onEdt(() -> {
+				zasilky.reopenHard();
+				int row = zasilky.getRowIndex("P000_AD_A001_NAZEV", "Věra Uzavřená");
+				assertFalse(zasilky.isCellEditable(row, zasilky.getColumnIndex("P000_HMOTNOST")));
+				zasilky.setDeleteQuestionEnabled(false);
+				return zasilky.delete(new int[] {row});
+			});
+		}
+		assertNotNull(stored("P000_ID", "Věra Uzavřená"));
+	}
+
+	@Test
 	public void importsThePaidCashOnDeliveryItemsOfTheChosenFile() throws Exception {
 		try (Statement st = jdbc.createStatement()) {
 			st.execute("insert into P000KORESP (P000_ID, P000_TYP, P000_AD_A001_NAZEV, P000_DOBIRKA, P000_VS) values "

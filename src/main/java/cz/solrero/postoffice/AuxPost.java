@@ -598,10 +598,8 @@ public class AuxPost
 
     iPom = 100000000;
     for (int i = 0; i < 9; i++) {
-      // The cast binds before the division, so the long is first narrowed to int. For values above
-      // Integer.MAX_VALUE, the digits come from the truncated value.
-      c[i] = (int)iPodaci / iPom;
-      iPodaci -= c[i] * iPom;
+      c[i] = (int)(iPodaci / iPom);
+      iPodaci -= (long)c[i] * iPom;
       iPom /= 10;
     }
     iVysl = c[0] * 1 + c[1] * 8 + c[2] * 6 + c[3] * 4 + c[4] * 2 + c[5] * 3 + c[6] * 5 + c[7] * 9 + c[8] * 7;

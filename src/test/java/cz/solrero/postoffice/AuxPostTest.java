@@ -13,4 +13,10 @@ public class AuxPostTest {
 		assertEquals(Integer.valueOf(24), AuxPost.CisloRadku(2, 1));
 		assertEquals(Integer.valueOf(51), AuxPost.CisloRadku(3, 1));
 	}
+
+	@Test
+	public void aTenDigitSubmissionNumberGetsTheCheckDigitOfItsOwnDigits() {
+		// 30 x 1 is 8 modulo 11, which gives 3; a number cut to 32 bits gives another digit
+		assertEquals(3, AuxPost.kontrCislo(3000000000L));
+	}
 }

@@ -729,11 +729,15 @@ public class Connection
 			 {
 				 // Each call reuses the per-thread Statement, so earlier ResultSets are normally
 				 // closed by later executions. Only the result set at resultIndex should be relied
-				 // on, and it stays usable only if it is the last command run.
+				 // on; the commands after it get a new Statement, so they leave it open.
 				 tmpRs = executeSQL(sqlCommands[i]);
 				 if(i==resultIndex)
 				 {
 					 rs = tmpRs;
+					 if(rs!=null && i<sqlCommands.length-1)
+					 {
+						 statementPool.put(Thread.currentThread().getName(), connection.createStatement());
+					 }
 				 }
 			 }
 

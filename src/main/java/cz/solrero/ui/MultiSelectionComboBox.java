@@ -370,6 +370,7 @@ public class MultiSelectionComboBox extends JPanel implements ListDataListener, 
         if (this.selectionModel != null)
             this.selectionModel = null;
         this.rebuildSelectionPanel();
+        this.changeField();
         // Listeners are registered on the new model before anything else, and the "model" property
         // change fires last, after the panel has been rebuilt.
         firePropertyChange("model", oldModel, this.model);
@@ -392,6 +393,7 @@ public class MultiSelectionComboBox extends JPanel implements ListDataListener, 
         // not checked.
         this.setSelectionModel(selectionModel);
         this.rebuildSelectionPanel();
+        this.changeField();
         firePropertyChange("model", oldModel, this.model);
     }
 

@@ -1474,6 +1474,7 @@ public class DataSource
                 ex.printStackTrace();
                 throw new RuntimeException(ex);
             }
+            SPDialog.exception(ex);
         }
     }
 

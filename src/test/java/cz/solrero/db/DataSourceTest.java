@@ -134,4 +134,19 @@ public class DataSourceTest {
 			dialogs.waitFor("PK_G005SKUZ", 10000);
 		}
 	}
+
+	@Test
+	public void aValueTheDatabaseRefusesIsReportedToTheUser() throws Exception {
+		try (Statement st = jdbc.createStatement()) {
+			st.executeUpdate("insert into P060NBAREV (P060_ID, G001_ID, P060_KOD) values (950, 4, 'cervena')");
+		}
+		DataSource ds = open(SQLBuilder.getWherePair("G001_ID", 4));
+		// without the edit mode each value is written at once, as ExportZasilek's closings are
+		ds.getEditModeModel().setModeType(EditModeModel.EDIT_MODE_NO);
+		// a red part of a colour too large for the INTEGER column
+		try (DialogAnswers dialogs = new DialogAnswers(SPDialog.OK)) {
+			ds.setValueAt("99999999999", 0, "P060_RED");
+			dialogs.waitFor("overflow", 3000);
+		}
+	}
 }

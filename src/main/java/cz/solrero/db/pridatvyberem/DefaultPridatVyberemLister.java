@@ -16,6 +16,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -163,11 +164,23 @@ public class DefaultPridatVyberemLister extends PridatVyberemLister
 								catch ( Exception ex )
 								{
 								}
-								// The row indices taken from dbt are applied to this unfiltered
-								// copy, so they point at the same records only where filtered and
-								// unfiltered row order match.
+								// Each record selected in dbt is looked up by its values in this
+								// unfiltered copy, where the same record sits at another row index.
 								dBComplexTable.getDBTable().getDataSource().setDataServer( dbs );
-								setSelectedRows( dbt.getSelectedRows() );
+								final int[] rows = dbt.getSelectedRows();
+								for ( int i = 0; i < rows.length; i++ )
+								{
+												final Object[] record = dbt.getDataSource().getDataServer().get( rows[i] );
+												rows[i] = -1;
+												for ( int j = 0; j < dbs.size() && rows[i] < 0; j++ )
+												{
+																if ( Arrays.equals( record, dbs.get( j ) ) )
+																{
+																				rows[i] = j;
+																}
+												}
+								}
+								setSelectedRows( rows );
 				}
 
 

@@ -123,9 +123,9 @@ public class MagicTypeConvertor implements IDTSConvertor {
     private static Integer convertToInteger(Object input, DataType output) throws Exception {
         if(input instanceof Integer) return (Integer)input;
 
-        // Integer.decode accepts hex and octal prefixes, so "0x1F" gives 31 and "010" gives 8.
+        // Read as a decimal number, so leading zeros do not matter: "010" gives 10.
         // Non-numeric text throws NumberFormatException.
-        return Integer.decode(input.toString());
+        return Integer.valueOf(input.toString());
     }
 
     /**

@@ -63,63 +63,72 @@ public class DefaultTableTransformer extends AbstractTableTransformer {
 
         // inicializuj zdroj i cíl
         getSource().open();
-        getTarget().open();
-        
         boolean terminated = false;
         boolean targetClosed = false;
         int i = 0;
-        while (!terminated && getSource().hasMoreElements()) {
+        try {
+            getTarget().open();
+            while (!terminated && getSource().hasMoreElements()) {
 
-            TableTransformationRowPerformedEvent rowEvent = new TableTransformationRowPerformedEvent(this);
-            // předej řádek elementu transformeru a získaná data vlož do targetu
-            IDTSRow row = getSource().nextElement();
+                TableTransformationRowPerformedEvent rowEvent = new TableTransformationRowPerformedEvent(this);
+                // předej řádek elementu transformeru a získaná data vlož do targetu
+                IDTSRow row = getSource().nextElement();
 
-            DTSWarnings warnings = new DTSWarnings();
-            // Exceptions from transform are not caught here, so they end the whole run.
-            row = getRowTransformer().transform(row, null, warnings);
-            try {
-                // jestliže konverze proběhla OK, pokus se data vložit do cíle provádění
-                DTSPutRowResult result = getTarget().putRow(row);
-                // .. přidej varování získané z výsledku vložení řádku do cíle
-                if (result != DTSPutRowResult.EMPTY_RESULT) {
-                    for (int k = 0; k < result.getWarnings().size(); k++) {
-                        warnings.addWarning(result.getWarnings().getWarning(k));
+                DTSWarnings warnings = new DTSWarnings();
+                // Exceptions from transform are not caught here, so they end the whole run.
+                row = getRowTransformer().transform(row, null, warnings);
+                try {
+                    // jestliže konverze proběhla OK, pokus se data vložit do cíle provádění
+                    DTSPutRowResult result = getTarget().putRow(row);
+                    // .. přidej varování získané z výsledku vložení řádku do cíle
+                    if (result != DTSPutRowResult.EMPTY_RESULT) {
+                        for (int k = 0; k < result.getWarnings().size(); k++) {
+                            warnings.addWarning(result.getWarnings().getWarning(k));
+                        }
+                    }
+                    // .. přidej varování získané ze zdroje
+                    for (Exception exception : getSource().flushWarnings()) {
+                        warnings.addWarning(new DTSWarning(exception));
+                    }
+                    // .. zaznamenej případné warningy
+                    rowEvent.setWarnings((warnings.size() > 0) ? warnings : null);
+                } catch (Exception ex) {
+                    // TODO: jestliže data transformace zhavaruje a vrátila exception, zaloguj data
+                    System.err.println(ex);
+                    if (Debugger.isDebug())
+                        ex.printStackTrace();
+                    rowEvent.setError(ex);
+                }
+
+                // Rows are numbered from 0 in the order read, failed rows included.
+                rowEvent.setRow(i++);
+                try {
+                    fireTransformationRowPerformed(rowEvent);
+                } catch (RowTransformationException ex) {
+                    // A veto ends the loop after this row. A veto with no operation still ends the run
+                    // with the commit below.
+                    terminated = true;
+                    if (ex.getVetoOperation() != null) {
+                        if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_ROLLBACK)) {
+                            // by nemělo vyhodit vyjímku
+                            getTarget().closeRollback();
+                            targetClosed = true;
+                        } else if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_COMMIT)) {
+                            // by nemělo vyhodit vyjímku
+                            getTarget().closeCommit();
+                            targetClosed = true;
+                        }
                     }
                 }
-                // .. přidej varování získané ze zdroje
-                for (Exception exception : getSource().flushWarnings()) {
-                    warnings.addWarning(new DTSWarning(exception));
-                }
-                // .. zaznamenej případné warningy
-                rowEvent.setWarnings((warnings.size() > 0) ? warnings : null);
-            } catch (Exception ex) {
-                // TODO: jestliže data transformace zhavaruje a vrátila exception, zaloguj data
-                System.err.println(ex);
-                if (Debugger.isDebug())
-                    ex.printStackTrace();
-                rowEvent.setError(ex);
             }
-
-            // Rows are numbered from 0 in the order read, failed rows included.
-            rowEvent.setRow(i++);
-            try {
-                fireTransformationRowPerformed(rowEvent);
-            } catch (RowTransformationException ex) {
-                // A veto ends the loop after this row. A veto with no operation still ends the run
-                // with the commit below.
-                terminated = true;
-                if (ex.getVetoOperation() != null) {
-                    if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_ROLLBACK)) {
-                        // by nemělo vyhodit vyjímku
-                        getTarget().closeRollback();
-                        targetClosed = true;
-                    } else if (ex.getVetoOperation().equals(RowTransformationException.VetoOperationType.CLOSE_COMMIT)) {
-                        // by nemělo vyhodit vyjímku
-                        getTarget().closeCommit();
-                        targetClosed = true;
-                    }
-                }
-            }
+        } catch (Exception ex) {
+            // A failed target open or row, or a failing listener, ends the run: the source is
+            // closed here, the target is left to the caller, and listeners get an unexpected stop.
+            getSource().close();
+            TableTransformationUnexpectedStopedEvent event = new TableTransformationUnexpectedStopedEvent(this);
+            event.setException(ex);
+            fireTransformationUnexpectedStopped(event);
+            throw ex;
         }
         TableTransformationStopedEvent stoppedEvent = new TableTransformationStopedEvent(this);
         

@@ -1,14 +1,18 @@
 package cz.solrero.postoffice.dts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +26,12 @@ import cz.solrero.dts.DefaultRow;
 import cz.solrero.dts.DTSSettings;
 import cz.solrero.dts.source.IDTSSource;
 import cz.solrero.dts.source.TxtSource;
+import cz.solrero.dts.tabletransformer.DefaultTableTransformer;
+import cz.solrero.dts.tabletransformer.IDTSTableTransformerListener;
+import cz.solrero.dts.tabletransformer.TableTransformationRowPerformedEvent;
+import cz.solrero.dts.tabletransformer.TableTransformationStartedEvent;
+import cz.solrero.dts.tabletransformer.TableTransformationStopedEvent;
+import cz.solrero.dts.tabletransformer.TableTransformationUnexpectedStopedEvent;
 import cz.solrero.dts.target.TableTarget;
 import cz.solrero.dts.target.model.DefaultTargetModel;
 import cz.solrero.tools.Settings;
@@ -145,6 +155,53 @@ public class DTSImportAdresarTest {
 		target.putRow(new DefaultRow(new Object[] {null, "123456", "B"}));
 		target.closeCommit();
 		assertEquals(klic + " B", smlouva("123456"));
+	}
+
+	@Test
+	public void aTargetThatCannotOpenClosesTheSourceAndStopsTheTransferAsUnexpected() throws Exception {
+		File slozka = Files.createTempDirectory("adresy").toFile();
+		File soubor = new File(slozka, "adresy.txt");
+		soubor.deleteOnExit();
+		slozka.deleteOnExit();
+		Files.write(soubor.toPath(), "Národní muzeum\n".getBytes(Charset.forName("windows-1250")));
+		TxtSource txt = new TxtSource();
+		Settings zdroj = new Settings();
+		zdroj.put("folder", slozka);
+		zdroj.put("folderImport", "A");
+		zdroj.put("filesFromFolder", "allFiles");
+		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
+		zdroj.put("firstHeader", "N");
+		zdroj.put("charset", "windows-1250");
+		txt.setupSource(zdroj);
+		assertTrue(txt.prepare(null));
+		// a target that updates duplicates but has no column to find them by refuses to open
+		DefaultTargetModel model = new DefaultTargetModel();
+		model.addColumn(new DefaultColumn("A001_NAZEV"));
+		TableTarget target = new TableTarget();
+		target.setTargetModel(model);
+		target.setTableName("A001ADRESA");
+		target.setDuplicityBehavior(3);
+		target.setConnection(DefaultApp.getConn());
+
+		DefaultTableTransformer transformer = new DefaultTableTransformer();
+		transformer.setSource(txt);
+		transformer.setTarget(target);
+		List<Exception> zastaveni = new ArrayList<Exception>();
+		transformer.addTableTransformerListener(new IDTSTableTransformerListener() {
+			public void transformationStarted(TableTransformationStartedEvent ev) {}
+			public void rowTransformationPerformed(TableTransformationRowPerformedEvent ev) {}
+			public void transformationStopped(TableTransformationStopedEvent ev) {}
+			public void transformationUnexpectedStopped(TableTransformationUnexpectedStopedEvent ev) {
+				zastaveni.add(ev.getException());
+			}
+		});
+		try {
+			transformer.transform();
+			fail("the target opened");
+		} catch (Exception e) {
+			assertEquals(Arrays.asList(e), zastaveni);
+		}
+		assertFalse(txt.isOpened());
 	}
 
 	/** The key and special address of the contract's rows in P812NPOUB. */

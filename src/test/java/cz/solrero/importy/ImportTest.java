@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import cz.solrero.DialogAnswers;
 import cz.solrero.TestDatabase;
 import cz.solrero.db.DataSource;
+import cz.solrero.db.SimpleDataServer;
 import cz.solrero.importy.source.TextVarColumnImportSource;
 import cz.solrero.importy.target.RowSaver;
 import cz.solrero.postoffice.importy.source.XMLImportSource;
@@ -150,6 +153,22 @@ public class ImportTest {
 		assertEquals("Malá Strana", xml.getValue(target.getColumnIndex("A001_CASTOBCE")));
 		assertEquals("Vážený pane", xml.getValue(target.getColumnIndex("A001_OSLOVENI")));
 		xml.close();
+	}
+
+	@Test
+	public void aTargetWhoseDataCannotBeOpenedReportsTheOpenErrorInsteadOfHavingNoColumns() throws Exception {
+		// a data source whose open fails
+		FrankingModulImportTarget target = new FrankingModulImportTarget(new DataSource(new SimpleDataServer()) {
+			public void open() throws Exception {
+				throw new SQLException("Spojení s databází bylo přerušeno");
+			}
+		});
+		try {
+			target.getColumnCount();
+			fail("the target has columns");
+		} catch (RuntimeException e) {
+			assertTrue(String.valueOf(e), e.getCause() instanceof SQLException);
+		}
 	}
 
 	@Test

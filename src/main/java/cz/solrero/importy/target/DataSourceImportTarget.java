@@ -145,8 +145,8 @@ public abstract class DataSourceImportTarget implements ImportTarget {
 
     /**
      * The open runs on a worker thread while the modal dialog blocks this thread; finally hides
-     * the dialog even when the open fails, so setVisible returns. Open errors are only printed, so
-     * cols may stay null.
+     * the dialog even when the open fails, so setVisible returns. An open error is then thrown
+     * here as a RuntimeException.
      */
     private void _doOpen() {
         final CenterDialog cd = new CenterDialog(""); //$NON-NLS-1$
@@ -156,6 +156,7 @@ public abstract class DataSourceImportTarget implements ImportTarget {
         cd.setSize(550, 40);
         cd.setModal(true);
         cd.getContentPane().add(new JLabel(getMessage("labels.oteviraniCileImportu")), BorderLayout.CENTER); //$NON-NLS-1$
+        final Exception[] openError = new Exception[1];
         final Thread t = new Thread(new Runnable(){
             public void run() {
                 try {
@@ -163,6 +164,7 @@ public abstract class DataSourceImportTarget implements ImportTarget {
                     _initColumns();
                 } catch(Exception e) {
                     e.printStackTrace();
+                    openError[0] = e;
                 } finally {
                     cd.setVisible(false);
                 }
@@ -174,6 +176,9 @@ public abstract class DataSourceImportTarget implements ImportTarget {
             }
         });
         cd.setVisible(true);
+        if (openError[0] != null) {
+            throw new RuntimeException(openError[0]);
+        }
     }
 
 
@@ -256,7 +261,13 @@ public abstract class DataSourceImportTarget implements ImportTarget {
             e.printStackTrace();
         }
 
-        openDataSource();
+        // A failed open is thrown again, with its cause, by each row's getColumnCount, so the
+        // import reports it as a row error.
+        try {
+            openDataSource();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
 
         //Behem importu vypni editacni rezim a dotaz na mazani
         editMode = dataSource.getEditModeModel();

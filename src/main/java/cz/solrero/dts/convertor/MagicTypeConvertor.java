@@ -130,13 +130,13 @@ public class MagicTypeConvertor implements IDTSConvertor {
 
     /**
      * An Integer input stays an Integer and is not widened to Double. Numbers of any other class
-     * become a Double; non-string objects give null.
+     * become a Double; text may use a decimal comma. Non-string objects give null.
      */
     private static Number convertToDouble(Object input, DataType output) throws Exception {
         if(input instanceof Double) return (Double)input;
         if(input instanceof Integer) return (Integer)input;
         if(input instanceof Number) return Double.valueOf(((Number)input).doubleValue());
-        if(input instanceof String) return Double.parseDouble((String)input);
+        if(input instanceof String) return Double.parseDouble(((String)input).replace(',', '.'));
 
 
         return null;

@@ -8,6 +8,7 @@ import java.math.BigInteger;
 import org.junit.Test;
 
 import cz.solrero.dts.datatype.DataTypeFactory;
+import cz.solrero.dts.datatype.HmotnostDataType;
 
 public class MagicTypeConvertorTest {
 
@@ -21,5 +22,11 @@ public class MagicTypeConvertorTest {
 	public void aDecimalOrWholeNumberReadFromADatabaseSourceBecomesADouble() throws Exception {
 		assertEquals(Double.valueOf(2.5), MagicTypeConvertor.convert(new BigDecimal("2.5"), DataTypeFactory.getNewDoubleDataType()));
 		assertEquals(Double.valueOf(2), MagicTypeConvertor.convert(BigInteger.valueOf(2), DataTypeFactory.getNewDoubleDataType()));
+	}
+
+	@Test
+	public void aWeightInKilogramsWrittenWithADecimalCommaIsKept() throws Exception {
+		HmotnostDataType hmotnost = new HmotnostDataType(HmotnostDataType.UNIT_KG, HmotnostDataType.UNIT_KG);
+		assertEquals(new BigDecimal("2.50000"), hmotnost.merge(new Object[] {"2,5"}));
 	}
 }

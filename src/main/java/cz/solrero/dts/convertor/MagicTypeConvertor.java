@@ -123,19 +123,20 @@ public class MagicTypeConvertor implements IDTSConvertor {
     private static Integer convertToInteger(Object input, DataType output) throws Exception {
         if(input instanceof Integer) return (Integer)input;
 
-        // Integer.decode accepts hex and octal prefixes, so "0x1F" gives 31 and "010" gives 8.
+        // Read as a decimal number, so leading zeros do not matter: "010" gives 10.
         // Non-numeric text throws NumberFormatException.
-        return Integer.decode(input.toString());
+        return Integer.valueOf(input.toString());
     }
 
     /**
-     * An Integer input stays an Integer and is not widened to Double. Numbers of any other class,
-     * and non-string objects, give null.
+     * An Integer input stays an Integer and is not widened to Double. Numbers of any other class
+     * become a Double; text may use a decimal comma. Non-string objects give null.
      */
     private static Number convertToDouble(Object input, DataType output) throws Exception {
         if(input instanceof Double) return (Double)input;
         if(input instanceof Integer) return (Integer)input;
-        if(input instanceof String) return Double.parseDouble((String)input);
+        if(input instanceof Number) return Double.valueOf(((Number)input).doubleValue());
+        if(input instanceof String) return Double.parseDouble(((String)input).replace(',', '.'));
 
 
         return null;

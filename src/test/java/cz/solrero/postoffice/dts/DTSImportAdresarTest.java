@@ -107,24 +107,7 @@ public class DTSImportAdresarTest {
 
 	@Test
 	public void textFileOfAFolderIsRead() throws Exception {
-		File slozka = Files.createTempDirectory("adresy").toFile();
-		File soubor = new File(slozka, "adresy.txt");
-		soubor.deleteOnExit();
-		slozka.deleteOnExit();
-		Files.write(soubor.toPath(), "Národní muzeum;Praha\n".getBytes(Charset.forName("windows-1250")));
-
-		// source step with "Importovat ze složky", all files of the folder
-		TxtSource txt = new TxtSource();
-		Settings zdroj = new Settings();
-		zdroj.put("folder", slozka);
-		zdroj.put("folderImport", "A");
-		zdroj.put("filesFromFolder", "allFiles");
-		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
-		zdroj.put("firstHeader", "N");
-		zdroj.put("charset", "windows-1250");
-		txt.setupSource(zdroj);
-
-		assertTrue(txt.prepare(null));
+		TxtSource txt = folderSource("Národní muzeum;Praha\n");
 		txt.open();
 		assertEquals(Arrays.asList("Národní muzeum", "Praha"), Arrays.asList(txt.nextElement().getRowData()));
 		txt.close();
@@ -159,21 +142,7 @@ public class DTSImportAdresarTest {
 
 	@Test
 	public void aTargetThatCannotOpenClosesTheSourceAndStopsTheTransferAsUnexpected() throws Exception {
-		File slozka = Files.createTempDirectory("adresy").toFile();
-		File soubor = new File(slozka, "adresy.txt");
-		soubor.deleteOnExit();
-		slozka.deleteOnExit();
-		Files.write(soubor.toPath(), "Národní muzeum\n".getBytes(Charset.forName("windows-1250")));
-		TxtSource txt = new TxtSource();
-		Settings zdroj = new Settings();
-		zdroj.put("folder", slozka);
-		zdroj.put("folderImport", "A");
-		zdroj.put("filesFromFolder", "allFiles");
-		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
-		zdroj.put("firstHeader", "N");
-		zdroj.put("charset", "windows-1250");
-		txt.setupSource(zdroj);
-		assertTrue(txt.prepare(null));
+		TxtSource txt = folderSource("Národní muzeum\n");
 		// a target that updates duplicates but has no column to find them by refuses to open
 		DefaultTargetModel model = new DefaultTargetModel();
 		model.addColumn(new DefaultColumn("A001_NAZEV"));
@@ -202,6 +171,26 @@ public class DTSImportAdresarTest {
 			assertEquals(Arrays.asList(e), zastaveni);
 		}
 		assertFalse(txt.isOpened());
+	}
+
+	/** The source step with "Importovat ze složky", all files of a folder holding the given text file. */
+	private static TxtSource folderSource(String text) throws Exception {
+		File slozka = Files.createTempDirectory("adresy").toFile();
+		File soubor = new File(slozka, "adresy.txt");
+		soubor.deleteOnExit();
+		slozka.deleteOnExit();
+		Files.write(soubor.toPath(), text.getBytes(Charset.forName("windows-1250")));
+		TxtSource txt = new TxtSource();
+		Settings zdroj = new Settings();
+		zdroj.put("folder", slozka);
+		zdroj.put("folderImport", "A");
+		zdroj.put("filesFromFolder", "allFiles");
+		zdroj.put(TxtSource.KEY_COLUMN_SEPARATOR, ";");
+		zdroj.put("firstHeader", "N");
+		zdroj.put("charset", "windows-1250");
+		txt.setupSource(zdroj);
+		assertTrue(txt.prepare(null));
+		return txt;
 	}
 
 	/** The key and special address of the contract's rows in P812NPOUB. */

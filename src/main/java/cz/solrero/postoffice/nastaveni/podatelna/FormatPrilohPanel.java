@@ -151,7 +151,7 @@ public class FormatPrilohPanel extends JPanel implements ActionListener {
 				|| !PodatelnaUtil.formatBoolean((String) settings.getActualValue(COLUMN_OMEZIT)))
 			return true;
 		String pripona = normalize(extension);
-		DataSource formaty = DataSourceFactory.formatyPriloh(false);
+		DataSource formaty = DataSourceFactory.formatyPriloh(true);
 		for (int i = 0; i < formaty.getRowCount(); i++) {
 			String povolena = normalize(formaty.getValueAt(i, "E021_PRIPONA"));
 			if ("*".equals(povolena))
